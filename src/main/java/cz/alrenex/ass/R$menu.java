@@ -1,0 +1,5 @@
+package cz.alrenex.ass;
+
+public final class R$menu {
+  public static int menu_a = 2131623936;
+}

@@ -1,0 +1,4 @@
+package cz.alrenex.ass.api
+
+interface ApiDescription {
+}

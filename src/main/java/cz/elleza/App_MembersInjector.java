@@ -1,0 +1,21 @@
+package cz.elleza;
+
+import cz.elleza.model.RemoteConfig;
+import cz.elleza.model.analytics.ScreenTracker;
+import cz.elleza.model.interactor.SPInteractor;
+
+import dagger.MembersInjector;
+
+public final class App_MembersInjector implements MembersInjector<App> {
+  public static void injectRemoteConfig(App instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
+  }
+
+  public static void injectSPInteractor(App instance, SPInteractor spInteractor) {
+    instance.spInteractor = spInteractor;
+  }
+
+  public static void injectScreenTracker(App instance, ScreenTracker screenTracker) {
+    instance.screenTracker = screenTracker;
+  }
+}

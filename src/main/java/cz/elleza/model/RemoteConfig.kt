@@ -1,0 +1,6 @@
+package cz.elleza.model
+
+interface RemoteConfig {
+
+    val postponedAppRatingDelay: Long
+}

@@ -1,0 +1,7 @@
+package cz.elleza.model.api
+
+import com.squareup.moshi.JsonQualifier
+
+@JsonQualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class FormattedFloat

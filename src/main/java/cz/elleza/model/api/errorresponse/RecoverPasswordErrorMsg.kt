@@ -1,0 +1,5 @@
+package cz.elleza.model.api.errorresponse
+
+data class RecoverPasswordErrorMsg(
+    var email: List<String>? = null
+)

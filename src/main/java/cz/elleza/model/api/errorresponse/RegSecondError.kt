@@ -1,0 +1,5 @@
+package cz.elleza.model.api.errorresponse
+
+data class RegSecondError(
+    var message: RegSecondErrorMsg? = null
+)

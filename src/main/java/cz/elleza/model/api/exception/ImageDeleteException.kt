@@ -1,0 +1,3 @@
+package cz.elleza.model.api.exception
+
+class ImageDeleteException : Exception()

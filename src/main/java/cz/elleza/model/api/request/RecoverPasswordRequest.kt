@@ -1,0 +1,5 @@
+package cz.elleza.model.api.request
+
+data class RecoverPasswordRequest(
+      val email: String,
+)

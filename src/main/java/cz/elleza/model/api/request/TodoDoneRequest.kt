@@ -1,0 +1,5 @@
+package cz.elleza.model.api.request
+
+class TodoDoneRequest(
+    val done: Boolean,
+)

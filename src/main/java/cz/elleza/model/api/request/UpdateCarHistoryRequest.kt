@@ -1,0 +1,5 @@
+package cz.elleza.model.api.request
+
+data class UpdateCarHistoryRequest(
+    val tacho: Int,
+)

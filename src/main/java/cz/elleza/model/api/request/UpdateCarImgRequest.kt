@@ -1,0 +1,5 @@
+package cz.elleza.model.api.request
+
+data class UpdateCarImgRequest(
+    val primary: Boolean = true,
+)

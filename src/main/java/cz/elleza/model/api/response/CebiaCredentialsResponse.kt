@@ -1,0 +1,6 @@
+package cz.elleza.model.api.response
+
+data class CebiaCredentialsResponse(
+		var access_token: String,
+		var expires_in: Int
+)

@@ -1,0 +1,5 @@
+package cz.elleza.model.db.dao
+
+interface BaseDao {
+    fun clear()
+}

@@ -1,0 +1,21 @@
+package cz.elleza.model.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import cz.elleza.model.db.entities.DbCarCostStats
+import io.reactivex.Flowable
+
+@Dao
+internal interface RoomCarCostDao : BaseDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(item: DbCarCostStats)
+
+    @Query("SELECT * FROM car_cost_stats WHERE carId = :carId AND costTypeId = :costTypeId")
+    fun observeCostStats(carId: Int, costTypeId: String): Flowable<List<DbCarCostStats>>
+
+    @Query("DELETE FROM car_cost_stats")
+    override fun clear()
+}

@@ -1,0 +1,3 @@
+package cz.elleza.model.db.entities
+
+data class DbCarBodyStyle(val id: String, val carBodyStyle: String)

@@ -1,0 +1,7 @@
+package cz.elleza.model.db.entities
+
+data class DbCarModel(
+	val id: String,
+	val carModel: String,
+	val carManufacturer: String?
+)

@@ -1,0 +1,6 @@
+package cz.elleza.model.entity
+
+data class AlertCar(
+    val id: Int,
+    val name: String,
+)

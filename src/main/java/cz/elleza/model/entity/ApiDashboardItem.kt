@@ -1,0 +1,3 @@
+package cz.elleza.model.entity
+
+data class ApiDashboardItem(val type: String, val data: DashboardData?)

@@ -1,0 +1,17 @@
+@file:JvmName("ApiTodoKt")
+
+package cz.elleza.model.entity
+
+import cz.elleza.model.db.entities.DbTodoArchive
+
+fun ApiTodo.toDbTodo(userId: Int): DbTodoArchive {
+    return DbTodoArchive(
+        id = id,
+        alertId = alertId,
+        isDone = done,
+        endAt = endAt,
+        updatedAt = updatedAt,
+        userId = userId,
+        beforeKm = beforeKm
+    )
+}

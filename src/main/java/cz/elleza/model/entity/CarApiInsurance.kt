@@ -1,0 +1,6 @@
+package cz.elleza.model.entity
+
+data class CarApiInsurance(
+    val liabilityInsurance: LiabilityInsurance? = null,
+    val collisionCoverage: CollisionCoverage? = null
+)

@@ -1,0 +1,6 @@
+package cz.elleza.model.entity
+
+data class CarFuel(
+    var id: String? = null,
+    var fuel: String? = null
+)

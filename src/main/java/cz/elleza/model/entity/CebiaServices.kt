@@ -1,0 +1,19 @@
+package cz.elleza.model.entity
+
+data class CebiaServices(
+        var vin:            String? = null,
+        var services:       List<CebiaService>? = null
+) {
+    companion object {
+        const val SERVICE_FLEX = "Flex"
+        const val SERVICE_VINFOTO = "Vinfoto"
+        const val SERVICE_OCIS = "Ocis"
+        const val SERVICE_PROVIN = "Provin"
+        const val SERVICE_VINTEST = "Vintest"
+    }
+
+    // Null when there are no services; throws when none matches the name
+    fun getService(name: String): CebiaService? {
+        return services?.first { it.name?.equals(name, true) == true }
+    }
+}

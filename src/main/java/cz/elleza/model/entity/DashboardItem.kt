@@ -1,0 +1,3 @@
+package cz.elleza.model.entity
+
+data class DashboardItem(val type: String, val data: DashboardData)

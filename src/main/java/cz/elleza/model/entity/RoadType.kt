@@ -1,0 +1,5 @@
+package cz.elleza.model.entity
+
+enum class RoadType {
+    HIGHWAY, COUNTRYSIDE, CITY
+}

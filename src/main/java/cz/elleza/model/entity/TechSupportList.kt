@@ -1,0 +1,3 @@
+package cz.elleza.model.entity
+
+data class TechSupportList(val data: List<TechSupport>)

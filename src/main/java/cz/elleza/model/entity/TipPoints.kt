@@ -1,0 +1,5 @@
+package cz.elleza.model.entity
+
+data class TipPoints(
+    val data: List<TipPoint>
+)

@@ -1,0 +1,6 @@
+package cz.elleza.model.entity
+
+data class TodoInfo(
+    val title: String? = "",
+    val carNames: String? = ""
+)

@@ -1,0 +1,3 @@
+package cz.elleza.model.repository
+
+class LocationException : Throwable()

@@ -1,0 +1,66 @@
+package cz.elleza.screens.alerts
+
+import android.app.Application
+import cz.alrenex.extensions.rx.k
+import cz.elleza.App
+import cz.elleza.model.api.exception.NoInternetException
+import cz.elleza.model.api.request.UserRequest
+import cz.elleza.model.entity.UserEntity
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.screens.base.BaseRxPresenter
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import retrofit2.HttpException
+
+class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
+
+    companion object {
+        val TAG: String = AlertSettingsPresenter::class.java.name
+    }
+
+    @Inject lateinit var apiInteractor: IApiInteractor
+    @Inject lateinit var application: Application
+
+    var userEntity: UserEntity
+
+    init {
+        App.appComponent.inject(this)
+        userEntity = spInteractor.getUserEntity()
+    }
+
+    override fun onTakeView(view: IAlertSettingsView) {
+        super.onTakeView(view)
+
+        view.showUserSettings(userEntity)
+
+        val userSoundChange = view.observeSoundEnabled()
+                .filter { it != userEntity.alertPushAllowed }
+                .doOnNext { userEntity = userEntity.copy(alertPushAllowed = it) }
+        val userNotificationChange = view.observeNotificationsEnabled()
+                .filter { it != userEntity.postPushAllowed }
+                .doOnNext { userEntity = userEntity.copy(postPushAllowed = it) }
+        val userVibrationChange = view.observeVibrationEnabled()
+                .filter { it != userEntity.summaryPushAllowed }
+                .doOnNext { userEntity = userEntity.copy(summaryPushAllowed = it) }
+
+        Observable
+                .merge(userSoundChange, userNotificationChange, userVibrationChange)
+                .compose(bindToView())
+                .observeOn(Schedulers.d())
+                .flatMap {
+                    apiInteractor.updateMyData(userEntity.id!!, UserRequest.fromUserEntity(userEntity))
+                            .k()
+                            .doOnError { err ->
+                                onViewReady {
+                                    showUserSettings(userEntity)
+                                    if (err is HttpException) handleNetworkError(err)
+                                    else if (err is NoInternetException) showNoInternetError()
+                                }
+                            }
+                            .doOnNext { spInteractor.putUserEntity(userEntity) }
+                            .onErrorResumeNext { _: Throwable -> Observable.empty() }
+                }
+                .subscribe({}, { it.printStackTrace() })
+    }
+}

@@ -1,0 +1,7 @@
+package cz.elleza.screens.alerts
+
+internal object EditAlertPresenterHandleErrorClosure : (IEditAlertView, IEditAlertView)->Unit {
+    override fun invoke(p1: IEditAlertView, p2: IEditAlertView) {
+        p1.hideProgress()
+    }
+}

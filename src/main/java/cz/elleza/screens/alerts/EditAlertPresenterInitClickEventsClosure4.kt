@@ -1,0 +1,7 @@
+package cz.elleza.screens.alerts
+
+internal object EditAlertPresenterInitClickEventsClosure4 : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        //Do nothing.
+    }
+}

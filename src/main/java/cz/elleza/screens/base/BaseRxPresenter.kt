@@ -1,0 +1,144 @@
+package cz.elleza.screens.base
+
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.annotation.StringRes
+
+import com.bugfender.sdk.Bugfender
+
+import cz.alrenex.extensions.rx.c
+import cz.elleza.R
+import cz.elleza.di.ServiceModule
+import cz.elleza.model.api.errorresponse.CommonError
+import cz.elleza.model.interactor.SPInteractor
+import cz.elleza.utils.LogoutManager
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Observables
+
+import javax.inject.Inject
+
+import nucleus5.presenter.RxPresenter
+import nucleus5.presenter.delivery.Delivery
+import nucleus5.view.OptionalView
+
+import retrofit2.HttpException
+import retrofit2.Response
+
+open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
+
+    companion object {
+        private val TAG = BaseRxPresenter::class.java.name
+    }
+
+    @Inject
+    lateinit var logoutManager: LogoutManager
+
+    @Inject
+    lateinit var spInteractor: SPInteractor
+
+    private var userLocked: Boolean = false
+
+    public override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
+        if (savedState != null) {
+            initWithBundle(savedState)
+        }
+    }
+
+    public override fun onTakeView(view: View) {
+        super.onTakeView(view)
+        if (userLocked) {
+            view.showUserLocked()
+        }
+    }
+
+    fun showNoInternetError() = onViewReady { showSnack(R.string.txt_no_internet) }
+
+    open fun initWithBundle(arguments: Bundle) = Unit
+
+    fun <T> handleNetworkError(
+            throwable: Throwable,
+            clazz: Class<T>? = null,
+            @StringRes errorMessageRes: Int? = null
+    ): T? {
+
+        Bugfender.r(TAG, "Handle network error: ${throwable.stackTrace}")
+
+        throwable.printStackTrace()
+
+        // if access is forbidden because the user is locked, forcefully log out and display dialog
+        if (throwable is HttpException) {
+            if (throwable.code() == 403 && parseErrorBody(throwable.response(), CommonError::class.java).errorCode == 4000) {
+                Bugfender.r(TAG, "Force user logout due to forbidden access.")
+                logoutManager.logout()
+                onViewReady {
+                    userLocked = true
+                    it.showUserLocked()
+                }
+                return null
+
+            } else if (clazz != null && 422 == throwable.code()) {
+                // 422 responses carry an error body of the requested type
+                return parseErrorBody(throwable.response(), clazz)
+            }
+        }
+
+        onViewReady {
+            it.showInfoDialog(errorMessageRes ?: R.string.txt_network_error_msg)
+        }
+
+        return null
+    }
+
+    fun getErrorText(error: List<String>?): String? {
+        return if (error.isNullOrEmpty()) {
+            null
+
+        } else if (error!!.size == 1) {
+            error[0]
+
+        } else {
+            TextUtils.join("\n", error)
+        }
+    }
+
+    private fun onViewReady(onNext: (View) -> Unit, onError: (Throwable) -> Unit, onCompleted: () -> Unit): Disposable =
+            viewIfExists().subscribe(onNext, onError, onCompleted)
+
+    fun onViewReady(onError: (Throwable) -> Unit = { it.printStackTrace() }, onNext: View.(View) -> Unit) {
+        onViewReady({ onNext(it, it) }, { onError(it) }, {})
+    }
+
+    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(deliverFirst()).c()
+
+
+    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(deliverFirst()).c()
+    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(deliverLatestCache()).c()
+    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(onNext: (View, T) -> Unit, onError: ((View, Throwable) -> Unit)? = null) =
+			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
+
+
+	fun <T> parseErrorBody(response: Response<*>, clazz: Class<T>): T {
+        val converter = ServiceModule.provideMoshi().adapter(clazz)
+        return converter.fromJson(response.errorBody()!!.string())!!
+	}
+
+	// stops the stream once the view is detached
+	fun <T> bindToView(): ObservableTransformer<T, T> = ObservableTransformer { it.takeUntil(view().filter { it.view == null }) }
+
+    fun viewIfExists(): Observable<View> = view()
+            .filter { it.view != null }
+            .take(1)
+            .c()
+            .map { it.view!! }
+
+    fun <T> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =
+            Observables
+                    .a(view(), source)
+                    .filter { it.first.view != null }
+}

@@ -1,0 +1,6 @@
+package cz.elleza.screens.base
+
+interface IChoosePhotoView {
+
+    fun displayChoosePhotoDialog(fileName: String, withCrop : Boolean = true)
+}

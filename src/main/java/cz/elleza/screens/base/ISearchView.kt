@@ -1,0 +1,7 @@
+package cz.elleza.screens.base
+
+interface ISearchView {
+
+	fun searchFor(query: String)
+
+}

@@ -1,0 +1,40 @@
+package cz.elleza.screens.base.carpicker
+
+import android.view.View
+import android.view.ViewGroup
+
+import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.elleza.R
+import cz.elleza.model.db.entities.DbCarListView
+import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
+import cz.elleza.utils.loadUrl
+
+import org.jetbrains.anko.Sdk15PropertiesKt
+import org.jetbrains.anko.sdk21.coroutines.onClick
+
+open class CarPickModel : EpoxyViewLayoutModel<CarPickLayout>() {
+
+    lateinit var onCarClick: (DbCarListView?) -> Unit
+    var car: DbCarListView? = null
+
+    override fun createLayout(parent: ViewGroup) = CarPickLayout(parent)
+
+    override fun bindLayout(layout: CarPickLayout) {
+        car?.let {
+            ViewExtensionsKt.n(layout.imgCarPicture, true)
+            if (it.primaryImage.isNotEmpty()) {
+                layout.imgCarPicture.loadUrl(it.primaryImage)
+            } else {
+                // set placeholder image
+                Sdk15PropertiesKt.e(layout.imgCarPicture, R.drawable.car_placeholder)
+            }
+            layout.txtCarName.text = it.name
+        } ?: run {
+            layout.imgCarPicture.visibility = View.INVISIBLE
+            Sdk15PropertiesKt.h(layout.txtCarName, R.string.car_picker_no_car)
+        }
+
+        layout.itemView.onClick { onCarClick(car) }
+    }
+
+}

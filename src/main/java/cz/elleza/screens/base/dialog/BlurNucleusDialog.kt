@@ -1,0 +1,52 @@
+package cz.elleza.screens.base.dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import cz.elleza.R
+import cz.elleza.screens.base.fragment.BaseNucleusDialogFragment
+import cz.elleza.utils.getCompatColor
+import jp.wasabeef.blurry.Blurry
+import nucleus5.presenter.Presenter
+
+abstract class BlurNucleusDialog<P : Presenter<*>> : BaseNucleusDialogFragment<P>() {
+    var blurTarget: ViewGroup? = null
+    var blurRadius = 1
+    var blurSampling = 1
+    var overlayColor = R.color.blur_overlay
+
+    private fun blurBackground(di: DialogInterface) {
+
+        blurTarget = activity!!.findViewById(android.R.id.content)
+
+        if (overlayColor != 0) {
+            Blurry.with(context).e(blurRadius).f(blurSampling)
+                    .c(getCompatColor(context!!, overlayColor))
+                    .onto(blurTarget)
+        } else {
+            Blurry.with(context).e(blurRadius).f(blurSampling)
+                    .onto(blurTarget)
+        }
+    }
+
+    abstract fun createDialogView(): View
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val view = createDialogView()
+
+        val dialog = AlertDialog.Builder(context, R.style.BlurDialogTheme)
+                .setView(view).create()
+
+        dialog.setOnShowListener { di -> blurBackground(di) }
+
+        return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        blurTarget?.run { Blurry.delete(this) }
+        super.onDismiss(dialog)
+    }
+}

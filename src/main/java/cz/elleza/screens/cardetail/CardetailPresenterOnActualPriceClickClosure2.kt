@@ -1,0 +1,7 @@
+package cz.elleza.screens.cardetail
+
+import cz.elleza.model.db.entities.DbCarDetail
+
+internal class CardetailPresenterOnActualPriceClickClosure2(private val detail: DbCarDetail) : Function2<ICardetailView, ICardetailView, Unit> {
+        override fun invoke(p1: ICardetailView, p2: ICardetailView) { p1.showCarHistory(detail.car.id) }
+    }

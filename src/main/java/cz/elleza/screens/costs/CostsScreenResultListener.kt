@@ -1,0 +1,5 @@
+package cz.elleza.screens.costs
+
+interface CostsScreenResultListener {
+    fun onCostsScreenResult(result: CostsScreenResult)
+}

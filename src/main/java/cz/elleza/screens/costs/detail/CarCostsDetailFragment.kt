@@ -1,0 +1,162 @@
+package cz.elleza.screens.costs.detail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import cz.alrenex.extensions.android.c
+import cz.alrenex.extensions.android.n
+import cz.elleza.R
+import cz.elleza.screens.base.fragment.BaseNucleusFragment
+import cz.elleza.screens.costs.CostsScreenResult
+import cz.elleza.screens.costs.CostsScreenResultListener
+import cz.elleza.screens.costs.edit.CarCostsEditFragment
+import cz.elleza.screens.costs.edit.CarCostsEditPresenter
+import cz.elleza.screens.gallery.GalleryActivity
+import cz.elleza.utils.formatDate
+import cz.elleza.utils.formatFloatWithUnit
+import cz.elleza.utils.formatKilometers
+import cz.elleza.utils.formatPrice
+import cz.elleza.utils.loadImage
+import cz.elleza.utils.loadUrl
+import nucleus5.factory.RequiresPresenter
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.sdk21.coroutines.f
+
+@RequiresPresenter(CarCostsDetailPresenter::class)
+class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), ICarCostsDetailView, CostsScreenResultListener
+{
+	lateinit var layout: CarCostsDetailLayout
+
+
+	override fun onCostsScreenResult(result: CostsScreenResult)
+	{
+		when (result)
+		{
+			CostsScreenResult.EDITED ->
+			{
+				presenter.loadCost()
+				(targetFragment as? CostsScreenResultListener)?.onCostsScreenResult(CostsScreenResult.EDITED)
+			}
+
+			CostsScreenResult.DELETED ->
+			{
+				(targetFragment as? CostsScreenResultListener)?.onCostsScreenResult(CostsScreenResult.DELETED)
+				fragmentActivity.onBackPressed()
+			}
+
+			else ->
+			{
+			}
+		}
+	}
+
+
+	fun openGallery(selectedImage: String?, images: List<String>)
+	{
+		AnkoInternals.i(context!!, GalleryActivity::class.java, arrayOf(
+			"selected_image" to (selectedImage ?: ""),
+			"images" to images,
+			"load_from_url" to true
+		))
+	}
+
+
+	override fun showCostDetail(cost: CostDetail)
+	{
+		title = cost.costType.name
+
+		layout.apply {
+
+			cost.car?.let { car ->
+				imgLoadedCar.loadUrl(car.primaryImage)
+				txtLoadedCar.text = car.name
+			}
+
+			txtDate.text = cost.cost.issuedAt?.formatDate()
+			txtTacho.text = cost.cost.tacho?.toInt()?.formatKilometers()
+
+			dividerPrice.n(cost.cost.amount != null)
+			layoutPrice.n(cost.cost.amount != null)
+			txtPrice.text = cost.cost.amount.formatPrice(cost.cost.amountCurrency)
+
+			txtCategory.n(cost.costCategory != null)
+			txtCategory.setValue(cost.costCategory?.name)
+
+			txtFuelAmount.n(cost.cost.type == "fueling")
+			txtFuelAmount.setValue(cost.cost.loadedLiters.formatFloatWithUnit("l", "-", 2))
+
+			if (cost.cost.type == "fueling" && cost.cost.amount != null && (cost.cost.loadedLiters ?: 0f) != 0f)
+			{
+				txtAveragePrice.n(true)
+
+				txtAveragePrice.setValue((cost.cost.amount!! / cost.cost.loadedLiters!!).formatFloatWithUnit(getString(R.string.costs_detail_average_price), "-", 2))
+			}
+
+			else txtAveragePrice.n(false)
+
+			txtAverageConsumption.n(cost.cost.type == "fueling" && cost.cost.averageConsumption != null)
+			txtAverageConsumption.setValue(cost.cost.averageConsumption.formatFloatWithUnit(getString(R.string.costs_detail_average_consumption), "-", 2))
+
+			layoutNote.n(!cost.cost.note.isNullOrBlank())
+			txtNote.text = cost.cost.note
+
+			clearImages()
+			cost.cost.files?.let { files ->
+
+				files.forEach { file ->
+					addImageView().apply {
+						file.path?.let { loadImage(it) }
+						// open the gallery at this image when tapped
+						f { openGallery(file.path, files.mapNotNull { it.path }) }
+					}
+				}
+			}
+		}
+	}
+
+
+	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)
+	{
+		super.onCreateOptionsMenu(menu, inflater)
+		inflater.inflate(R.menu.menu_detail, menu)
+	}
+
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+	{
+		super.onCreateView(inflater, container, savedInstanceState)
+
+		layout = CarCostsDetailLayout(container!!)
+
+		return layout.createView()
+	}
+
+
+	override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?)
+	{
+		super.onInitActionBar(actionBar, toolbar)
+		actionBar?.t(true)
+	}
+
+
+	override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.action_costs_edit)
+	{
+		presenter.requestEdit()
+		true
+	}
+	else super.onOptionsItemSelected(item)
+
+
+	override fun openEditor(costId: Int)
+	{
+		val fragment = CarCostsEditFragment()
+		fragment.arguments = CarCostsEditPresenter.createArguments(costId)
+		fragmentActivity.showFragment(fragment.c(this, 0))
+	}
+}

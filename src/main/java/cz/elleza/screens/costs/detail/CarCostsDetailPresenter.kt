@@ -1,0 +1,146 @@
+package cz.elleza.screens.costs.detail
+
+import android.os.Bundle
+
+import com.hadisatrio.optional.Optional
+
+import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.k
+import cz.elleza.App
+import cz.elleza.model.api.exception.NoInternetException
+import cz.elleza.model.db.dao.RoomCostCategoryDao
+import cz.elleza.model.db.dao.RoomCostTypeDao
+import cz.elleza.model.db.entities.DbCarListView
+import cz.elleza.model.db.entities.DbCostCategory
+import cz.elleza.model.db.entities.DbCostType
+import cz.elleza.model.db.entities.toCostCategory
+import cz.elleza.model.db.entities.toCostType
+import cz.elleza.model.entity.CarCost
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.model.repository.CarRepository
+import cz.elleza.screens.base.BaseRxPresenter
+import cz.elleza.utils.firstFromObservable
+import cz.elleza.utils.optFirstFromObservable
+import cz.elleza.utils.putOptionalInt
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+
+import javax.inject.Inject
+
+import org.jetbrains.anko.bundleOf
+
+class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
+
+    companion object {
+        private const val EXTRA_COST_ID = "cost_id"
+
+        fun createArguments(costId: Int): Bundle = bundleOf(EXTRA_COST_ID to costId)
+    }
+
+    @Inject
+    lateinit var apiInteractor: IApiInteractor
+
+    @Inject
+    lateinit var carsDao: CarRepository
+
+    @Inject
+    lateinit var costTypeDao: RoomCostTypeDao
+
+    @Inject
+    lateinit var costCategoryDao: RoomCostCategoryDao
+
+    private var costId: Int = 0
+    private val costSubject: BehaviorSubject<CarCost> = BehaviorSubject.create()
+
+    override fun onCreate(savedState: Bundle?) {
+        super.onCreate(savedState)
+
+        App.appComponent.inject(this)
+    }
+
+    override fun initWithBundle(arguments: Bundle) {
+        super.initWithBundle(arguments)
+
+        costId = arguments.getInt(EXTRA_COST_ID)
+
+        loadCost()
+
+        val costDetailObservable = costSubject.flatMap { cost ->
+            val carObservable = cost.carId?.let { carsDao.observeFromList(it) }
+                    ?: Observable.just(Optional.a())
+            val costTypeObservable = costTypeDao.observeCostType(cost.type
+                    ?: "expense")
+                    .toObservable()
+                    .firstFromObservable()
+
+            val costCategoryObservable = when {
+                cost.costCategory != null -> costCategoryDao.observeCostTypeCategory(cost.costCategory)
+                        .toObservable()
+                        .optFirstFromObservable()
+                else -> Observable.just(Optional.a())
+            }
+
+            Observable.combineLatest(
+                    carObservable,
+                    costTypeObservable,
+                    costCategoryObservable,
+                    Function3<Optional<DbCarListView>, DbCostType, Optional<DbCostCategory>, CostDetail> { car, costType, costCategory ->
+                        CostDetail(cost, car.f(), costType.toCostType(), costCategory.f()?.toCostCategory())
+                    }
+            )
+        }
+
+        add(pairWithView(costDetailObservable)
+                .c()
+                .subscribe(
+                        { (optionalView, detail) ->
+                            optionalView.a?.hideProgress()
+                            optionalView.a?.showCostDetail(detail)
+                        },
+                        { _ ->
+                            onViewReady {
+                                hideProgress()
+                            }
+                        }
+                ))
+    }
+
+    override fun onSave(state: Bundle) {
+        super.onSave(state)
+
+        state.putOptionalInt(EXTRA_COST_ID, costId)
+    }
+
+    fun loadCost() {
+        add(apiInteractor
+                .getCarCost(costId)
+                .take(1)
+                .doOnSubscribe {
+                    onViewReady {
+                        showProgress()
+                    }
+                }
+                .k()
+                .c()
+                .subscribe(
+                        costSubject::onNext
+                ) { t: Throwable ->
+                    onViewReady {
+                        hideProgress()
+                    }
+
+                    when (t) {
+                        is NoInternetException -> showNoInternetError()
+                        else -> handleNetworkError(t)
+                    }
+                })
+    }
+
+    fun onEditCost() {
+        onViewReady {
+            openEditor(costId)
+        }
+    }
+}

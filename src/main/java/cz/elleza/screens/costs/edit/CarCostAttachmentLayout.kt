@@ -1,0 +1,71 @@
+package cz.elleza.screens.costs.edit
+
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import cz.alrenex.extensions.android.a
+import cz.alrenex.extensions.android.e
+import cz.elleza.R
+import cz.elleza.screens.layout.ViewLayout
+import cz.elleza.utils.colorWithAlpha
+import cz.elleza.utils.regularTypeface
+
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.c
+import org.jetbrains.anko.d
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.f
+import org.jetbrains.anko.imageButton
+import org.jetbrains.anko.imageView
+import org.jetbrains.anko.linearLayout
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.verticalLayout
+import org.jetbrains.anko.wrapContent
+
+class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(parent) {
+    lateinit var imgPhoto: ImageView
+    lateinit var txtName: TextView
+    lateinit var btnEdit: ImageButton
+    lateinit var btnDelete: ImageButton
+
+    override fun AnkoContext<ViewGroup?>.createViewInternal(): LinearLayout {
+        val v = verticalLayout {
+            background = e(R.drawable.f)
+            layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent)
+            imgPhoto = imageView().lparams(matchParent, dip(180)) {
+                topMargin = dip(16)
+                c(dip(16))
+            }
+            linearLayout {
+                gravity = Gravity.CENTER_VERTICAL
+                txtName = textView {
+                    typeface = regularTypeface
+                    textSize = 13f
+                    textColor = colorWithAlpha(R.color.e, 30)
+                    f(true)
+                    this.ellipsize = TextUtils.TruncateAt.END
+                }.lparams(width = 0, weight = 1f) {
+                    d(dimen(R.dimen.g))
+                }
+                btnEdit = imageButton(R.drawable.G0) {
+                    background = a(R.attr.d)
+                }.lparams(dip(32), dip(32))
+
+                btnDelete = imageButton(R.drawable.z0) {
+                    background = a(R.attr.d)
+                }.lparams(dip(32), dip(32)) {
+                    rightMargin = dip(8)
+                }
+            }.lparams(width = matchParent)
+        }
+        return v
+    }
+}

@@ -1,0 +1,9 @@
+package cz.elleza.screens.costs.edit
+
+import cz.elleza.model.entity.CarCost
+
+internal object CarCostsEditPresenterGetCostRequestClosure1x4 : (CarCost) -> Boolean? {
+    override operator fun invoke(ifFueling: CarCost): Boolean? {
+        return ifFueling.calculateConsumption
+    }
+}

@@ -1,0 +1,6 @@
+package cz.elleza.screens.costs.edit
+
+internal object CarCostsEditPresenterLoadCostClosure2x1 : (ICarCostsEditView, ICarCostsEditView) -> Unit {
+
+    override fun invoke(view: ICarCostsEditView, it: ICarCostsEditView) = view.hideProgress()
+}

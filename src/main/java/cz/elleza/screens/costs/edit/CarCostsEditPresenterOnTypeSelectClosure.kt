@@ -1,0 +1,7 @@
+package cz.elleza.screens.costs.edit
+
+object CarCostsEditPresenterOnTypeSelectClosure : (ICarCostsEditView, ICarCostsEditView) -> Unit {
+    override fun invoke(receiver: ICarCostsEditView, view: ICarCostsEditView) {
+        receiver.showCostFilesEmpty()
+    }
+}

@@ -1,0 +1,7 @@
+package cz.elleza.screens.costs.edit
+
+object CarCostsEditPresenterSaveDataClosure : (ICarCostsEditView, ICarCostsEditView) -> Unit {
+    override fun invoke(receiver: ICarCostsEditView, view: ICarCostsEditView) {
+        receiver.showProgress()
+    }
+}

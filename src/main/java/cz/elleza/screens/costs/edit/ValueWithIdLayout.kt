@@ -1,0 +1,51 @@
+/*
+ * Builds one picker row as a full-width, wrap-height text view at 14 sp, with the regular typeface
+ * and the themed item background. The view is kept in txtValue so a model can set its text and
+ * click handler after it is created.
+ */
+package cz.elleza.screens.costs.edit
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cz.alrenex.extensions.android.a
+import cz.alrenex.extensions.android.d
+import cz.elleza.R
+import cz.elleza.screens.layout.ViewLayout
+import cz.elleza.utils.regularTypeface
+import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.a
+import org.jetbrains.anko.b
+import org.jetbrains.anko.c
+import org.jetbrains.anko.g
+import org.jetbrains.anko.h
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.wrapContent
+
+class ValueWithIdLayout(parent: ViewGroup):ViewLayout(parent) {
+
+    /**
+     * Set only in createViewInternal, so reading it earlier throws.
+     */
+    lateinit var txtValue:TextView
+
+    /**
+     * The text view is returned as the row root and also stored in txtValue.
+     */
+    override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View = with(ankoContext) {
+        textView {
+            layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
+            // color with alpha 80
+            g(d(R.color.value_text, 80))
+            textSize = 14f
+            typeface = regularTypeface()
+            background = a(R.attr.itemBackground)
+
+            c(context.a(R.dimen.value_padding))
+            h(context.b(18))
+        }.also { txtValue = it }
+    }
+
+
+}

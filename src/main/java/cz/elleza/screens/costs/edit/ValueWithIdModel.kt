@@ -1,0 +1,26 @@
+/*
+ * Binds one ValueWithId into a row and forwards taps to onValueClick. Both lateinit fields must be
+ * set before binding.
+ */
+package cz.elleza.screens.costs.edit
+
+import android.view.ViewGroup
+import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
+import org.jetbrains.anko.sdk21.coroutines.onClick
+
+open class ValueWithIdModel : EpoxyViewLayoutModel<ValueWithIdLayout>() {
+
+    lateinit var valueWithId: ValueWithId
+
+    lateinit var onValueClick:(ValueWithId) -> Unit
+
+    override fun bindLayout(layout: ValueWithIdLayout) = with(layout) {
+        txtValue.text = valueWithId.value
+
+        // The handler is set again on each bind, so a reused row reports its current value.
+        txtValue.onClick { onValueClick(valueWithId) }
+    }
+
+    override fun createLayout(parent: ViewGroup): ValueWithIdLayout = ValueWithIdLayout(parent)
+
+}

@@ -1,0 +1,59 @@
+package cz.elleza.screens.costs.filter
+
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.elleza.R
+import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
+import org.jetbrains.anko.CustomViewPropertiesKt
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.sdk21.coroutines.onClick
+
+@EpoxyModelClass
+open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
+
+    @EpoxyAttribute
+    lateinit var filterName: String
+
+    @EpoxyAttribute
+    var selected: Boolean = false
+
+    @EpoxyAttribute
+    var arrowVisible: Boolean = false
+
+    @EpoxyAttribute
+    var compact: Boolean = false
+
+
+    var arrowExpanded = false
+
+
+    @EpoxyAttribute
+    lateinit var onArrowClick: () -> Unit
+
+    @EpoxyAttribute
+    lateinit var onClick: () -> Unit
+
+    override fun bindLayout(layout: CostFilterTypeLayout) = with(layout) {
+        txtName.text = filterName
+        if (selected) txtName.setLargeTextStyle() else txtName.setSmallTextStyle()
+
+        imgArrow.rotation = if (arrowExpanded) 180F else 0F
+        imgArrow.onClick {
+            imgArrow.animate().rotation(if (arrowExpanded) 0F else 180F)
+            arrowExpanded = !arrowExpanded
+            onArrowClick()
+        }
+        ViewExtensionsKt.n(imgArrow, arrowVisible)
+
+        itemView.onClick {
+            onClick()
+        }
+
+        CustomViewPropertiesKt.d(itemView, if (compact) context.dimen(R.dimen.g) else context.dip(36))
+    }
+
+    override fun createLayout(parent: ViewGroup): CostFilterTypeLayout = CostFilterTypeLayout(parent)
+}

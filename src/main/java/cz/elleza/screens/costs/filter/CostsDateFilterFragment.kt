@@ -1,0 +1,131 @@
+package cz.elleza.screens.costs.filter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import cz.alrenex.extensions.android.a
+import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.n
+import cz.elleza.R
+import cz.elleza.model.entity.CarCostsDateFilter
+import cz.elleza.screens.base.dialog.IFieldDialogListener
+import cz.elleza.screens.base.dialog.StringFieldDialog
+import cz.elleza.screens.base.fragment.BaseNucleusFragment
+import cz.elleza.utils.formatDate
+import nucleus5.factory.RequiresPresenter
+import org.jetbrains.anko.g
+import org.jetbrains.anko.sdk21.coroutines.f
+import java.util.Date
+
+@RequiresPresenter(CostsDateFilterPresenter::class)
+class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(), ICostsDateFilterView,
+        IFieldDialogListener {
+
+    override val title: String
+        get() = getString(R.string.costs_filter)
+
+    companion object {
+
+        private val REQUEST_ID_START_DATE = 1
+        private val REQUEST_ID_END_DATE = 2
+    }
+
+    lateinit var layout: CostsDateFilterLayout
+
+    override fun showFilter(filter: CarCostsDateFilter?) {
+        with(layout) {
+            itemNoFilter.selection = filter == null || filter == CarCostsDateFilter.NoFilter
+            itemThisYear.selection = filter == CarCostsDateFilter.ThisYear
+            itemLastMonth.selection = filter == CarCostsDateFilter.LastMonth
+            val customFilter = filter is CarCostsDateFilter.Custom
+            itemCustom.selection = customFilter
+
+            layoutCustomDateFrom.n(customFilter)
+            layoutCustomDateTo.n(customFilter)
+
+            // Date text is dimmed while no date is chosen
+            txtCustomDateFrom.text = filter?.filterDates?.first.formatDate()
+                    ?: getString(R.string.not_selected)
+            txtCustomDateFrom.g(if (filter?.filterDates?.first != null) a(R.color.filter_date_text) else b(
+                    R.color.filter_date_text, 50))
+
+            txtCustomDateTo.text = filter?.filterDates?.second.formatDate()
+                    ?: getString(R.string.not_selected)
+            txtCustomDateTo.g(if (filter?.filterDates?.second != null) a(R.color.filter_date_text) else b(
+                    R.color.filter_date_text, 50))
+        }
+    }
+
+    override fun returnFilter(filter: CarCostsDateFilter) {
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, Intent().apply {
+            putExtra("filter", filter)
+        })
+        activity?.onBackPressed()
+    }
+
+    override fun showStartDatePicker(currentStartDate: Date?, maxDate: Date?) {
+        StringFieldDialog.newDateDialog(REQUEST_ID_START_DATE, getString(R.string.costs_pick_from_date), currentStartDate, maximum = maxDate)
+                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+    }
+
+    override fun onDateEntered(requestId: Int, date: Date?) {
+        date?.let { it ->
+            when (requestId) {
+                REQUEST_ID_START_DATE -> presenter.changeStartDate(it)
+                REQUEST_ID_END_DATE -> presenter.changeEndDate(it)
+            }
+        }
+    }
+
+    override fun showEndDatePicker(currentEndDate: Date?, minDate: Date?) {
+        StringFieldDialog.newDateDialog(REQUEST_ID_END_DATE, getString(R.string.costs_pick_to_date), currentEndDate, minimum = minDate)
+                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        layout = CostsDateFilterLayout(container!!)
+        return layout.createView()
+    }
+
+    override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        super.onInitActionBar(actionBar, toolbar)
+        actionBar?.t(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(layout) {
+            itemNoFilter.f {
+                presenter.applyFilter(CarCostsDateFilter.NoFilter)
+            }
+            itemThisYear.f {
+                presenter.applyFilter(CarCostsDateFilter.ThisYear)
+            }
+            itemLastMonth.f {
+                presenter.applyFilter(CarCostsDateFilter.LastMonth)
+            }
+            itemCustom.f {
+                presenter.applyFilter(CarCostsDateFilter.Custom())
+            }
+
+            layoutCustomDateFrom.f {
+                presenter.selectStartDate()
+            }
+
+            layoutCustomDateTo.f {
+                presenter.selectEndDate()
+            }
+
+            btnConfirm.f {
+                presenter.onFilterConfirmed()
+            }
+        }
+    }
+}

@@ -1,0 +1,282 @@
+package cz.elleza.screens.dashboard
+
+import android.content.Context
+import android.os.Bundle
+import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.f
+import cz.alrenex.extensions.rx.k
+import cz.elleza.App
+import cz.elleza.R
+import cz.elleza.model.analytics.Analytics
+import cz.elleza.model.db.dao.RoomCarDao
+import cz.elleza.model.db.entities.DbAlertWithCar
+import cz.elleza.model.db.entities.DbCar
+import cz.elleza.model.db.entities.DbCarDetail
+import cz.elleza.model.db.entities.toAlert
+import cz.elleza.model.entity.Alert
+import cz.elleza.model.entity.ApplicationAlert
+import cz.elleza.model.entity.DashboardItem
+import cz.elleza.model.entity.TodoInfo
+import cz.elleza.model.entity.UserEntity
+import cz.elleza.screens.dashboard.epoxy.DashboardEpoxyController
+import cz.elleza.utils.AlertsHelper
+import cz.elleza.utils.firstFromObservable
+import cz.elleza.utils.optFirstFromObservable
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+import java.util.Calendar
+import java.util.Date
+import javax.inject.Inject
+
+class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
+
+    /**
+     * Snapshot used to decide which prompts to show; each nullable field stays null when its
+     * prompt is not needed.
+     */
+    class ApplicationAlertsState(
+            val disabledAlert: DbAlertWithCar?,
+            val user: UserEntity,
+            val oldestCarWithoutVin: DbCarDetail?,
+            val oldestTachoUpdate: DbCarDetail?,
+            val oldestWithoutInsurance: DbCar?,
+            val oldestWithoutHomeService: DbCar?
+    )
+
+    @Inject lateinit var context: Context
+    @Inject lateinit var analytics: Analytics
+    @Inject lateinit var carDao: RoomCarDao
+
+    /**
+     * Navigation runs inside onViewReady so it acts on an attached view, while post analytics is
+     * recorded at click time, before that wait.
+     */
+    val controller = DashboardEpoxyController(
+            onShowTodoClick = { onViewReady(action = { showTodoList() }) },
+            onPostClick = { post ->
+                trackPostOpen(post)
+                onViewReady(action = {
+                    openPost(post.data.id)
+                })
+            },
+            onAddCarClick = {}
+    )
+
+    /**
+     * Each subject keeps only its most recent list, so later subscribers receive the current list.
+     */
+    private val applicationAlertsSubject = BehaviorSubject.create<List<ApplicationAlert>>()
+    private val todoAlertsSubject = BehaviorSubject.create<List<Alert>>()
+
+    override val onRefresh: () -> Unit = {
+        fetchTodoList()
+    }
+    /**
+     * Plural count text plus comma-separated car names, for example two alerts, one with carName
+     * null, give "<first name>, <unnamed car text>".
+     */
+    private fun createTodoInfo(items: List<Alert>) =
+            TodoInfo(
+                    context.resources.getQuantityString(R.plurals.todo_count, items.size, items.size),
+                    items.map { it.carName ?: context.getString(R.string.todo_unnamed_car) }.toList().joinToString { it })
+
+    fun fetchTodoList() {
+        // Requires a stored user with a non-null id, otherwise this throws before any request is
+        // made.
+        val userId = spInteractor.userEntity.id!!
+        apiInteractor.listTodos(userId, includeAlerts = false)
+                    .k()
+                    .c()
+                    .flatMapSingle {
+                        Observable
+                                .fromIterable(it)
+                                .concatMap { todo -> getAlertEntity(todo.id) }
+                                .toList()
+                    }
+                    .deliverLatestCache()
+                    .subscribeDelivery(
+                        success = { todoAlertsSubject.onNext(it) },
+                        error = { throwable ->
+                            throwable.printStackTrace()
+                            handleError(throwable)
+                        }
+                    )
+    }
+
+    /**
+     * Turns one stored alert into an Alert, adding car name and image when the alert has a carId;
+     * take(1) completes each stream after one item so the caller's concatMap can proceed.
+     */
+    private fun getAlertEntity(alertId: Int) =
+            alertDao.observeById(alertId)
+                    .toObservable()
+                    .firstFromObservable().take(1)
+                    .flatMap { alert ->
+                        if(alert.carId != null) {
+                            carDao.observeCarById(alert.carId).toObservable()
+                                    .firstFromObservable().f().take(1)
+                                    .map { car -> alert.toAlert(car.name, car.image) }
+                        } else {
+                            // A car-less alert gets null name and image, which createTodoInfo
+                            // later shows as the unnamed-car text.
+                            Observable.just(alert.toAlert(null, null))
+                        }
+                    }
+
+
+
+    /**
+     * Each non-null state field adds one prompt type, plus a profile prompt for incomplete
+     * profiles.
+     */
+    private fun getSignedInApplicationAlerts(
+            state: ApplicationAlertsState
+    ): List<ApplicationAlert> {
+        val items = mutableListOf<ApplicationAlert>()
+
+        // profile completioner
+        val filledPercentage = state.user.filledPercentage
+        // For example, filledPercentage 80 adds a prompt showing 80, while 100 adds none.
+        if(filledPercentage < 100) {
+            items.add(object: ApplicationAlert {
+                override val subject = context.getString(R.string.profile_completion_subject)
+                override val userAvatar = state.user.avatar
+                override val percentage = filledPercentage
+                override val title = context.getString(R.string.profile_completion_title)
+                override val text = context.getString(R.string.profile_completion_description)
+                override val buttonText = context.getString(R.string.profile_completion_button)
+                override val iconResource: Int? = null
+                override val clickAction: () -> Unit = { onViewReady(action = { openProfile() }) }
+            })
+        }
+
+        // stk
+        if(state.disabledAlert != null) items.add(StkApplicationAlert(state, this))
+
+        // vin
+        if(state.oldestCarWithoutVin != null) items.add(VinApplicationAlert(state, this))
+
+        // tachograph
+        if(state.oldestTachoUpdate != null) items.add(TachoApplicationAlert(state, this))
+
+        // insurance
+        if(state.oldestWithoutInsurance != null) items.add(InsuranceApplicationAlert(state, this))
+
+        if(state.oldestWithoutHomeService != null)
+            items.add(HomeServiceApplicationAlert(state, this))
+
+        // Prompt order is randomized on every state emission.
+        items.shuffle()
+
+        return items
+    }
+
+    fun showApplicationAlerts(applicationAlerts: List<ApplicationAlert>) {
+        controller.setApplicationAlerts(applicationAlerts)
+    }
+
+    private fun showTodoAlerts(todoAlerts: List<Alert>) {
+        controller.setShowTodosAtTop(!todoAlerts.isEmpty())
+        controller.setTodoInfo(createTodoInfo(todoAlerts))
+    }
+
+    fun showDashboardItems(items: List<DashboardItem>) {
+        controller.setDashboardItems(items)
+    }
+
+    /**
+     * Article and contest posts report their nested title and link, tip and alert posts report
+     * text and link, and other types send no event.
+     */
+    private fun trackPostOpen(post: DashboardItem) {
+        when(post.data.type) {
+            "article" -> analytics.trackArticleView(post.data.id, post.data.article?.title, post.data.article?.link)
+            "contest" -> analytics.trackArticleView(post.data.id, post.data.contest?.title, post.data.contest?.link)
+            "tip" -> analytics.trackArticleView(post.data.id, post.data.text, post.data.link)
+            "alert" -> analytics.trackArticleView(post.data.id, post.data.text, post.data.link)
+        }
+    }
+
+    /**
+     * Rebuilds the prompt list whenever any of the six sources emits.
+     */
+    private fun updateApplicationAlerts() {
+        // The tacho cutoff is now minus three months, fixed when this method runs, so it does not
+        // move while the stream stays subscribed.
+        val threeMonthsAgo = Calendar.getInstance()
+        threeMonthsAgo.add(Calendar.MONTH, -3)
+
+        // Optional-wrapped sources are unwrapped via .value into the nullable fields of the state.
+        add(Observables.combineLatest(
+                        alertDao.observeEnabledAlertOfTypeForCar(AlertsHelper.AlertType.TECH_INSPECTION.value, false).toObservable().optFirstFromObservable(),
+                        spInteractor.getUserEntityObservable(),
+                        carRepository.observeOldestCarWithoutVin(),
+                        carRepository.observeOldestTachoUpdate(Date(threeMonthsAgo.timeInMillis)),
+                        carRepository.observeOldestWithoutInsurance(),
+                        carRepository.observeOldestByHomeService(false)
+                ) { disabledAlert, user, carWithoutVin, tachoUpdate, withoutInsurance, withoutHomeService ->
+                    ApplicationAlertsState(
+                            disabledAlert.value,
+                            user,
+                            carWithoutVin.value,
+                            tachoUpdate.value,
+                            withoutInsurance.value,
+                            withoutHomeService.value
+                    )
+                }
+                .k()
+                .c()
+                .subscribe({
+                                    applicationAlertsSubject.onNext(
+                                            getSignedInApplicationAlerts(it!!)
+                                    )
+                                }) {
+                    // Any error ends the combined stream, so prompts are hidden and stop updating
+                    // until this method runs again.
+                    onViewReady(action = { hideApplicationAlerts() })
+                }
+        )
+    }
+
+    override fun onCreate(savedState: Bundle?) {
+        // Injection precedes super.onCreate and everything below, which depends on the injected
+        // fields.
+        App.instance.appComponent.inject(this)
+        super.onCreate(savedState)
+
+        // Each view state clears the loading indicator, replaces the dashboard items and copies
+        // the loading flag into the controller.
+        add(viewStates
+                .c()
+                .deliverLatestCache()
+                .subscribeDelivery(
+                    success = { viewState ->
+                        showLoading(false)
+                        showDashboardItems(viewState.dashboardItems)
+                        controller.loading = viewState.showLoading
+                    },
+                    error = { throwable ->
+                        showLoading(false)
+                        handleError(throwable)
+                    }
+                )
+        )
+        add(applicationAlertsSubject
+                .c()
+                .deliverLatestCache()
+                .subscribeDelivery(success = { showApplicationAlerts(it!!) })
+        )
+        add(todoAlertsSubject
+                .c()
+                .deliverLatestCache()
+                .subscribeDelivery(success = { showTodoAlerts(it!!) })
+        )
+
+        setTodoPending(false)
+        fetchTodoList()
+
+        // The prompt stream is registered through add, like the subscriptions above.
+        updateApplicationAlerts()
+    }
+}

@@ -1,0 +1,16 @@
+package cz.elleza.screens.dashboard
+
+import cz.elleza.screens.alerts.CarPickEntity
+
+internal class OpenCarPickerAction(private val state: DashboardPresenter.ApplicationAlertsState) : (IDashboardView, IDashboardView) -> Unit {
+
+    override fun invoke(onViewReady: IDashboardView, view: IDashboardView) {
+        onViewReady.showCarPicker(
+            CarPickEntity(
+                carId = state.stkAlert.alert.carId,
+                carName = state.stkAlert.car.name
+            ),
+            state.stkAlert.alert.alertId
+        )
+    }
+}

@@ -1,0 +1,67 @@
+package cz.elleza.screens.dashboard.todos
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import cz.elleza.model.entity.Todo
+import cz.elleza.screens.dashboard.epoxy.TodoState
+import cz.elleza.utils.formatDate
+import cz.elleza.utils.getColorFromRes
+import cz.elleza.utils.setVisible
+import org.jetbrains.anko.b
+import org.jetbrains.anko.g
+
+open class TodosAdapter(ctx: Context) : RecyclerView.Adapter<TodosAdapter.ViewHolder>() {
+
+    protected var context: Context = ctx
+
+    private var todos: List<Todo> = emptyList()
+
+    override fun getItemCount(): Int {
+        return todos.size
+    }
+
+    override fun onBindViewHolder(holder: TodosAdapter.ViewHolder, position: Int) {
+        holder.bind(todos[position])
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TodosAdapter.ViewHolder {
+        return ViewHolder(TodoItemLayout(parent))
+    }
+
+    fun setTodos(value: List<Todo>) {
+        todos = value
+        notifyDataSetChanged()
+    }
+
+    class ViewHolder(layout: TodoItemLayout) : RecyclerView.ViewHolder(layout.createView()) {
+
+        private val itemLayout = layout
+
+        fun bind(todo: Todo) {
+            val todoState = TodoState.fromTodo(todo)
+            itemLayout.container.b(todoState.backgroundRes)
+            itemLayout.txtTodo.g(itemLayout.txtTodo.getColorFromRes(todoState.textColorRes))
+            itemLayout.txtTodo.text = todo.alert?.name
+            itemLayout.txtCar.g(itemLayout.txtCar.getColorFromRes(todoState.textColorRes))
+            itemLayout.txtCar.text = todo.alert?.carName
+            itemLayout.txtBefore.g(itemLayout.txtBefore.getColorFromRes(todoState.secondaryTextColorRes))
+            itemLayout.dateContainer.setVisible(todoState != TodoState.DONE)
+            itemLayout.doneDateContainer.setVisible(todoState == TodoState.DONE)
+            if (todoState == TodoState.DONE) {
+                itemLayout.txtDoneDate.text = todo.updatedAt.formatDate()
+            }
+
+            if (todo.endAt != null) {
+                itemLayout.txtDate.g(itemLayout.txtDate.getColorFromRes(todoState.secondaryTextColorRes))
+                itemLayout.txtDate.text = todo.endAt.formatDate()
+                itemLayout.txtExpiration.g(itemLayout.txtExpiration.getColorFromRes(todoState.secondaryTextColorRes))
+                itemLayout.txtExpiration.text = todo.expirationString(itemLayout.context)
+                itemLayout.txtExpiration.alpha = if (todoState == TodoState.EXPIRED) 1F else 0.4F
+                itemLayout.txtExpiration.setVisible(todoState != TodoState.DONE)
+                itemLayout.imgWarning.setVisible(todoState == TodoState.EXPIRED)
+            }
+            itemLayout.imgCheckbox.isSelected = todoState == TodoState.DONE
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package cz.elleza.screens.documents
+
+import android.os.Bundle
+import cz.alrenex.extensions.rx.c
+import cz.elleza.App
+import cz.elleza.R
+import cz.elleza.model.State
+import cz.elleza.model.api.exception.NoInternetException
+import cz.elleza.model.entity.DocumentApiEntity
+import cz.elleza.model.repository.DocumentsRepository
+import cz.elleza.screens.base.BaseRxPresenter
+import cz.elleza.screens.documents.detail.DetailDocumentPresenter
+import cz.elleza.screens.documents.editdocument.EditDocumentPresenter
+import javax.inject.Inject
+import org.jetbrains.anko.bundleOf
+
+class DocumentsPresenter : BaseRxPresenter<IDocumentsView>() {
+    //region Public properties
+    @Inject
+    lateinit var documentsRepository: DocumentsRepository
+    //endregion
+
+    //region Overridden methods
+    override fun initWithBundle(arguments: Bundle) {
+        super.initWithBundle(arguments)
+
+        carId = arguments.getInt(CAR_ID_KEY)
+
+        App.carComponent(carId).inject(this)
+
+        documentsRepository.observeDocuments()
+                .pairWithView()
+                .c()
+                .subscribe({
+
+            val view = it.first
+
+            when (it.second) {
+                is State.Loading -> view.a?.setRefreshing(true)
+                is State.Loaded -> {
+                    val loadedState = it.second as State.Loaded<List<DocumentApiEntity>>
+
+                    view.a?.setRefreshing(false)
+                    view.a?.showEmptyState(loadedState.data.isEmpty())
+                    view.a?.showDocuments(loadedState.data)
+                }
+
+                is State.Error -> {
+                    val errorState = (it.second as State.Error)
+
+                    view.a?.setRefreshing(false)
+
+                    if (errorState.throwable is NoInternetException) {
+                        view.a?.showSnack(R.string.error_no_internet)
+                    } else {
+                        handleNetworkError(errorState.throwable)
+                    }
+                }
+            }
+        },
+                Throwable::printStackTrace)
+
+        loadDocuments()
+    }
+
+    override fun onSave(state: Bundle) {
+        super.onSave(state)
+
+        state.putInt(CAR_ID_KEY, carId)
+    }
+
+    //endregion
+
+    //region Public methods
+    fun loadDocuments() {
+        documentsRepository.fetchDocuments()
+    }
+
+    fun openAddDocument() {
+        onViewReady { it.showEdit(EditDocumentPresenter.createArgs(carId)) }
+    }
+
+    fun openDocumentDetail(document: DocumentApiEntity) {
+        onViewReady { it.showDetail(DetailDocumentPresenter.createArgs(carId, document.id)) }
+
+    }
+    //endregion
+
+    //region Private properties
+    private var carId: Int = 0
+    //endregion
+
+    companion object {
+        private const val CAR_ID_KEY = "car_id_key"
+
+        fun createArgs(carId: Int) = bundleOf(Pair(CAR_ID_KEY, carId))
+    }
+}

@@ -1,0 +1,5 @@
+package cz.elleza.screens.documents.editdocument
+
+object EditDocumentPresenterPhotoCopyingClosure3 : (IEditDocumentView, IEditDocumentView) -> Unit {
+    override fun invoke(receiver: IEditDocumentView, view: IEditDocumentView) = view.hideProgress()
+}

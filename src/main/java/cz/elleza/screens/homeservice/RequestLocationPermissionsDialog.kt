@@ -1,0 +1,115 @@
+package cz.elleza.screens.homeservice
+
+import android.view.Gravity
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import cz.elleza.R
+import cz.elleza.screens.base.dialog.BlurDialog
+import cz.elleza.screens.layout.styleTintedButton
+import cz.elleza.utils.boldTypeface
+import cz.elleza.utils.colorWithAlpha
+import cz.elleza.utils.getColorFromRes
+import cz.elleza.utils.getSelectableBackgroundResId
+import cz.elleza.utils.regularTypeface
+
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.button
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.padding
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textView
+import org.jetbrains.anko.verticalLayout
+import org.jetbrains.anko.verticalMargin
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.sdk21.coroutines.onClick
+
+class RequestLocationPermissionsDialog:BlurDialog() {
+
+    companion object {
+
+        fun newInstance(targetFragment: Fragment, requestCode: Int): RequestLocationPermissionsDialog {
+            val infoDialog = RequestLocationPermissionsDialog()
+            infoDialog.setTargetFragment(targetFragment, requestCode)
+            return infoDialog
+        }
+    }
+    override fun createDialogView(): View {
+        val ctx = context!!
+        return ctx.verticalLayout {
+            backgroundResource = R.drawable.bg_dialog
+            verticalPadding = dip(20)
+            horizontalPadding = dip(16)
+
+            textView {
+                typeface = boldTypeface()
+                setText(R.string.location_permissions_title)
+                gravity = Gravity.CENTER
+                textColor = getColorFromRes(R.color.dialog_text)
+                textSize = 24f
+
+            }.lparams(width = matchParent) {
+                verticalMargin = dip(20)
+            }
+
+            textView {
+                typeface = regularTypeface()
+                gravity = Gravity.CENTER
+                setLineSpacing(0f, 1.2f)
+                setText(R.string.location_permissions_message)
+            }.lparams(width = matchParent) {
+                bottomMargin = dip(20)
+            }
+
+            // The target fragment gets 0, 1 or 2 as result code depending on the chosen option
+            button {
+                styleTintedButton(this)
+                setText(R.string.location_permissions_primary_action)
+                onClick {
+                    dismiss()
+                    targetFragment?.onActivityResult(targetRequestCode,0,null)
+                }
+
+            }.lparams(width = matchParent){
+                gravity = Gravity.CENTER_HORIZONTAL
+                bottomMargin = dip(12)
+            }
+
+            button {
+                styleTintedButton(this)
+                backgroundResource = R.drawable.bg_button_secondary
+                setText(R.string.location_permissions_secondary_action)
+                onClick {
+                    dismiss()
+                    targetFragment?.onActivityResult(targetRequestCode,1,null)
+
+                }
+
+            }.lparams(width = matchParent){
+                gravity = Gravity.CENTER_HORIZONTAL
+                bottomMargin = dip(12)
+            }
+
+            textView {
+                typeface = regularTypeface()
+                padding = dip(10)
+                backgroundResource = ctx.getSelectableBackgroundResId()
+                onClick {
+                    dismiss()
+                    targetFragment?.onActivityResult(targetRequestCode,2,null)
+                }
+                textSize = 12f
+                setText(R.string.location_permissions_info)
+                textColor = colorWithAlpha(R.color.dialog_text,70)
+                gravity = Gravity.CENTER
+            }.lparams(width = matchParent){
+                gravity = Gravity.CENTER_HORIZONTAL
+                bottomMargin = dip(18)
+            }
+
+        }
+    }
+}

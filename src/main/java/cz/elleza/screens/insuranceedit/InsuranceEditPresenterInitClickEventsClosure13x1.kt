@@ -1,0 +1,7 @@
+package cz.elleza.screens.insuranceedit
+
+internal object InsuranceEditPresenterInitClickEventsClosure13x1 : Function2<IInsuranceEditView, IInsuranceEditView, Unit> {
+    override fun invoke(receiver: IInsuranceEditView, view: IInsuranceEditView) {
+        receiver.openInsurances(15)
+    }
+}

@@ -1,0 +1,7 @@
+package cz.elleza.screens.insuranceedit
+
+internal object InsuranceEditPresenterInitClickEventsClosure8x1 : (IInsuranceEditView, IInsuranceEditView) -> Unit {
+  override fun invoke(view: IInsuranceEditView, it: IInsuranceEditView) {
+    view.showComplicityPicker(13)
+  }
+}

@@ -1,0 +1,6 @@
+package cz.elleza.screens.insurancerequest
+
+internal object InsuranceRequestPresenterEstimateInsuranceClosure3x1: Function2<IInsuranceRequestView, IInsuranceRequestView, Unit> {
+  override fun invoke(onViewReady: IInsuranceRequestView, view: IInsuranceRequestView): Unit =
+      onViewReady.hideProgress()
+}

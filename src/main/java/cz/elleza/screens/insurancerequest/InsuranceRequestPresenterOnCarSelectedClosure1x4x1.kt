@@ -1,0 +1,5 @@
+package cz.elleza.screens.insurancerequest
+
+internal object InsuranceRequestPresenterOnCarSelectedClosure1x4x1: Function2<IInsuranceRequestView, IInsuranceRequestView, Unit> {
+  override fun invoke(onViewReady: IInsuranceRequestView, view: IInsuranceRequestView): Unit = view.hideProgress()
+}

@@ -1,0 +1,56 @@
+package cz.elleza.screens.insurancerequest.epoxy
+
+import android.widget.EditText
+import android.view.ViewGroup
+import cz.alrenex.extensions.android.i
+import cz.elleza.R
+import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
+import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
+import org.jetbrains.anko.sdk21.coroutines.textChangedListener
+
+class VinAndTachoKmModel(val vinValue: String?,
+                         val tachoKmValue: Int?,
+                         val errorData: InsuranceErrorEntity?,
+                         val onSelectCarClick: () -> Unit,
+                         val onVinChanged: (String) -> Unit,
+                         val onTachoChanged: (Int?) -> Unit) : EpoxyViewLayoutModel<VinAndTachoKmLayout>() {
+
+    override fun bindLayout(layout: VinAndTachoKmLayout) {
+        layout.btnInsertGarageCar.i {
+            onSelectCarClick()
+        }
+
+        layout.textInputVin.editText.textChangedListener {
+            afterTextChanged { vinInput ->
+                // typed length out of the 17 characters of a VIN
+                val printValue = "${vinInput?.length ?: 0}/17 ${layout.txtVinCharacters.context.getString(R.string.vin_characters)}"
+
+                layout.txtVinCharacters.text = printValue
+
+                onVinChanged(vinInput.toString())
+            }
+        }
+
+        layout.textInputTachoKm.editText?.textChangedListener {
+            afterTextChanged { tachoInput ->
+                onTachoChanged(tachoInput.toString().toIntOrNull())
+            }
+        }
+
+
+        layout.textInputVin.editText.setTextAndSelectEnd(vinValue)
+        layout.textInputTachoKm.editText!!.setTextAndSelectEnd(tachoKmValue?.toString())
+
+        layout.textInputVin.error = errorData?.vinError
+        layout.textInputTachoKm.error = errorData?.tachoKmError
+    }
+
+    override fun createLayout(parent: ViewGroup): VinAndTachoKmLayout {
+        return VinAndTachoKmLayout(parent)
+    }
+
+    private fun EditText.setTextAndSelectEnd(txt: String?) {
+        setText(txt)
+        this.setSelection(this.text.length)
+    }
+}

@@ -1,0 +1,3 @@
+package cz.elleza.screens.login
+
+data class LoginEntity(val email : String? = null, val password : String? = null)

@@ -1,0 +1,7 @@
+package cz.elleza.screens.profile
+
+internal object ProfilePresenterHandleCarsClosure3 : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,10 @@
+package cz.elleza.screens.profile
+
+import com.bugfender.sdk.Bugfender
+
+internal object ProfilePresenterRegisterDeviceClosure1x2 : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Bugfender.r(ProfilePresenter.TAG, "Register device failed: ${throwable.stackTrace}")
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,10 @@
+package cz.elleza.screens.profileedit
+
+import cz.elleza.utils.Bug
+
+internal object ProfileEditFragmentNewPasswordClickedClosure : (Unit) -> Unit {
+
+    override fun invoke(value: Unit) {
+        Bug.logUi(ProfileEditFragment.TAG, "newPassword clicked")
+    }
+}

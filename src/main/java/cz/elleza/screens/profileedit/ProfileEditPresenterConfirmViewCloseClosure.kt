@@ -1,0 +1,9 @@
+package cz.elleza.screens.profileedit
+
+import kotlin.Unit
+
+private object ProfileEditPresenterConfirmViewCloseClosure  : (IProfileEditView, IProfileEditView) -> Unit {
+    override fun invoke(view: IProfileEditView, it: IProfileEditView) {
+        it.showContent()
+    }
+}

@@ -1,0 +1,9 @@
+package cz.elleza.screens.profileedit
+
+import com.hadisatrio.optional.Optional
+import kotlin.Unit
+
+private object ProfileEditPresenterInitClickEventsClosure18 : (Optional<String>) -> Unit {
+    override fun invoke(it: Optional<String>) {
+    }
+}

@@ -1,0 +1,9 @@
+package cz.elleza.screens.profileedit
+
+import java.io.File
+import kotlin.Unit
+
+private object ProfileEditPresenterOnPhotoPickedClosure2  : (File) -> Unit {
+    override fun invoke(file: File) {
+    }
+}

@@ -1,0 +1,9 @@
+package cz.elleza.screens.profileedit
+
+import kotlin.Unit
+
+private object ProfileEditPresenterPhotoCopyingClosure2 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        it.printStackTrace()
+    }
+}

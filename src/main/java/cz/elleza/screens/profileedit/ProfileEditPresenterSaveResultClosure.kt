@@ -1,0 +1,7 @@
+package cz.elleza.screens.profileedit
+
+internal object ProfileEditPresenterSaveResultClosure: (IProfileEditView, IProfileEditView) -> Unit {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") p1: IProfileEditView, p2: IProfileEditView) {
+        p2.showProgress()
+    }
+}

@@ -1,0 +1,3 @@
+package cz.elleza.screens.profileedit.phoneEdit
+
+data class RegPhoneEntity(val code: String? = null, val number: String? = null)

@@ -1,0 +1,5 @@
+package cz.elleza.screens.registration
+
+data class RegEmailEntity(
+        val code: String? = null
+)

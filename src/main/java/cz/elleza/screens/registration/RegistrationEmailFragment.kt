@@ -1,0 +1,126 @@
+package cz.elleza.screens.registration
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import com.jakewharton.rxbinding3.view.RxView
+import cz.elleza.R
+import cz.elleza.screens.base.dialog.ConfirmDialog
+import cz.elleza.screens.base.dialog.InfoDialog
+import cz.elleza.screens.base.fragment.BaseNucleusFragment
+import cz.elleza.screens.layout.styleInputFieldHighlighted
+import cz.elleza.utils.getColorFromRes
+import cz.elleza.utils.setTextIfChanged
+import cz.elleza.utils.textChanges
+import io.reactivex.Observable
+import nucleus5.factory.RequiresPresenter
+import org.jetbrains.anko.Sdk15PropertiesKt
+
+@RequiresPresenter(RegistrationEmailPresenter::class)
+class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter>(),
+        IRegistrationEmailView, ConfirmDialog.IConfirmDialogView {
+
+    companion object {
+        internal val TAG: String = RegistrationEmailFragment::class.java.name
+    }
+
+    lateinit var layout: RegistrationEmailLayout
+
+    override fun observeEmail(): Observable<String> {
+        return layout.editCode.editText!!.textChanges()
+    }
+
+    override fun onConfirmResult(result: Boolean, requestCode: Int) {
+        if (result) {
+            showProgress()
+            presenter.sendVerificationEmail(true)
+        } else {
+            activity?.onBackPressed()
+        }
+    }
+
+    override fun observeNextClicks(): Observable<Unit> {
+        return RxView.a(layout.btnConfirm)
+    }
+
+    override fun clearEmailError() {
+        layout.editCode.setError(null)
+    }
+
+    override fun fillForm(entity: RegEmailEntity, flowMode: Int) {
+        layout.editCode.editText!!.setTextIfChanged(entity.code)
+        // 11 is the change-email flow
+        if (flowMode == 11) {
+            toolbar?.menu?.clear()
+            toolbar?.z(R.menu.menu_registration)
+            setTitle(R.string.title_change_email)
+            Sdk15PropertiesKt.g(layout.txtDescription, layout.txtDescription.getColorFromRes(R.color.text_highlighted))
+            Sdk15PropertiesKt.h(layout.txtDescription, R.string.text_email_verification_description_change_email)
+            Sdk15PropertiesKt.g(layout.txtResendEmailLabel, layout.txtDescription.getColorFromRes(R.color.text_highlighted))
+            Sdk15PropertiesKt.a(layout.container, layout.container.getColorFromRes(R.color.background_highlighted))
+            layout.editCode.styleInputFieldHighlighted()
+        }
+    }
+
+    override fun getTitle(): String {
+        return getString(R.string.header_registration)
+    }
+
+    override fun forwardState(bundle: Bundle) {
+        (activity as IRegistrationView).saveState(bundle)
+    }
+
+    override fun requestNextStep() {
+        (activity as IRegistrationView).proceedWithResult()
+    }
+
+    override fun showEmailInfo() {
+        InfoDialog.createWithResId(R.string.text_info_dialog_verification_code)
+                .W6(requireFragmentManager(), InfoDialog.tag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        layout = RegistrationEmailLayout(context!!)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return layout.createView()
+    }
+
+    override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        super.onInitActionBar(actionBar, toolbar)
+        actionBar?.t(true)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == android.R.id.home) {
+            onBackPressed()
+            return true
+        } else if (id == R.id.action_next) {
+            presenter.onNextClicked(this)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun showInfoDialog(message: String) {
+        ConfirmDialog.createWithText(message, this,
+                R.string.title_confirm_change_email, R.string.button_resend_email)
+                .W6(requireFragmentManager(), ConfirmDialog::class.java.name)
+    }
+
+    override fun showEmailError(err: String?) {
+        layout.editCode.setError(err)
+    }
+
+    override fun observeSubmitClicks(): Observable<Unit> {
+        return RxView.a(layout.txtResendEmail)
+    }
+}

@@ -1,0 +1,121 @@
+package cz.elleza.screens.registration
+
+import android.os.Bundle
+import com.bugfender.sdk.Bugfender
+import com.google.firebase.messaging.FirebaseMessaging
+import cz.alrenex.extensions.rx.h
+import cz.elleza.App
+import cz.elleza.model.analytics.Analytics
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.model.repository.DataManager
+import cz.elleza.screens.base.BaseRxPresenter
+import cz.elleza.screens.forceupdate.ForceUpdateObserving
+import javax.inject.Inject
+
+class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateObserving {
+
+    companion object {
+        val TAG: String = RegistrationPresenter::class.java.name
+    }
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @Inject
+    lateinit var dataManager: DataManager
+
+    private var registrationStep = 1
+
+    @Inject
+    lateinit var apiInteractor: IApiInteractor
+
+    override fun onTakeView(view: IRegistrationView) {
+        super.onTakeView(view)
+
+        observeForceUpdate(this) {
+            view.openForceUpdate()
+        }
+    }
+
+    override fun onCreate(savedState: Bundle?) {
+        App.appComponent.inject(this)
+        super.onCreate(savedState)
+        registrationStep = getSpInteractor().registrationStep
+
+        if (savedState == null) {
+            loadStep(registrationStep)
+        }
+    }
+
+    /**
+     * Open next step of registration
+     */
+    fun gotoNextStep(bundle: Bundle) {
+        Bugfender.f(TAG, "Go to next registration step: currentStep=$registrationStep")
+        when (registrationStep) {
+            1 -> {
+                // Facebook registration skips step 2
+                loadStep(if (getSpInteractor().facebookRegistration) 3 else 2)
+            }
+            2 -> {
+                loadStep(3)
+            }
+            3 -> {
+                FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+                    apiInteractor.unregisterDevice(token!!)
+                        .h()
+                        .subscribe({
+                            Bugfender.f(TAG, "Device unregistered")
+                        }, {
+                            Bugfender.r(TAG, "Unregister device failed: ${it.stackTrace}")
+                            it.printStackTrace()
+                        })
+
+                }
+                dataManager.clearUserData()
+
+                loadStep(4)
+            }
+        }
+
+    }
+
+    /**
+     * Close current step of registration for backward transaction
+     */
+    fun gotoPreviousStep() {
+        Bugfender.f(TAG, "Go to previous registration step: currentStep=$registrationStep")
+        when (registrationStep) {
+            4 -> {
+                analytics.trackRegistrationBack(3)
+                onViewReady {
+                    it.openProfile()
+                }
+            }
+            2 -> {
+                analytics.trackRegistrationBack(1)
+                loadStep(1)
+            }
+            1 -> {
+                onViewReady {
+                    analytics.trackRegistrationBack(0)
+                    if (getSpInteractor().userEntity.anonymous) {
+                        it.closeScreen()
+                    } else {
+                        it.showConfirmDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    fun loadStep(step: Int) {
+        registrationStep = step
+        Bugfender.f(TAG, "Loaded registrationStep $step")
+        onViewReady {
+            it.navigateToStep(step, Bundle().also { bundle ->
+                bundle.putParcelable("registration_entity", getSpInteractor().userEntity)
+            })
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package cz.elleza.screens.registration
+
+import android.app.Application
+import android.os.Bundle
+
+import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.k
+import cz.elleza.App
+import cz.elleza.R
+import cz.elleza.model.analytics.Analytics
+import cz.elleza.model.api.errorresponse.RegSecondError
+import cz.elleza.model.api.exception.NoInternetException
+import cz.elleza.model.api.request.UserRequest
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.screens.base.BaseRxPresenter
+
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
+
+import javax.inject.Inject
+
+import kotlin.ranges.IntRange
+
+import retrofit2.HttpException
+
+class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFieldsView>() {
+
+    init {
+        App.component.inject(this)
+    }
+
+    @Inject
+    lateinit var ctx: Application
+    @Inject
+    lateinit var apiInteractor: IApiInteractor
+    @Inject
+    lateinit var analytics: Analytics
+
+    lateinit var regSubject: BehaviorSubject<RegSecondEntity>
+
+    fun validateFields(view: IRegistrationSecondFieldsView) {
+        analytics.trackRegistrationNext(1)
+        var allOk = true
+        view.clearErrors()
+        val entity = regSubject.value!!
+        if(entity.age!=null && (!IntRange(1, 150).contains(entity.age))){
+            view.showZipError(ctx.getString(R.string.invalid_age_error))
+            allOk = false
+        }
+        if(entity.zip!=null && entity.zip.length>8){
+            view.showGenderError(ctx.getString(R.string.invalid_zip_error))
+            allOk= false
+        }
+        if (allOk){
+           sendRequest()
+        }
+    }
+
+    override fun onTakeView(view: IRegistrationSecondFieldsView) {
+        super.onTakeView(view)
+        Observables.combineLatest(
+                view.observeAge(),
+                view.observeGender(),
+                view.observeZip())
+        {
+            ageOptional, genderOptional, zipOptional ->
+            regSubject.onNext(regSubject.value!!.copy(
+                    age = ageOptional.f(),
+                    zip = genderOptional.f(),
+                    gender = zipOptional.f()))
+        }.compose(bindToView()).subscribe({})
+
+        view.observeSubmitClicks().compose(bindToView()).doOnNext {
+            onViewReady {
+                validateFields(it)
+            }
+        }.subscribe {  }
+    }
+
+
+    fun sendRequest() {
+        val entity = regSubject.value!!
+        val user = spInteractor.getUserEntity()
+
+        onViewReady {
+            it.showProgress()
+        }
+
+        apiInteractor.updateMyData(user.id!!, UserRequest(
+                id = user.id,
+                age = entity.age,
+                zipCode = entity.zip,
+                gender = entity.gender,
+                isZipCodeExact = true
+        )).k()
+                .c().subscribe({
+                    spInteractor.setRegistrationStep(4)
+
+                    spInteractor.putUserEntity(spInteractor.getUserEntity().copy(
+                            age = entity.age,
+                            zipCode = entity.zip,
+                            gender = entity.gender,
+                            zipCodeExact = true
+                    ))
+
+                    onViewReady {
+                        it.hideProgress()
+                        it.navigateNext()
+                    }
+                },
+                        { error ->
+                            onViewReady {
+                                hideProgress()
+                            }
+                            if (error is HttpException) {
+                                val regError: RegSecondError? = handleNetworkError(error, RegSecondError::class.java) as RegSecondError?
+                                if (regError?.message != null) {
+                                    onViewReady {
+                                        it.showZipError(getErrorText(regError.message!!.age))
+                                        it.showGenderError(getErrorText(regError.message!!.district))
+                                    }
+                                } else {
+                                    handleNetworkError(error)
+                                }
+                            } else if (error is NoInternetException) {
+                                showNoInternetError()
+                            }
+                        })
+    }
+
+    override fun initWithBundle(arguments: Bundle) {
+        analytics.trackRegistrationStep(2)
+        spInteractor.setRegistrationStep(3)
+        regSubject = BehaviorSubject.createDefault(RegSecondEntity())
+
+        val user = spInteractor.getUserEntity()
+
+        regSubject.onNext(RegSecondEntity(
+                age = user.age,
+                zip= user.zipCode,
+                gender = user.gender))
+
+        add(regSubject.pairWithView().c().subscribe { (view, entity) ->
+            view.view?.fillForm(entity)
+        })
+    }
+
+    companion object {
+        val className = RegistrationSecondFieldsPresenter::class.java.name
+    }
+}

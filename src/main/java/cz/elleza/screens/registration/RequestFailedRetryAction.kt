@@ -1,0 +1,11 @@
+/*
+ * Hides the progress indicator, then moves the given view to the next step.
+ */
+package cz.elleza.screens.registration
+
+object RequestFailedRetryAction{
+    fun onRequestFailed(view:IRegistrationPrimFieldsView,it:IRegistrationPrimFieldsView,)= run{
+        it.hideProgress()
+        it.navigateNext()
+    }
+}

@@ -1,0 +1,117 @@
+package cz.elleza.screens.tachoupdate
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+
+import cz.alrenex.extensions.android.c
+import cz.elleza.R
+import cz.elleza.model.entity.CarHistoryItem
+import cz.elleza.screens.base.dialog.IFieldDialogListener
+import cz.elleza.screens.base.dialog.StringFieldDialog
+import cz.elleza.screens.base.fragment.BaseNucleusFragment
+import cz.elleza.screens.layout.ListLayout
+import cz.elleza.screens.tachoupdate.epoxy.HistoryModel
+import cz.elleza.screens.tachoupdate.epoxy.TachoUpdateController
+import cz.elleza.utils.getAnkoContext
+
+import java.util.Date
+
+import nucleus5.factory.RequiresPresenter
+
+@RequiresPresenter(TachoUpdatePresenter::class)
+class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoUpdateView, IFieldDialogListener {
+
+    val listLayout = ListLayout(hasSwipeLayout = false)
+    private val controller: TachoUpdateController = TachoUpdateController(clickListener = {
+        hideIme()
+        presenter.f0(it)
+    }, errorClickListener = {
+        presenter.O()
+    })
+
+    override fun setValuations(valuations: Int?) {
+        controller.setValuations(valuations)
+    }
+
+    override fun showCarModel(carModel: CarViewModel) {
+        controller.setCarModel(carModel)
+    }
+
+    override fun displayNumberFieldDialog(requestCode: Int, title: Int, value: Int, error: String?) {
+        StringFieldDialog.newIntDialog(requestCode, getString(title), value, error, 6)
+                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+    }
+
+    override fun showHistory(items: List<CarHistoryItem>, preventAutoscroll: Boolean) {
+        controller.setItems(items)
+        if (preventAutoscroll) {
+            // keep the list at the top once the new items arrive, then stop observing
+            controller.adapter.z(object : RecyclerView.AdapterDataObserver() {
+                override fun d(positionStart: Int, itemCount: Int) {
+                    super.d(positionStart, itemCount)
+                    listLayout.list.t1(0)
+                    controller.adapter.B(this)
+                }
+            })
+        }
+    }
+
+    override fun resetTacho() {
+        controller.resetTacho()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return listLayout.createView(getAnkoContext(container!!))
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        controller.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        listLayout.list.adapter = controller.adapter
+        // dividers are drawn only between two consecutive history items
+        listLayout.list.k(HorizontalDividerItemDecoration.Builder(context)
+                .j(c(context!!, R.color.divider, 14))
+                .p({ pos, _ -> pos < 0 || controller.adapter.e0(pos) !is HistoryModel || pos == controller.adapter.f() - 1 || controller.adapter.e0(pos + 1) !is HistoryModel })
+                .r())
+        controller.onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
+        super.onInitActionBar(actionBar, toolbar)
+        actionBar?.t(true)
+    }
+
+    override fun onDateEntered(requestId: Int, date: Date?) {
+        super.onDateEntered(requestId, date)
+    }
+
+    override fun onIntegerEntered(requestId: Int, number: Int?) {
+        super.onIntegerEntered(requestId, number)
+        presenter.e0(requestId, number)
+    }
+
+    override fun onTextEntered(requestId: Int, text: String?) {
+        super.onTextEntered(requestId, text)
+    }
+
+    override fun onFloatEntered(requestId: Int, number: Float?) {
+        super.onFloatEntered(requestId, number)
+    }
+
+
+    override fun getTitle() = getString(R.string.tachoUpdate)
+
+}

@@ -1,0 +1,5 @@
+package cz.elleza.screens.techdetail
+
+internal object TechDetailPresenterInitClickEventsClosure16 : (Unit) -> Unit {
+    override fun invoke(unit: Unit) {}
+}

@@ -1,0 +1,18 @@
+/*
+ * Gives a PointsPresenter its AssetsInteractor by writing it straight into the presenter's
+ * assetsInteractor field.
+ */
+package cz.elleza.screens.tips.guides;
+
+import cz.elleza.model.interactor.AssetsInteractor;
+
+import dagger.MembersInjector;
+
+public final class PointsPresenter_MembersInjector implements MembersInjector<PointsPresenter> {
+  public PointsPresenter_MembersInjector() {}
+
+  public static void setAssetsInteractor(
+      PointsPresenter instance, AssetsInteractor assetsInteractor) {
+    instance.assetsInteractor = assetsInteractor;
+  }
+}

@@ -1,0 +1,24 @@
+/*
+ * Static setters that place an AssetsInteractor and the Application into a CountriesPresenter.
+ * Each writes one package-visible field directly.
+ */
+package cz.elleza.screens.tips.travelinfo;
+
+import android.app.Application;
+
+import cz.elleza.model.interactor.AssetsInteractor;
+
+import dagger.MembersInjector;
+
+public final class CountriesPresenter_MembersInjector implements MembersInjector<CountriesPresenter> {
+  public CountriesPresenter_MembersInjector() {}
+
+  public static void setAssetsInteractor(
+      CountriesPresenter instance, AssetsInteractor assetsInteractor) {
+    instance.assetsInteractor = assetsInteractor;
+  }
+
+  public static void setApplication(CountriesPresenter instance, Application application) {
+    instance.application = application;
+  }
+}

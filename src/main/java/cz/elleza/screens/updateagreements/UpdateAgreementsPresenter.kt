@@ -1,0 +1,123 @@
+package cz.elleza.screens.updateagreements
+
+import android.os.Bundle
+import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.k
+import cz.elleza.App
+import cz.elleza.R
+import cz.elleza.model.api.exception.NoInternetException
+import cz.elleza.model.api.request.UserRequest
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.screens.base.BaseRxPresenter
+import javax.inject.Inject
+import retrofit2.HttpException
+
+/**
+ * Presenter is responsible for:
+ * - validating eula is accepted before request
+ * - loading the eula on init
+ */
+class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
+    init {
+        App.appComponent.inject(this)
+    }
+
+    @Inject
+    lateinit var apiInteractor: IApiInteractor
+
+    var version: String? = null
+    var link: String? = null
+    var marketingAgreementLink: String? = null
+
+    var eulaAccepted = false
+    var marketingAccepted = false
+
+    override fun onTakeView(view: IUpdateAgreementsView) {
+        super.onTakeView(view)
+        if (version == null || link == null) {
+            view.showProgress()
+        }
+        view.confirmClicks().compose(bindToView()).subscribe { checkAndValidate(view) }
+        view.eulaAgreementChanges().compose(bindToView()).subscribe { it -> eulaAccepted = it }
+        view.marketingAgreementChanges().compose(bindToView()).subscribe { it -> marketingAccepted = it }
+    }
+
+    private fun checkAndValidate(view: IUpdateAgreementsView) {
+        val fieldsValid = view.validateEula()
+        if (fieldsValid) sendUpdateRequest()
+    }
+
+    private fun IUpdateAgreementsView.validateEula(): Boolean {
+        return if (!eulaAccepted) {
+            this.showInfoDialog(R.string.please_accept_the_application_conditions)
+            false
+        } else {
+            true
+        }
+    }
+
+    /**
+     * Send update request for user data.
+     */
+    private fun sendUpdateRequest() {
+        val userId = spInteractor.userEntity.id ?: return
+
+        val request = apiInteractor.updateMyData(
+                userId,
+                UserRequest(eula = version, eulaAccepted = true, eulaMarketingAccepted = marketingAccepted)
+        )
+                .doOnSubscribe {
+                    onViewReady {
+                        showProgress()
+                    }
+                }
+                .k()
+                .c()
+                .deliverFirst()
+
+        add(request.subscribeDelivery(
+                onSuccess = { _ ->
+                    spInteractor.putUserEntity(
+                            spInteractor.userEntity.copy(
+                                    eula = version,
+                                    eulaAccepted = true,
+                                    eulaMarketingAccepted = marketingAccepted
+                            )
+                    )
+                    hideProgress()
+                    onAgreementsUpdated()
+                },
+                onError = { error ->
+                    hideProgress()
+                    when (error) {
+                        is NoInternetException -> showNoInternetError()
+                        else -> handleNetworkError(error)
+                    }
+                }
+        ))
+    }
+
+    override fun initWithBundle(arguments: Bundle) {
+        add(apiInteractor
+                .getEula()
+                .k()
+                .c()
+                .subscribe(
+                        {
+                            version = it.version
+                            link = it.link
+                            marketingAgreementLink = it.marketingAgreementLink
+                            onViewReady { hideProgress() }
+                        },
+                        { error ->
+                            onViewReady { hideProgress() }
+                            when (error) {
+                                is HttpException -> handleNetworkError(error)
+                                is NoInternetException -> showNoInternetError()
+                            }
+                        }
+                ))
+    }
+
+
+}

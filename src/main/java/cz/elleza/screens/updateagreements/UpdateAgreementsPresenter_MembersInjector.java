@@ -1,0 +1,18 @@
+/*
+ * Gives an UpdateAgreementsPresenter its IApiInteractor by writing it straight into the
+ * presenter's apiInteractor field.
+ */
+package cz.elleza.screens.updateagreements;
+
+import cz.elleza.model.interactor.IApiInteractor;
+
+import dagger.MembersInjector;
+
+public final class UpdateAgreementsPresenter_MembersInjector implements MembersInjector<UpdateAgreementsPresenter> {
+  public UpdateAgreementsPresenter_MembersInjector() {}
+
+  public static void setApiInteractor(
+      UpdateAgreementsPresenter instance, IApiInteractor apiInteractor) {
+    instance.apiInteractor = apiInteractor;
+  }
+}

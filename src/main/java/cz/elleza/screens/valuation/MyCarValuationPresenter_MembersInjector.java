@@ -1,0 +1,42 @@
+/*
+ * Static setters that equip a MyCarValuationPresenter with an API interactor, a car repository and
+ * the manufacturer and model DAOs. Each call writes exactly one field and checks nothing, so a
+ * skipped setter leaves that field at its default value.
+ */
+package cz.elleza.screens.valuation;
+
+import cz.elleza.model.db.dao.RoomCarManufacturerDao;
+import cz.elleza.model.db.dao.RoomCarModelDao;
+import cz.elleza.model.interactor.IApiInteractor;
+import cz.elleza.model.repository.CarRepository;
+
+import dagger.MembersInjector;
+
+public final class MyCarValuationPresenter_MembersInjector
+    implements MembersInjector<MyCarValuationPresenter> {
+  public MyCarValuationPresenter_MembersInjector() {}
+
+  public static void setApiInteractor(
+      MyCarValuationPresenter instance, IApiInteractor apiInteractor) {
+    instance.apiInteractor = apiInteractor;
+  }
+
+  public static void setCarRepository(
+      MyCarValuationPresenter instance, CarRepository carRepository) {
+    instance.carRepository = carRepository;
+  }
+
+  public static void setManufacturerDao(
+      MyCarValuationPresenter instance, RoomCarManufacturerDao manufacturerDao) {
+    instance.manufacturerDao = manufacturerDao;
+  }
+
+  /**
+   * The model DAO is stored in the presenter's modelDao field, whatever the setter's name
+   * suggests.
+   */
+  public static void setCarModelDao(
+      MyCarValuationPresenter instance, RoomCarModelDao modelDao) {
+    instance.modelDao = modelDao;
+  }
+}

@@ -1,0 +1,9 @@
+package cz.elleza.screens.valuation
+
+object OtherCarValuationPresenterStartValuationWithDetailsClosure :
+    (@JvmSuppressWildcards IOtherCarValuationView, @JvmSuppressWildcards IOtherCarValuationView) -> Unit {
+
+    override fun invoke(view: IOtherCarValuationView, current: IOtherCarValuationView) {
+        current.showProgress()
+    }
+}

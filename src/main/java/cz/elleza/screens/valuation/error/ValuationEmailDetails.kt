@@ -1,0 +1,3 @@
+package cz.elleza.screens.valuation.error
+
+data class ValuationEmailDetails(val userEmail: String, val vin: String, val tacho: String)

@@ -1,0 +1,29 @@
+package cz.elleza.utils
+
+import com.bugfender.sdk.Bugfender
+import com.google.firebase.messaging.FirebaseMessaging
+import cz.alrenex.extensions.rx.h
+import cz.elleza.model.interactor.IApiInteractor
+import cz.elleza.model.interactor.SPInteractor
+import cz.elleza.model.repository.DataManager
+
+class LogoutManager(
+    private val apiInteractor: IApiInteractor,
+    private val spInteractor: SPInteractor,
+    private val dataManager: DataManager
+) {
+
+    fun logout() {
+        // unregister device
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            apiInteractor.unregisterDevice(token).h().subscribe({
+                Bugfender.f("LogoutManager", "Device unregistered")
+            }) { error ->
+                Bugfender.r("LogoutManager", "Unregister device failed: ${error.stackTrace}")
+                error.printStackTrace()
+            }
+        }
+        spInteractor.logout()
+        dataManager.clearUserData()
+    }
+}

@@ -1,0 +1,37 @@
+package cz.elleza.utils
+
+import android.content.SharedPreferences
+
+fun SharedPreferences.getIntOrNull(key: String, defaultVal: Int?): Int? {
+    val potentialResult = getInt(key, Integer.MIN_VALUE)
+    if (potentialResult != Integer.MIN_VALUE) {
+        return potentialResult
+    }
+    return null
+}
+
+fun SharedPreferences.putInt2(key: String, value: Int) {
+    edit().putInt(key, value).apply()
+}
+
+fun SharedPreferences.putLong2(key: String, value: Long) {
+    edit().putLong(key, value).apply()
+}
+
+fun SharedPreferences.putString2(key: String, value: String) {
+    edit().putString(key, value).apply()
+}
+
+fun SharedPreferences.putBoolean2(key: String, value: Boolean) {
+    edit().putBoolean(key, value).apply()
+}
+
+fun SharedPreferences.putIntOrRemove(key: String, value: Int?) {
+    if (value != null) putInt2(key, value)
+    else edit().remove(key).apply()
+}
+
+fun SharedPreferences.putStringOrRemove(key: String, value: String?) {
+    if (value != null) putString2(key, value)
+    else edit().remove(key).apply()
+}

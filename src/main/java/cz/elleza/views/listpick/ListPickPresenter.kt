@@ -1,0 +1,13 @@
+package cz.elleza.views.listpick
+
+import cz.elleza.screens.base.BaseRxPresenter
+import cz.elleza.screens.base.IListPickView
+
+abstract class ListPickPresenter<View: IListPickView<T>, T>: BaseRxPresenter<View>() {
+
+    abstract fun search(query: String)
+
+    abstract fun selectItem(item: T)
+
+
+}
