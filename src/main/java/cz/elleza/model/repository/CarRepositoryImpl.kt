@@ -47,9 +47,9 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
                 carImageDao.observeByCarId(carId),
                 { car, optTechDetail, optState, optOwner, images ->
                     DbCarDetail(car,
-                            optTechDetail.f(),
-                            optState.f(),
-                            optOwner.f(),
+                            optTechDetail.orNull(),
+                            optState.orNull(),
+                            optOwner.orNull(),
                             images)
                 }
         )
@@ -135,9 +135,9 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
 
     private fun carDetailObservable(carObservable: Flowable<Optional<DbCar>>): Flowable<Optional<DbCarDetail>> {
         return carObservable.flatMap {
-            val car = it.f()
+            val car = it.orNull()
             if (car == null) {
-                Flowable.just(Optional.a())
+                Flowable.just(Optional.absent())
             } else {
                 Flowables.combineLatest(
                         carTechDetailDao.observeDetailByCarId(car.id).optFirstFromFlowable(),
@@ -145,11 +145,11 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
                         carStateDao.observeOwnerState(car.id).optFirstFromFlowable(),
                         carImageDao.observeByCarId(car.id),
                         { optTechDetail, optState, optOwner, images ->
-                            Optional.d(DbCarDetail(
+                            Optional.of(DbCarDetail(
                                     car,
-                                    optTechDetail.f(),
-                                    optState.f(),
-                                    optOwner.f(),
+                                    optTechDetail.orNull(),
+                                    optState.orNull(),
+                                    optOwner.orNull(),
                                     images
                             ))
                         }

@@ -207,7 +207,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
         val threeMonthsAgo = Calendar.getInstance()
         threeMonthsAgo.add(Calendar.MONTH, -3)
 
-        // Optional-wrapped sources are unwrapped via .value into the nullable fields of the state.
+        // Optional-wrapped sources are unwrapped via .orNull() into the nullable fields of the state.
         add(Observables.combineLatest(
                         alertDao.observeEnabledAlertOfTypeForCar(AlertsHelper.AlertType.TECH_INSPECTION.value, false).toObservable().optFirstFromObservable(),
                         spInteractor.getUserEntityObservable(),
@@ -217,12 +217,12 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                         carRepository.observeOldestByHomeService(false)
                 ) { disabledAlert, user, carWithoutVin, tachoUpdate, withoutInsurance, withoutHomeService ->
                     ApplicationAlertsState(
-                            disabledAlert.value,
+                            disabledAlert.orNull(),
                             user,
-                            carWithoutVin.value,
-                            tachoUpdate.value,
-                            withoutInsurance.value,
-                            withoutHomeService.value
+                            carWithoutVin.orNull(),
+                            tachoUpdate.orNull(),
+                            withoutInsurance.orNull(),
+                            withoutHomeService.orNull()
                     )
                 }
                 .k()

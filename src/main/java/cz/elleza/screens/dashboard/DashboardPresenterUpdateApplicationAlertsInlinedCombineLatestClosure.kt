@@ -19,6 +19,6 @@ class DashboardPresenterUpdateApplicationAlertsInlinedCombineLatestClosure<T1 : 
         val detail2 = t4 as Optional<DbCarDetail>
         val car1 = t5 as Optional<DbCar>
         val car2 = t6 as Optional<DbCar>
-        return DashboardPresenter.ApplicationAlertsState(alert.f(), user, detail1.f(), detail2.f(), car1.f(), car2.f()) as R
+        return DashboardPresenter.ApplicationAlertsState(alert.orNull(), user, detail1.orNull(), detail2.orNull(), car1.orNull(), car2.orNull()) as R
     }
 }

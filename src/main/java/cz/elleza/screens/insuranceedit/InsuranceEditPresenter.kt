@@ -292,9 +292,9 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
 
         return alertMessage.map {
             if (messageBuilder.isNotEmpty())
-                Optional.d(messageBuilder.toString())
+                Optional.of(messageBuilder.toString())
             else
-                Optional.a<String>()
+                Optional.absent<String>()
         }
     }
 

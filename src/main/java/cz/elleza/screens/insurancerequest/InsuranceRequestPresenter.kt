@@ -249,13 +249,13 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                 val obsCarDetail = Observable.just(carDetail)
                 val obsCarManufacturer = carDetail.car.carManufacturerId?.let {
                     manufacturerDao.observeCarManufacturer(it).toObservable().optFirstFromObservable()
-                        ?: Observable.just(Optional.a())
-                } ?: Observable.just(Optional.a())
+                        ?: Observable.just(Optional.absent())
+                } ?: Observable.just(Optional.absent())
 
                 val obsCarModel = carDetail.car.carModelId?.let {
                     modelDao.observeCarModel(it).toObservable().optFirstFromObservable()
-                        ?: Observable.just(Optional.a())
-                } ?: Observable.just(Optional.a())
+                        ?: Observable.just(Optional.absent())
+                } ?: Observable.just(Optional.absent())
 
                 Observables.b(obsCarDetail, obsCarManufacturer, obsCarModel)
             }.k().c().subscribe(
@@ -265,7 +265,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                         view.hideProgressView()
                     }
 
-                    applyCarDetails(carDetail, carManufacturer.f(), carModel.f())
+                    applyCarDetails(carDetail, carManufacturer.orNull(), carModel.orNull())
                 },
                 {
                     Bugfender.r(TAG, "Obtaining car info failed: ${it.stackTraceToString()}")

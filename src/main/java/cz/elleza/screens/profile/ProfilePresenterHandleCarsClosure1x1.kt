@@ -5,5 +5,5 @@ import cz.elleza.model.db.entities.DbCarListView
 import java.util.Date
 
 internal object ProfilePresenterHandleCarsClosure1x1 : (DbCarListView) -> Optional<Date> {
-    override fun invoke(carDetail: DbCarListView): Optional<Date> = Optional.e(carDetail.tachoUpdatedAt)
+    override fun invoke(carDetail: DbCarListView): Optional<Date> = Optional.ofNullable(carDetail.tachoUpdatedAt)
 }

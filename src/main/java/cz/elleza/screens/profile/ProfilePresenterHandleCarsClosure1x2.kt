@@ -6,8 +6,8 @@ import java.util.Date
 
 internal object ProfilePresenterHandleCarsClosure1x2 : (Optional<Date>) -> Boolean {
     override fun invoke(tachoDate: Optional<Date>): Boolean {
-        return if (tachoDate.c()) {
-            CarUtils.isTachoOverdue(tachoDate.b()!!, Date())
+        return if (tachoDate.isPresent) {
+            CarUtils.isTachoOverdue(tachoDate.get()!!, Date())
         } else false
     }
 }

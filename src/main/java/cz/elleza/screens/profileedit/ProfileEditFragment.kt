@@ -144,9 +144,9 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
         .map {
           val selectedGender = layout.radioGender.checkedRadioButtonId
           when (selectedGender) {
-            R.id.radio_male -> Optional.d("male")
-            R.id.radio_female -> Optional.d("female")
-            else -> Optional.a()
+            R.id.radio_male -> Optional.of("male")
+            R.id.radio_female -> Optional.of("female")
+            else -> Optional.absent()
           }
         }
   }

@@ -65,9 +65,9 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
         {
             ageOptional, genderOptional, zipOptional ->
             regSubject.onNext(regSubject.value!!.copy(
-                    age = ageOptional.f(),
-                    zip = genderOptional.f(),
-                    gender = zipOptional.f()))
+                    age = ageOptional.orNull(),
+                    zip = zipOptional.orNull(),
+                    gender = genderOptional.orNull()))
         }.compose(bindToView()).subscribe({})
 
         view.observeSubmitClicks().compose(bindToView()).doOnNext {

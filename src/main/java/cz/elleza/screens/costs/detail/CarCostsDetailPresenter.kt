@@ -69,7 +69,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
 
         val costDetailObservable = costSubject.flatMap { cost ->
             val carObservable = cost.carId?.let { carsDao.observeFromList(it) }
-                    ?: Observable.just(Optional.a())
+                    ?: Observable.just(Optional.absent())
             val costTypeObservable = costTypeDao.observeCostType(cost.type
                     ?: "expense")
                     .toObservable()
@@ -79,7 +79,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
                 cost.costCategory != null -> costCategoryDao.observeCostTypeCategory(cost.costCategory)
                         .toObservable()
                         .optFirstFromObservable()
-                else -> Observable.just(Optional.a())
+                else -> Observable.just(Optional.absent())
             }
 
             Observable.combineLatest(
@@ -87,7 +87,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
                     costTypeObservable,
                     costCategoryObservable,
                     Function3<Optional<DbCarListView>, DbCostType, Optional<DbCostCategory>, CostDetail> { car, costType, costCategory ->
-                        CostDetail(cost, car.f(), costType.toCostType(), costCategory.f()?.toCostCategory())
+                        CostDetail(cost, car.orNull(), costType.toCostType(), costCategory.orNull()?.toCostCategory())
                     }
             )
         }

@@ -19,16 +19,16 @@ class CarCostsEditPresenterLoadCostInvokeInlinedCombineLatestClosure1x1(val pres
                        loadFullTank: Boolean) {
         // price per liter falls back to dividing by 1 when no liters are known
         presenter.updateCost(cost.copy(
-                tankSize = carOption.f()?.tankSize,
+                tankSize = carOption.orNull()?.tankSize,
                 pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters ?: 1F)))
 
         presenter.updateCostDisplay(cost.copy(
-                tankSize = carOption.f()?.tankSize,
+                tankSize = carOption.orNull()?.tankSize,
                 pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters ?: 1F)))
 
-        presenter.updateCurrentCar(carOption.f())
-        presenter.updateCostType(type.f()?.toCostType())
-        presenter.updateCostCategory(category.f()?.toCostCategory())
+        presenter.updateCurrentCar(carOption.orNull())
+        presenter.updateCostType(type.orNull()?.toCostType())
+        presenter.updateCostCategory(category.orNull()?.toCostCategory())
 
         presenter.updateFullTank(loadFullTank)
     }
