@@ -124,8 +124,8 @@ open class App : MultiDexApplication() {
 
     open fun initBugfender() {
         Bugfender.init(this, "YOUR_BUGFENDER_APP_KEY", false)
-        Bugfender.c()
-        Bugfender.d(this)
+        Bugfender.enableCrashReporting()
+        Bugfender.enableUIEventLogging(this)
     }
 
     open fun initAppCenter() {

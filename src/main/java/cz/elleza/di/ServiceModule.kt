@@ -130,7 +130,7 @@ open class ServiceModule {
             authApiDescription.refreshToken(refreshToken).map { it.credentials }
 
         }, errorBlock =  { e ->
-            Bugfender.r("OAuth", "Refreshing token failed")
+            Bugfender.w("OAuth", "Refreshing token failed")
         })
     }
 

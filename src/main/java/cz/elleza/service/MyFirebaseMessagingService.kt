@@ -74,9 +74,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             {
                 apiInteractor.registerDevice(it!!, userId).h()
                     .subscribe({
-                        Bugfender.f(className, "Device registration successful")
+                        Bugfender.d(className, "Device registration successful")
                     }, { throwable ->
-                        Bugfender.r(className, "Register device failed: " + Log.getStackTraceString(throwable))
+                        Bugfender.w(className, "Register device failed: " + Log.getStackTraceString(throwable))
                         throwable.printStackTrace()
                     })
             })

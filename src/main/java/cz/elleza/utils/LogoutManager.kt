@@ -17,9 +17,9 @@ class LogoutManager(
         // unregister device
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             apiInteractor.unregisterDevice(token).h().subscribe({
-                Bugfender.f("LogoutManager", "Device unregistered")
+                Bugfender.d("LogoutManager", "Device unregistered")
             }) { error ->
-                Bugfender.r("LogoutManager", "Unregister device failed: ${error.stackTrace}")
+                Bugfender.w("LogoutManager", "Unregister device failed: ${error.stackTrace}")
                 error.printStackTrace()
             }
         }

@@ -193,10 +193,10 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      */
     private fun storeCredentials(credentials: CredentialsResponse?) {
         if (credentials != null) {
-            Bugfender.f("OAuth", "Saving credentials to store")
+            Bugfender.d("OAuth", "Saving credentials to store")
             rxOAuthManager.k(credentials)
         } else {
-            Bugfender.r("OAuth", "Credentials are null")
+            Bugfender.w("OAuth", "Credentials are null")
         }
     }
 
@@ -504,9 +504,9 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      * while storing also goes through the fallback.
      */
     override fun loginFacebook(token: String, anonymousId: Int?): Observable<AuthResponse> {
-        Bugfender.f("OAuth", "Sign up with facebook")
+        Bugfender.d("OAuth", "Sign up with facebook")
         return mapException(authApiDescription.loginFacebook(token, anonymousId).doOnNext { authResponse ->
-            Bugfender.f("OAuth", "Signed up with facebook")
+            Bugfender.d("OAuth", "Signed up with facebook")
             storeCredentials(authResponse.credentials)
         })
     }
@@ -553,9 +553,9 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      * session exists by the time the caller reacts to sign-in.
      */
     override fun signIn(email: String, password: String): Observable<AuthResponse> {
-        Bugfender.f("OAuth", "Sign up with email")
+        Bugfender.d("OAuth", "Sign up with email")
         return mapException(authApiDescription.signIn(email, password).doOnNext { authResponse ->
-            Bugfender.f("OAuth", "Signed up with email")
+            Bugfender.d("OAuth", "Signed up with email")
             storeCredentials(authResponse.credentials)
         })
     }
@@ -565,9 +565,9 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      * credentials from the response are stored just as in signIn.
      */
     override fun signUp(anonymousId: Int?, email: String?, nick: String?, password: String?, eulaVersion: String?, privacyAgreed: Boolean?, privacyPolicyMarketingAgreed: Boolean?): Observable<AuthResponse> {
-        Bugfender.f("OAuth", "Sign up")
+        Bugfender.d("OAuth", "Sign up")
         return mapException(authApiDescription.signUp(SignUpRequest(anonymousId, email, nick, password, eulaVersion, privacyAgreed, privacyPolicyMarketingAgreed)).doOnNext { authResponse ->
-            Bugfender.f("OAuth", "Signed up")
+            Bugfender.d("OAuth", "Signed up")
             storeCredentials(authResponse.credentials)
         })
     }

@@ -122,13 +122,13 @@ open class SPInteractor(val sp: SharedPreferences) {
     open fun getUserEntityObservable(): Observable<UserEntity> = userSub
 
     open fun putUserEntity(regEntity: UserEntity, fromServer: Boolean = false) {
-        Bugfender.f(TAG, "Saving user entity.")
-        Bugfender.m("anonymous", regEntity.anonymous)
-        Bugfender.n("userId", regEntity.id)
-        Bugfender.o("nick", regEntity.nick)
-        Bugfender.o(REG_EMAIL, regEntity.email)
+        Bugfender.d(TAG, "Saving user entity.")
+        Bugfender.setDeviceBoolean("anonymous", regEntity.anonymous)
+        Bugfender.setDeviceInteger("userId", regEntity.id)
+        Bugfender.setDeviceString("nick", regEntity.nick)
+        Bugfender.setDeviceString(REG_EMAIL, regEntity.email)
         if (regEntity.id != null) {
-            Bugfender.m("user_logged_in", true)
+            Bugfender.setDeviceBoolean("user_logged_in", true)
         }
 
         AppCenter.u(regEntity.id?.toString()
@@ -165,8 +165,8 @@ open class SPInteractor(val sp: SharedPreferences) {
     //endregion
 
     open fun logout() {
-        Bugfender.f(TAG, "Logged out")
-        Bugfender.m("user_logged_in", false)
+        Bugfender.d(TAG, "Logged out")
+        Bugfender.setDeviceBoolean("user_logged_in", false)
 
         val emptyUserEntity = UserEntity()
         putUserEntity(emptyUserEntity, false)

@@ -24,13 +24,13 @@ interface ILocationView : IProgressView, IBaseView {
                     showInfoDialog(R.string.dialog_location_error)
                 }
                 t.printStackTrace()
-                Bugfender.r(TAG, "Getting location terminated due to timeout: $t")
+                Bugfender.w(TAG, "Getting location terminated due to timeout: $t")
             }
             else -> {
                 hideProgress()
                 showInfoDialog(R.string.dialog_location_error)
                 t.printStackTrace()
-                Bugfender.r(TAG, "Getting location failed: $t")
+                Bugfender.w(TAG, "Getting location failed: $t")
             }
         }
     }

@@ -67,14 +67,14 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             @StringRes errorMessageRes: Int? = null
     ): T? {
 
-        Bugfender.r(TAG, "Handle network error: ${throwable.stackTrace}")
+        Bugfender.w(TAG, "Handle network error: ${throwable.stackTrace}")
 
         throwable.printStackTrace()
 
         // if access is forbidden because the user is locked, forcefully log out and display dialog
         if (throwable is HttpException) {
             if (throwable.code() == 403 && parseErrorBody(throwable.response(), CommonError::class.java).errorCode == 4000) {
-                Bugfender.r(TAG, "Force user logout due to forbidden access.")
+                Bugfender.w(TAG, "Force user logout due to forbidden access.")
                 logoutManager.logout()
                 onViewReady {
                     userLocked = true

@@ -72,7 +72,7 @@ abstract class BaseDashboardPresenter<I : IBaseDashboardView> : BaseRxPresenter<
         val userId = userEntity.id!!
         // A forced reload ignores the stored offset and always asks for the first page.
         val currentOffset = if (offset!=null && !forceReload) offset!! else 0
-        Bugfender.a(className, "Downloading data with offset=$currentOffset and limit=10")
+        Bugfender.i(className, "Downloading data with offset=$currentOffset and limit=10")
         val observable = apiInteractor.getDashboard(userId, currentOffset, 10).k().c()
 
 

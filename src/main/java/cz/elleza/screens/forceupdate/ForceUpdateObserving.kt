@@ -26,7 +26,7 @@ interface ForceUpdateObserving {
 					}
 				},
 				{
-					Bugfender.b(tag, "Fetch min version from Firebase failed: ${Log.getStackTraceString(it)}")
+					Bugfender.e(tag, "Fetch min version from Firebase failed: ${Log.getStackTraceString(it)}")
 				}
 			)
 			.let(this::add)

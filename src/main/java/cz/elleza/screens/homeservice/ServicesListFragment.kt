@@ -132,7 +132,7 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
             e.startResolutionForResult(requireActivity(), 11)
         } catch (e1: Exception) {
             e1.printStackTrace()
-            Bugfender.b(TAG, "Unexpected exception when opening location settings dialog: $e1")
+            Bugfender.e(TAG, "Unexpected exception when opening location settings dialog: $e1")
         }
     }
 

@@ -268,7 +268,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                     applyCarDetails(carDetail, carManufacturer.orNull(), carModel.orNull())
                 },
                 {
-                    Bugfender.r(TAG, "Obtaining car info failed: ${it.stackTraceToString()}")
+                    Bugfender.w(TAG, "Obtaining car info failed: ${it.stackTraceToString()}")
                     onViewReady { view, _ ->
                         view.hideProgressView()
                     }

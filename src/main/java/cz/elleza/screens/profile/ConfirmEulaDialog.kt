@@ -94,7 +94,7 @@ class ConfirmEulaDialog : BlurDialog() {
     }
 
     private fun acceptEula() {
-        Bugfender.f(TAG, "Eula accepted")
+        Bugfender.d(TAG, "Eula accepted")
         if (targetFragment != null && targetFragment is EulaConfirmationListener) {
             (targetFragment as EulaConfirmationListener).onEulaAccepted()
         } else if (activity != null && activity is EulaConfirmationListener) {
@@ -106,7 +106,7 @@ class ConfirmEulaDialog : BlurDialog() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Bugfender.f(TAG, "Eula declined")
+        Bugfender.d(TAG, "Eula declined")
         if (targetFragment != null && targetFragment is EulaConfirmationListener) {
             (targetFragment as EulaConfirmationListener).onEulaDeclined()
         } else if (activity != null && activity is EulaConfirmationListener) {

@@ -170,7 +170,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                     }
                 }
             }, {
-                Bugfender.b(
+                Bugfender.e(
                     className,
                     "Fetch user from API failed: ${Log.getStackTraceString(it)}"
                 )
@@ -221,7 +221,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             add(apiInteractor.registerDevice(it, userId).h()
                 .subscribe({
-                    Bugfender.f(
+                    Bugfender.d(
                         className,
                         "Device registration successful"
                     )
@@ -232,7 +232,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
     }
 
     fun logout() {
-        Bugfender.f(className, "User logout")
+        Bugfender.d(className, "User logout")
         logoutManager.logout()
         onViewReady {
             it.logout()

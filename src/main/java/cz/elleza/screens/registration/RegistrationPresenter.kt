@@ -51,7 +51,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
      * Open next step of registration
      */
     fun gotoNextStep(bundle: Bundle) {
-        Bugfender.f(TAG, "Go to next registration step: currentStep=$registrationStep")
+        Bugfender.d(TAG, "Go to next registration step: currentStep=$registrationStep")
         when (registrationStep) {
             1 -> {
                 // Facebook registration skips step 2
@@ -65,9 +65,9 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
                     apiInteractor.unregisterDevice(token!!)
                         .h()
                         .subscribe({
-                            Bugfender.f(TAG, "Device unregistered")
+                            Bugfender.d(TAG, "Device unregistered")
                         }, {
-                            Bugfender.r(TAG, "Unregister device failed: ${it.stackTrace}")
+                            Bugfender.w(TAG, "Unregister device failed: ${it.stackTrace}")
                             it.printStackTrace()
                         })
 
@@ -84,7 +84,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
      * Close current step of registration for backward transaction
      */
     fun gotoPreviousStep() {
-        Bugfender.f(TAG, "Go to previous registration step: currentStep=$registrationStep")
+        Bugfender.d(TAG, "Go to previous registration step: currentStep=$registrationStep")
         when (registrationStep) {
             4 -> {
                 analytics.trackRegistrationBack(3)
@@ -111,7 +111,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
 
     fun loadStep(step: Int) {
         registrationStep = step
-        Bugfender.f(TAG, "Loaded registrationStep $step")
+        Bugfender.d(TAG, "Loaded registrationStep $step")
         onViewReady {
             it.navigateToStep(step, Bundle().also { bundle ->
                 bundle.putParcelable("registration_entity", getSpInteractor().userEntity)

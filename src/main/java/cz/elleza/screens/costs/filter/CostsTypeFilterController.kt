@@ -68,7 +68,7 @@ class CostsTypeFilterController(
                         .selected(false)
                         .expandable(false)
                         .expanded(false)
-                        .onClick { Bugfender.r(
+                        .onClick { Bugfender.w(
                                 "Wrong arrow click",
                                 "Clicked arrow that expands collapsable item, that should be invisible at the moment"
                         ) }

@@ -91,7 +91,7 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
             e.startResolutionForResult(requireActivity(), 11)
         } catch (sendEx: Exception) {
             sendEx.printStackTrace()
-            Bugfender.b(TAG, "Unexpected exception when opening location settings dialog: $sendEx")
+            Bugfender.e(TAG, "Unexpected exception when opening location settings dialog: $sendEx")
         }
     }
 
