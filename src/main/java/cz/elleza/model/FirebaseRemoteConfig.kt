@@ -12,15 +12,15 @@ class FirebaseRemoteConfig : RemoteConfig {
         val config = FirebaseRemoteConfigSettings.Builder()
             .build()
 
-        remoteConfig.p(config)
-        remoteConfig.q(R.xml.remote_config_defaults)
+        remoteConfig.setConfigSettingsAsync(config)
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         remoteConfig
-            .d(CACHE_EXPIRATION)
-            .addOnCompleteListener { remoteConfig.b() }
+            .fetch(CACHE_EXPIRATION)
+            .addOnCompleteListener { remoteConfig.activate() }
     }
 
     override val postponedAppRatingDelay: Long
-        get() = remoteConfig.h("app_rating_postponed_delay")
+        get() = remoteConfig.getLong("app_rating_postponed_delay")
 
     companion object {
         val CACHE_EXPIRATION = TimeUnit.HOURS.toMillis(2)

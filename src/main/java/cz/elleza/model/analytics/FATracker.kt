@@ -17,13 +17,13 @@ class FATracker : IAnalyticsTracker {
     override fun logEvent(event: String, label: String?, properties: Map<String, Any?>?) {
         val name = simplify(event)
         if (properties == null) {
-            firebaseAnalytics.a(name, bundleOf())
+            firebaseAnalytics.logEvent(name, bundleOf())
         } else {
             val bundle = properties
                 .filterValues { it != null }
                 .map { it.key to it.value!! }
                 .toTypedArray()
-            firebaseAnalytics.a(name, bundleOf(*bundle))
+            firebaseAnalytics.logEvent(name, bundleOf(*bundle))
         }
     }
 
@@ -33,9 +33,9 @@ class FATracker : IAnalyticsTracker {
     }
 
     override fun setUserProperties(id: String, properties: Map<String, Any?>?) {
-        firebaseAnalytics.b(id)
+        firebaseAnalytics.setUserId(id)
         properties?.forEach { (key, value) ->
-            firebaseAnalytics.c(key, value.toString())
+            firebaseAnalytics.setUserProperty(key, value.toString())
         }
     }
 

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's FirebaseMessaging, which no registry here serves. Push
+ * is not rebuilt: this plain stand-in hands out one messaging token for the device, made on first
+ * use and kept for the process.
+ */
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
+    }
+}
