@@ -40,14 +40,14 @@ class CallExecuteObservable<T>(private val originalCall: Call<T>) : Observable<R
                 observer.onComplete()
             }
         } catch (error: Throwable) {
-            Exceptions.b(error)
+            Exceptions.throwIfFatal(error)
             if (terminated) {
                 RxJavaPlugins.onError(error)
             } else if (!disposable.isDisposed) {
                 try {
                     observer.onError(error)
                 } catch (inner: Throwable) {
-                    Exceptions.b(inner)
+                    Exceptions.throwIfFatal(inner)
                     RxJavaPlugins.onError(CompositeException(error, inner))
                 }
             }
