@@ -43,6 +43,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 open class ServiceModule {
     companion object {
+        /** Base URL of the app's backend; Google Places is read from its maps/ path. */
+        var serverUrl = "http://127.0.0.1:8080/"
+
         val MOSHI : Moshi =  Moshi.Builder()
                 .add(Date::class.java, Rfc3339DateJsonNullableAdapter())
                 .add(FormattedFloatAdapter)
@@ -83,7 +86,7 @@ open class ServiceModule {
     @Singleton
     open fun provideApiDescription(rxOAuthManager: RxOAuthManager) : ApiDescription {
         return Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(serverUrl)
                 .addCallAdapterFactory(RxOauthCallAdapterFactory(rxOAuthManager))
                 .addConverterFactory(MoshiConverterFactory.create(MOSHI))
                 .addConverterFactory(MoshiStringConverterFactory(MOSHI))
@@ -95,7 +98,7 @@ open class ServiceModule {
     @Singleton
     open fun provideAuthApiDescription() : AuthApiDescription {
         return Retrofit.Builder()
-                .baseUrl("https://api.service.example/")
+                .baseUrl(serverUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(MOSHI))
                 .addConverterFactory(MoshiStringConverterFactory(MOSHI))
@@ -116,7 +119,7 @@ open class ServiceModule {
         val gson = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
 
         return Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/")
+                .baseUrl(serverUrl + "maps/")
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(createClient())

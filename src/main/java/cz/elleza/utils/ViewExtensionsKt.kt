@@ -291,7 +291,7 @@ fun ImageView.loadPlacePhoto(reference: String, width: Int = 0, height: Int = 0,
         correctWidth = getDisplayWidth(context)
         correctHeight = ((getDisplayWidth(context) / 16f) * 9f).toInt()
     }
-    val url = "https://maps.googleapis.com/maps/api/place/photo?key=${placesKey}&photoreference=${reference}&maxwidth=$correctWidth&maxheight=$correctHeight"
+    val url = "${cz.elleza.di.ServiceModule.serverUrl}maps/api/place/photo?key=${placesKey}&photoreference=${reference}&maxwidth=$correctWidth&maxheight=$correctHeight"
     if (callBack != null)
         com.squareup.picasso.Picasso.get()
                 .load(url)
