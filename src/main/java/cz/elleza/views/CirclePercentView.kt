@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.view.View
 import cz.elleza.R
 import cz.elleza.utils.getColorFromRes
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dip
 
 // Donut chart that shows a specified percentage of a circle in a selected color
 class CirclePercentView(context: Context) : View(context) {
@@ -40,7 +40,7 @@ class CirclePercentView(context: Context) : View(context) {
             requestLayout()
         }
 
-    var circleWidth: Float = this.context.b(7).toFloat()
+    var circleWidth: Float = this.context.dip(7).toFloat()
         set(value) {
             field = value
             percentPaint.strokeWidth = value

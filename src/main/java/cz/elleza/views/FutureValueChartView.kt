@@ -21,7 +21,7 @@ import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.getStringRes
 import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.semiboldTypeface
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dip
 import org.threeten.bp.LocalDate
 
 class FutureValueChartView(context: Context) : View(context) {
@@ -112,7 +112,7 @@ class FutureValueChartView(context: Context) : View(context) {
         val gridTop = 0f
         val gridBottom = c.height * 0.75f
         paint.color = gridColor
-        paint.strokeWidth = context.b(1).toFloat()
+        paint.strokeWidth = context.dip(1).toFloat()
         paint.style = Paint.Style.STROKE
         for (x in 1..14) {
             c.drawLine(gridHorizontalInterval * x, gridTop, gridHorizontalInterval * x, gridBottom, paint)
@@ -122,7 +122,7 @@ class FutureValueChartView(context: Context) : View(context) {
         // Time labels
         paint.color = labelColor
         paint.typeface = typeface
-        paint.textSize = context.b(10).toFloat()
+        paint.textSize = context.dip(10).toFloat()
         paint.textAlign = Paint.Align.CENTER
         paint.style = Paint.Style.FILL
         val day = startDate.S().value
@@ -144,15 +144,15 @@ class FutureValueChartView(context: Context) : View(context) {
             val y2 = priceToY(priceAfter2, chartHeight, chartTopPadding)
             val y3 = priceToY(priceAfter3, chartHeight, chartTopPadding)
             paint.color = lineColor
-            paint.strokeWidth = context.b(2).toFloat()
+            paint.strokeWidth = context.dip(2).toFloat()
             paint.style = Paint.Style.STROKE
             c.drawLine(gridLeft, yNow, gridLeft * 5, y1, paint)
             c.drawLine(gridLeft * 5, y1, gridLeft * 9, y2, paint)
             c.drawLine(gridLeft * 9, y2, gridLeft * 13, y3, paint)
             paint.color = pointColor
             paint.style = Paint.Style.FILL
-            val smallPointRadius = context.b(4).toFloat()
-            val largePointRadius = context.b(8).toFloat()
+            val smallPointRadius = context.dip(4).toFloat()
+            val largePointRadius = context.dip(8).toFloat()
             // The larger translucent circles are drawn first and the smaller inner ones on top,
             // forming ringed points.
             c.drawCircle(gridLeft, yNow, largePointRadius, paint)
@@ -168,11 +168,11 @@ class FutureValueChartView(context: Context) : View(context) {
             // Price texts
             paint.color = priceTextColor
             paint.typeface = boldTypeface
-            paint.textSize = context.b(13).toFloat()
+            paint.textSize = context.dip(13).toFloat()
             paint.textAlign = Paint.Align.LEFT
             paint.style = Paint.Style.FILL
-            val pricePaddingH = context.b(8)
-            val pricePaddingV = context.b(16)
+            val pricePaddingH = context.dip(8)
+            val pricePaddingV = context.dip(16)
             // Place each price label on the side away from the following line segment
             val dirNow = if (currentPrice >= priceAfter1) pricePaddingV else -pricePaddingV
             c.drawText(formatCurrency(currentPrice, currency), gridLeft - pricePaddingH, yNow - dirNow, paint)
@@ -184,7 +184,7 @@ class FutureValueChartView(context: Context) : View(context) {
             c.drawText(formatCurrency(priceAfter3, currency), gridLeft * 13 - pricePaddingH, y3 - pricePaddingV, paint)
             paint.color = captionColor
             paint.typeface = typeface
-            paint.textSize = context.b(10).toFloat()
+            paint.textSize = context.dip(10).toFloat()
 
             val description = getStringRes(R.string.Mb).toUpperCase()
             // Doubling the offset places the caption one step further out, on the same side as the

@@ -11,11 +11,13 @@ import cz.elleza.screens.layout.SwitchItemLayout
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.regularTypeface
 import org.jetbrains.anko.UI
-import org.jetbrains.anko.a
-import org.jetbrains.anko.b
-import org.jetbrains.anko.c
-import org.jetbrains.anko.g
-import org.jetbrains.anko.h
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.scrollView
 import org.jetbrains.anko.sdk21.coroutines.onClick
 import org.jetbrains.anko.textView
@@ -38,8 +40,8 @@ class AlertSettingsLayout(val ctx: Context) {
                         this@verticalLayout.addView(createView())
                     }
                     alertPushSwitchLayout.apply {
-                        txtTitle.h(R.string.timeline_alerts_title)
-                        txtValue.h(R.string.timeline_alerts_title_description)
+                        txtTitle.textResource = R.string.timeline_alerts_title
+                        txtValue.textResource = R.string.timeline_alerts_title_description
                         itemView.onClick { switchCompat.toggle() }
                     }
 
@@ -47,20 +49,20 @@ class AlertSettingsLayout(val ctx: Context) {
                     textView(R.string.timeline_section_header) {
                         textSize = 12f
                         typeface = regularTypeface
-                        g(colorOf(R.color.section_title))
+                        textColor = colorOf(R.color.section_title)
                         setAllCaps(true)
                         gravity = Gravity.CENTER_VERTICAL
-                        a(colorWithAlpha(R.color.divider, 8))
-                        c(context.b(16))
-                    }.lparams(width = a(), height = context.b(28))
+                        backgroundColor = colorWithAlpha(R.color.divider, 8)
+                        horizontalPadding = context.dip(16)
+                    }.lparams(width = matchParent, height = context.dip(28))
 
                     SwitchItemLayout(this).apply {
                         postPushSwitchLayout = this
                         this@verticalLayout.addView(createView())
                     }
                     postPushSwitchLayout.apply {
-                        txtTitle.h(R.string.timeline_post_title)
-                        txtValue.h(R.string.timeline_post_title_description)
+                        txtTitle.textResource = R.string.timeline_post_title
+                        txtValue.textResource = R.string.timeline_post_title_description
                         itemView.onClick { switchCompat.toggle() }
                     }
                     addDivider()
@@ -69,8 +71,8 @@ class AlertSettingsLayout(val ctx: Context) {
                         this@verticalLayout.addView(createView())
                     }
                     summaryPushSwitchLayout.apply {
-                        txtTitle.h(R.string.timeline_summary_title)
-                        txtValue.h(R.string.timeline_summary_title_description)
+                        txtTitle.textResource = R.string.timeline_summary_title
+                        txtValue.textResource = R.string.timeline_summary_title_description
                         itemView.onClick { switchCompat.toggle() }
                     }
                     addDivider()
@@ -82,10 +84,10 @@ class AlertSettingsLayout(val ctx: Context) {
     fun ViewManager.addDivider()
     {
         view {
-            layoutParams = ViewGroup.MarginLayoutParams(a(), context.b(1)).apply {
-                c(context.b(16))
+            layoutParams = ViewGroup.MarginLayoutParams(matchParent, context.dip(1)).apply {
+                horizontalMargin = context.dip(16)
             }
-            a(colorWithAlpha(R.color.divider, 10))
+            backgroundColor = colorWithAlpha(R.color.divider, 10)
         }
     }
 }

@@ -23,7 +23,7 @@ import cz.elleza.utils.openUrl
 import cz.elleza.utils.setVisible
 import java.util.Date
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.h
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 @RequiresPresenter(CebiaServicesPresenter::class)
@@ -249,11 +249,11 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
         ocisService?.lastCheck?.let {
             layout.dateOcis.text = it.formatDate()
             layout.dateOcisLayout.setVisible(true)
-            layout.infoOcis.h(R.string.ocis_info)
+            layout.infoOcis.textResource = R.string.ocis_info
             layout.ocisCheck.setVisible(true)
         } ?: run {
             layout.dateOcisLayout.setVisible(false)
-            layout.infoOcis.h(R.string.ocis_info_without_date)
+            layout.infoOcis.textResource = R.string.ocis_info_without_date
             layout.ocisCheck.setVisible(false)
         }
 
@@ -303,10 +303,10 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             layout.dateProvin.text = it.formatDate()
         }?.also {
             layout.dateProvinLayout.setVisible(true)
-            layout.infoProvin.h(R.string.provin_info_prev_checked)
+            layout.infoProvin.textResource = R.string.provin_info_prev_checked
         } ?: run {
             layout.dateProvinLayout.setVisible(false)
-            layout.infoProvin.h(R.string.provin_info)
+            layout.infoProvin.textResource = R.string.provin_info
         }
 
         // Vintest
@@ -321,10 +321,10 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             layout.dateVintest.text = it.formatDate()
         }?.also {
             layout.dateVintestLayout.setVisible(true)
-            layout.infoVintest.h(R.string.vintest_info_prev_checked)
+            layout.infoVintest.textResource = R.string.vintest_info_prev_checked
         } ?: run {
             layout.dateVintestLayout.setVisible(false)
-            layout.infoVintest.h(R.string.vintest_info)
+            layout.infoVintest.textResource = R.string.vintest_info
         }
     }
 

@@ -26,8 +26,8 @@ import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
-import org.jetbrains.anko.g
-import org.jetbrains.anko.h
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
@@ -122,7 +122,7 @@ class NewHomeServiceLayout(val context: Context) {
 
                 button {
                     styleTintedButton()
-                    h(R.string.save)
+                    textResource = R.string.save
                 }.lparams(width = matchParent, height = wrapContent) {
                     gravity = Gravity.CENTER_HORIZONTAL
                 }.let { btnConfirm = it }
@@ -133,7 +133,7 @@ class NewHomeServiceLayout(val context: Context) {
 
     fun EditText.styleEditTextField(singleLine: Boolean = true) {
         styleEditText(singleLine)
-        g(getColorFromRes(R.color.text_primary))
+        textColor = getColorFromRes(R.color.text_primary)
         typeface = semiboldTypeface()
     }
 }

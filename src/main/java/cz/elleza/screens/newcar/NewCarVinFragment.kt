@@ -55,7 +55,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 import nucleus5.factory.RequiresPresenter
 
-import org.jetbrains.anko.CustomLayoutPropertiesKt
+import org.jetbrains.anko.margin
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.bundleOf
@@ -177,7 +177,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                             width = wrapContent
                             height = wrapContent
                             gravity = Gravity.CENTER
-                            CustomLayoutPropertiesKt.d(this, dip(16))
+                            margin = dip(16)
                         }
 
                         // The field receives two background ids, one for the normal state and one

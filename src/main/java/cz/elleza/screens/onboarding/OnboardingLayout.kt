@@ -17,14 +17,14 @@ import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.regularTypeface
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.b
+import org.jetbrains.anko.bottomPadding
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.button
-import org.jetbrains.anko.c
+import org.jetbrains.anko.horizontalPadding
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.e
+import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.frameLayout
-import org.jetbrains.anko.g
+import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
@@ -54,7 +54,7 @@ class OnboardingLayout(parent: ViewGroup): ViewLayout(parent) {
         indicatorLayout.removeAllViews()
         indicators = Array(count) { idx ->
             val indicator = indicatorLayout.getAnkoContext().imageView(R.drawable.onboarding_indicator) {
-                c(dip(4))
+                horizontalPadding = dip(4)
             }
             indicatorLayout.addView(indicator)
             indicator
@@ -88,7 +88,7 @@ class OnboardingLayout(parent: ViewGroup): ViewLayout(parent) {
 
                 imageView(R.drawable.onboarding_top_image)
                 imageView(R.drawable.onboarding_middle_image).lparams {
-                    e(dip(24))
+                    verticalMargin = dip(24)
                 }
                 imageView(R.drawable.onboarding_lower_image).lparams {
                     bottomMargin = dip(33)
@@ -105,14 +105,14 @@ class OnboardingLayout(parent: ViewGroup): ViewLayout(parent) {
 
                 continueButton = button {
                     styleTintedButton()
-                    c(dip(16))
+                    horizontalPadding = dip(16)
                     minWidth = dip(160)
                     setText(R.string.R_byContinuing)
                 }.lparams(width = wrapContent)
                 indicatorLayout = linearLayout {
                     gravity = Gravity.CENTER
-                    g(dip(24))
-                    b(dip(32))
+                    topPadding = dip(24)
+                    bottomPadding = dip(32)
                 }.lparams(width = matchParent)
             }.lparams(width = matchParent, height = matchParent)
         }

@@ -46,7 +46,7 @@ import java.util.Date
 
 import nucleus5.factory.RequiresPresenter
 
-import org.jetbrains.anko.g
+import org.jetbrains.anko.textColor
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
@@ -383,10 +383,10 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
   // Empty fields show a placeholder text in a faded color
   fun TextView.markFieldFilled(filled: Boolean) {
     if (filled) {
-      g(getColorFromRes(this, R.color.field_value))
+      textColor = getColorFromRes(this, R.color.field_value)
     } else {
       text = getString(R.string.field_not_filled)
-      g(colorWithAlpha(this, R.color.field_value, 50))
+      textColor = colorWithAlpha(this, R.color.field_value, 50)
     }
   }
 }

@@ -23,6 +23,7 @@ import cz.elleza.views.TextViewField
 import de.hdodenhof.circleimageview.CircleImageView
 
 import org.jetbrains.anko.*
+import org.jetbrains.anko.custom.ankoView
 
 class ProfileEditLayout(val ctx: Context) {
     lateinit var txtUsername: TextViewField

@@ -18,7 +18,9 @@ import cz.elleza.utils.setTextIfChanged
 import cz.elleza.utils.textChanges
 import io.reactivex.Observable
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.Sdk15PropertiesKt
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textResource
 
 @RequiresPresenter(RegistrationEmailPresenter::class)
 class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter>(),
@@ -58,10 +60,10 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
             toolbar?.menu?.clear()
             toolbar?.z(R.menu.menu_registration)
             setTitle(R.string.title_change_email)
-            Sdk15PropertiesKt.g(layout.txtDescription, layout.txtDescription.getColorFromRes(R.color.text_highlighted))
-            Sdk15PropertiesKt.h(layout.txtDescription, R.string.text_email_verification_description_change_email)
-            Sdk15PropertiesKt.g(layout.txtResendEmailLabel, layout.txtDescription.getColorFromRes(R.color.text_highlighted))
-            Sdk15PropertiesKt.a(layout.container, layout.container.getColorFromRes(R.color.background_highlighted))
+            layout.txtDescription.textColor = layout.txtDescription.getColorFromRes(R.color.text_highlighted)
+            layout.txtDescription.textResource = R.string.text_email_verification_description_change_email
+            layout.txtResendEmailLabel.textColor = layout.txtDescription.getColorFromRes(R.color.text_highlighted)
+            layout.container.backgroundColor = layout.container.getColorFromRes(R.color.background_highlighted)
             layout.editCode.styleInputFieldHighlighted()
         }
     }

@@ -14,7 +14,7 @@ import cz.elleza.utils.createTitleText
 import cz.elleza.utils.regularTypeface
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.e
+import org.jetbrains.anko.verticalMargin
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textColor
@@ -102,7 +102,7 @@ class OtherCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
                         setText(R.string.other_car_valuation_currency)
                     }
                 }.lparams(width = matchParent, height = WRAP_CONTENT) {
-                    e(dip(24))
+                    verticalMargin = dip(24)
                 }.applyDefaultMargins()
             }
         }

@@ -14,9 +14,12 @@ import cz.elleza.utils.regularTypeface
 import de.hdodenhof.circleimageview.CircleImageView
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.CustomViewPropertiesKt
-import org.jetbrains.anko.DimensionsKt
-import org.jetbrains.anko.Sdk15PropertiesKt
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.verticalPadding
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textColor
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.linearLayout
 import org.jetbrains.anko.matchParent
@@ -34,21 +37,21 @@ class CarPickLayout(parent: ViewGroup) : ViewLayout(parent) {
                 layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
                 gravity = Gravity.CENTER_VERTICAL
                 background = ViewExtensionsKt.a(this, R.attr.selectableItemBackground)
-                CustomViewPropertiesKt.c(this, DimensionsKt.a(context, R.dimen.item_padding))
-                CustomViewPropertiesKt.h(this, DimensionsKt.b(context, 9))
+                horizontalPadding = context.dimen(R.dimen.item_padding)
+                verticalPadding = context.dip(9)
 
                 imgCarPicture = ankoView({ CircleImageView(it) }, theme = 0) {
                     borderColor = ViewExtensionsKt.b(this, R.color.car_picture_border)
-                    borderWidth = DimensionsKt.b(context, 4)
-                    Sdk15PropertiesKt.e(this, R.drawable.car_placeholder)
+                    borderWidth = context.dip(4)
+                    imageResource = R.drawable.car_placeholder
                     fillColor = ViewExtensionsKt.b(this, R.color.car_picture_fill)
-                }.lparams(width = DimensionsKt.b(context, 52), height = DimensionsKt.b(context, 52))
+                }.lparams(width = context.dip(52), height = context.dip(52))
 
                 txtCarName = textView {
-                    Sdk15PropertiesKt.g(this, ViewExtensionsKt.d(this, R.color.text_tertiary, 80))
+                    textColor = ViewExtensionsKt.d(this, R.color.text_tertiary, 80)
                     textSize = 14f
                     typeface = regularTypeface()
-                    CustomViewPropertiesKt.c(this, DimensionsKt.a(context, R.dimen.item_padding))
+                    horizontalPadding = context.dimen(R.dimen.item_padding)
                 }.lparams(width = 0, weight = 1f)
             }
         }

@@ -9,7 +9,8 @@ import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.utils.loadUrl
 
-import org.jetbrains.anko.Sdk15PropertiesKt
+import org.jetbrains.anko.imageResource
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 open class CarPickModel : EpoxyViewLayoutModel<CarPickLayout>() {
@@ -26,12 +27,12 @@ open class CarPickModel : EpoxyViewLayoutModel<CarPickLayout>() {
                 layout.imgCarPicture.loadUrl(it.primaryImage)
             } else {
                 // set placeholder image
-                Sdk15PropertiesKt.e(layout.imgCarPicture, R.drawable.car_placeholder)
+                layout.imgCarPicture.imageResource = R.drawable.car_placeholder
             }
             layout.txtCarName.text = it.name
         } ?: run {
             layout.imgCarPicture.visibility = View.INVISIBLE
-            Sdk15PropertiesKt.h(layout.txtCarName, R.string.car_picker_no_car)
+            layout.txtCarName.textResource = R.string.car_picker_no_car
         }
 
         layout.itemView.onClick { onCarClick(car) }

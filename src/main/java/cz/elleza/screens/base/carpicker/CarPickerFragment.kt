@@ -20,7 +20,7 @@ import cz.elleza.screens.costs.edit.ICarPickerView
 
 import nucleus5.factory.RequiresPresenter
 
-import org.jetbrains.anko.DimensionsKt
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 
 @RequiresPresenter(CarPickerPresenter::class)
@@ -42,8 +42,8 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
             k(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
                             .l(R.color.divider)
-                            .n(DimensionsKt.b(requireContext(), 1))
-                            .s(DimensionsKt.b(requireContext(), 16))
+                            .n(requireContext().dip(1))
+                            .s(requireContext().dip(16))
                             .r()
             )
         }

@@ -10,7 +10,7 @@ import cz.elleza.screens.base.BaseRxPresenter
 import nucleus5.factory.ReflectionPresenterFactory
 import nucleus5.presenter.Presenter
 import nucleus5.view.PresenterLifecycleDelegate
-import org.jetbrains.anko.a
+import org.jetbrains.anko.bundleOf
 
 abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
 
@@ -24,7 +24,7 @@ abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
         super.onCreate(savedInstanceState)
         // A PRESENTER_STATE_KEY entry in the saved bundle marks a re-created fragment rather than
         // a new one.
-        val isNew = !(savedInstanceState ?: a()).containsKey(PRESENTER_STATE_KEY)
+        val isNew = !(savedInstanceState ?: bundleOf()).containsKey(PRESENTER_STATE_KEY)
         if (!isNew) {
             presenterDelegate.d(savedInstanceState?.getBundle(PRESENTER_STATE_KEY))
         }

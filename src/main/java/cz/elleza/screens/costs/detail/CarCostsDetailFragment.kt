@@ -26,7 +26,7 @@ import cz.elleza.utils.loadImage
 import cz.elleza.utils.loadUrl
 import nucleus5.factory.RequiresPresenter
 import org.jetbrains.anko.internals.AnkoInternals
-import org.jetbrains.anko.sdk21.coroutines.f
+import org.jetbrains.anko.sdk21.coroutines.onClick
 
 @RequiresPresenter(CarCostsDetailPresenter::class)
 class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), ICarCostsDetailView, CostsScreenResultListener
@@ -59,7 +59,7 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 
 	fun openGallery(selectedImage: String?, images: List<String>)
 	{
-		AnkoInternals.i(context!!, GalleryActivity::class.java, arrayOf(
+		AnkoInternals.internalStartActivity(context!!, GalleryActivity::class.java, arrayOf(
 			"selected_image" to (selectedImage ?: ""),
 			"images" to images,
 			"load_from_url" to true
@@ -113,7 +113,7 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 					addImageView().apply {
 						file.path?.let { loadImage(it) }
 						// open the gallery at this image when tapped
-						f { openGallery(file.path, files.mapNotNull { it.path }) }
+						onClick { openGallery(file.path, files.mapNotNull { it.path }) }
 					}
 				}
 			}

@@ -16,11 +16,11 @@ import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.regularTypeface
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.c
-import org.jetbrains.anko.d
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.margin
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.f
+import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
@@ -42,7 +42,7 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
             layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent)
             imgPhoto = imageView().lparams(matchParent, dip(180)) {
                 topMargin = dip(16)
-                c(dip(16))
+                horizontalMargin = dip(16)
             }
             linearLayout {
                 gravity = Gravity.CENTER_VERTICAL
@@ -50,10 +50,10 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
                     typeface = regularTypeface
                     textSize = 13f
                     textColor = colorWithAlpha(R.color.e, 30)
-                    f(true)
+                    singleLine = true
                     this.ellipsize = TextUtils.TruncateAt.END
                 }.lparams(width = 0, weight = 1f) {
-                    d(dimen(R.dimen.g))
+                    margin = dimen(R.dimen.g)
                 }
                 btnEdit = imageButton(R.drawable.G0) {
                     background = a(R.attr.d)

@@ -38,7 +38,7 @@ import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.loadCarImage
 import cz.elleza.views.TextViewField
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.g
+import org.jetbrains.anko.textColor
 import org.jetbrains.anko.sdk21.coroutines.onClick
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
@@ -525,12 +525,12 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 	{
 		if (newValue != null)
 		{
-			valueView.g(getColorFromRes(R.color.textPrimary))
+			valueView.textColor = getColorFromRes(R.color.textPrimary)
 			setValue(newValue)
 		}
 		else
 		{
-			valueView.g(d(R.color.textPrimary, 50))
+			valueView.textColor = d(R.color.textPrimary, 50)
 			setValue(emptyValue)
 		}
 	}

@@ -15,8 +15,8 @@ import cz.elleza.model.entity.CostType
 import cz.elleza.model.entity.CostTypeCategory
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.a
-import org.jetbrains.anko.b
+import org.jetbrains.anko.matchParent
+import org.jetbrains.anko.dip
 
 @RequiresPresenter(TypeCategoryPickerPresenter::class)
 class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresenter>(), ITypeCategoryPickerView {
@@ -49,12 +49,12 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         return EpoxyRecyclerView(requireContext()).apply {
-            layoutParams = ViewGroup.LayoutParams(a(), a())
+            layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             setController(controller)
             k(HorizontalDividerItemDecoration.Builder(context)
                     .l(R.color.divider)
-                    .n(requireActivity().b(1))
-                    .s(requireActivity().b(16))
+                    .n(requireActivity().dip(1))
+                    .s(requireActivity().dip(16))
                     .r())
         }
     }

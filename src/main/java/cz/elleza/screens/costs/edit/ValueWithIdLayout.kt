@@ -14,11 +14,11 @@ import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.regularTypeface
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.a
-import org.jetbrains.anko.b
-import org.jetbrains.anko.c
-import org.jetbrains.anko.g
-import org.jetbrains.anko.h
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.textView
 import org.jetbrains.anko.wrapContent
@@ -37,13 +37,13 @@ class ValueWithIdLayout(parent: ViewGroup):ViewLayout(parent) {
         textView {
             layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
             // color with alpha 80
-            g(d(R.color.value_text, 80))
+            textColor = d(R.color.value_text, 80)
             textSize = 14f
             typeface = regularTypeface()
             background = a(R.attr.itemBackground)
 
-            c(context.a(R.dimen.value_padding))
-            h(context.b(18))
+            horizontalPadding = context.dimen(R.dimen.value_padding)
+            verticalPadding = context.dip(18)
         }.also { txtValue = it }
     }
 

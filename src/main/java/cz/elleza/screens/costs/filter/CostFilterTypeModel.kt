@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import cz.alrenex.extensions.android.ViewExtensionsKt
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
-import org.jetbrains.anko.CustomViewPropertiesKt
+import org.jetbrains.anko.leftPadding
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk21.coroutines.onClick
@@ -52,7 +52,7 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
             onClick()
         }
 
-        CustomViewPropertiesKt.d(itemView, if (compact) context.dimen(R.dimen.g) else context.dip(36))
+        itemView.leftPadding = if (compact) context.dimen(R.dimen.g) else context.dip(36)
     }
 
     override fun createLayout(parent: ViewGroup): CostFilterTypeLayout = CostFilterTypeLayout(parent)

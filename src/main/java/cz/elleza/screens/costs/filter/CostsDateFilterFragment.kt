@@ -18,8 +18,8 @@ import cz.elleza.screens.base.dialog.StringFieldDialog
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import cz.elleza.utils.formatDate
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.g
-import org.jetbrains.anko.sdk21.coroutines.f
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.sdk21.coroutines.onClick
 import java.util.Date
 
 @RequiresPresenter(CostsDateFilterPresenter::class)
@@ -51,13 +51,13 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
             // Date text is dimmed while no date is chosen
             txtCustomDateFrom.text = filter?.filterDates?.first.formatDate()
                     ?: getString(R.string.not_selected)
-            txtCustomDateFrom.g(if (filter?.filterDates?.first != null) a(R.color.filter_date_text) else b(
-                    R.color.filter_date_text, 50))
+            txtCustomDateFrom.textColor = if (filter?.filterDates?.first != null) a(R.color.filter_date_text) else b(
+                    R.color.filter_date_text, 50)
 
             txtCustomDateTo.text = filter?.filterDates?.second.formatDate()
                     ?: getString(R.string.not_selected)
-            txtCustomDateTo.g(if (filter?.filterDates?.second != null) a(R.color.filter_date_text) else b(
-                    R.color.filter_date_text, 50))
+            txtCustomDateTo.textColor = if (filter?.filterDates?.second != null) a(R.color.filter_date_text) else b(
+                    R.color.filter_date_text, 50)
         }
     }
 
@@ -102,28 +102,28 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         with(layout) {
-            itemNoFilter.f {
+            itemNoFilter.onClick {
                 presenter.applyFilter(CarCostsDateFilter.NoFilter)
             }
-            itemThisYear.f {
+            itemThisYear.onClick {
                 presenter.applyFilter(CarCostsDateFilter.ThisYear)
             }
-            itemLastMonth.f {
+            itemLastMonth.onClick {
                 presenter.applyFilter(CarCostsDateFilter.LastMonth)
             }
-            itemCustom.f {
+            itemCustom.onClick {
                 presenter.applyFilter(CarCostsDateFilter.Custom())
             }
 
-            layoutCustomDateFrom.f {
+            layoutCustomDateFrom.onClick {
                 presenter.selectStartDate()
             }
 
-            layoutCustomDateTo.f {
+            layoutCustomDateTo.onClick {
                 presenter.selectEndDate()
             }
 
-            btnConfirm.f {
+            btnConfirm.onClick {
                 presenter.onFilterConfirmed()
             }
         }

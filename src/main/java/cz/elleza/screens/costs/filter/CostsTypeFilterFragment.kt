@@ -17,8 +17,8 @@ import cz.elleza.model.entity.CostType
 import cz.elleza.model.entity.CostTypeCategory
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.a
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
 
 @RequiresPresenter(CostsTypeFilterPresenter::class)
 class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(), ICostsTypeFilterView {
@@ -67,21 +67,21 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
 
         layout.list.k(HorizontalDividerItemDecoration.Builder(context)
             .j(b(R.color.divider, 10))
-            .n(requireActivity().b(1))
+            .n(requireActivity().dip(1))
             .u(object : HorizontalDividerItemDecoration.MarginProvider {
 
                 override fun a(position: Int, parent: RecyclerView): Int {
-                    return requireActivity().a(R.dimen.divider_margin)
+                    return requireActivity().dimen(R.dimen.divider_margin)
                 }
 
                 override fun b(position: Int, parent: RecyclerView): Int {
                     if (position in 0 until filtersController.adapter.f()) {
                         val item = filtersController.adapter.e0(position)
                         if (item is CostFilterTypeModel && !item.isCompact) {
-                            return requireActivity().b(38)
+                            return requireActivity().dip(38)
                         }
                     }
-                    return requireActivity().a(R.dimen.divider_margin)
+                    return requireActivity().dimen(R.dimen.divider_margin)
 
                 }
             })

@@ -20,7 +20,7 @@ import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.semiboldTypeface
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.c
+import org.jetbrains.anko.horizontalMargin
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.imageResource
@@ -70,7 +70,7 @@ class CarCostLayout(parent: ViewGroup) : ViewLayout(parent) {
                     imgAttachment = imageView {
                         imageResource = R.drawable.ic_attachment
                     }.lparams(dip(16), dip(16)) {
-                        c(dip(4))
+                        horizontalMargin = dip(4)
                     }
 
                     // The price keeps its natural width on a single line, so in a narrow row it is

@@ -8,8 +8,8 @@ import cz.elleza.screens.dashboard.epoxy.TodoState
 import cz.elleza.utils.formatDate
 import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.setVisible
-import org.jetbrains.anko.b
-import org.jetbrains.anko.g
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColor
 
 open class TodosAdapter(ctx: Context) : RecyclerView.Adapter<TodosAdapter.ViewHolder>() {
 
@@ -40,12 +40,12 @@ open class TodosAdapter(ctx: Context) : RecyclerView.Adapter<TodosAdapter.ViewHo
 
         fun bind(todo: Todo) {
             val todoState = TodoState.fromTodo(todo)
-            itemLayout.container.b(todoState.backgroundRes)
-            itemLayout.txtTodo.g(itemLayout.txtTodo.getColorFromRes(todoState.textColorRes))
+            itemLayout.container.backgroundResource = todoState.backgroundRes
+            itemLayout.txtTodo.textColor = itemLayout.txtTodo.getColorFromRes(todoState.textColorRes)
             itemLayout.txtTodo.text = todo.alert?.name
-            itemLayout.txtCar.g(itemLayout.txtCar.getColorFromRes(todoState.textColorRes))
+            itemLayout.txtCar.textColor = itemLayout.txtCar.getColorFromRes(todoState.textColorRes)
             itemLayout.txtCar.text = todo.alert?.carName
-            itemLayout.txtBefore.g(itemLayout.txtBefore.getColorFromRes(todoState.secondaryTextColorRes))
+            itemLayout.txtBefore.textColor = itemLayout.txtBefore.getColorFromRes(todoState.secondaryTextColorRes)
             itemLayout.dateContainer.setVisible(todoState != TodoState.DONE)
             itemLayout.doneDateContainer.setVisible(todoState == TodoState.DONE)
             if (todoState == TodoState.DONE) {
@@ -53,9 +53,9 @@ open class TodosAdapter(ctx: Context) : RecyclerView.Adapter<TodosAdapter.ViewHo
             }
 
             if (todo.endAt != null) {
-                itemLayout.txtDate.g(itemLayout.txtDate.getColorFromRes(todoState.secondaryTextColorRes))
+                itemLayout.txtDate.textColor = itemLayout.txtDate.getColorFromRes(todoState.secondaryTextColorRes)
                 itemLayout.txtDate.text = todo.endAt.formatDate()
-                itemLayout.txtExpiration.g(itemLayout.txtExpiration.getColorFromRes(todoState.secondaryTextColorRes))
+                itemLayout.txtExpiration.textColor = itemLayout.txtExpiration.getColorFromRes(todoState.secondaryTextColorRes)
                 itemLayout.txtExpiration.text = todo.expirationString(itemLayout.context)
                 itemLayout.txtExpiration.alpha = if (todoState == TodoState.EXPIRED) 1F else 0.4F
                 itemLayout.txtExpiration.setVisible(todoState != TodoState.DONE)

@@ -26,8 +26,9 @@ import cz.elleza.utils.regularTypeface
 import cz.elleza.views.DefaultTextInputLayout
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.CustomLayoutPropertiesKt
-import org.jetbrains.anko.CustomViewPropertiesKt
+import org.jetbrains.anko.verticalMargin
+import org.jetbrains.anko.horizontalPadding
+import org.jetbrains.anko.topPadding
 import org.jetbrains.anko.button
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dimen
@@ -54,8 +55,8 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
         return ankoContext.verticalLayout {
             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
 
-            CustomViewPropertiesKt.c(this, dimen(R.dimen.default_spacing))
-            CustomViewPropertiesKt.g(this, dimen(R.dimen.default_spacing))
+            horizontalPadding = dimen(R.dimen.default_spacing)
+            topPadding = dimen(R.dimen.default_spacing)
 
             txtName = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
                 styleInputLayout(this)
@@ -141,7 +142,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
 
             btnSendForm = button(R.string.insurance_send_button_text) {
                 styleTintedButton(this)
-            }.lparams(width = matchParent) { CustomLayoutPropertiesKt.e(this, dip(33)) }
+            }.lparams(width = matchParent) { verticalMargin = dip(33) }
         }
     }
 }

@@ -13,7 +13,7 @@ import cz.elleza.utils.millisBetween
 import com.google.android.material.textfield.TextInputLayout
 import android.view.ViewGroup
 import java.util.Date
-import org.jetbrains.anko.sdk21.coroutines.h
+import org.jetbrains.anko.sdk21.coroutines.onFocusChange
 import org.jetbrains.anko.sdk21.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk21.coroutines.textChangedListener
 
@@ -34,7 +34,7 @@ class InsuranceRequestFormModel(
 
     fun TextInputLayout.setupFocusChanges(lengthWithoutSpaces: Int, lengthWithSpaces: Int, formatter: String.() -> String) {
         editText?.let { editText ->
-            editText.h(
+            editText.onFocusChange(
                 handler = InsuranceRequestFormModelSetupFocusChangesClosure1x1x1(
                     editText,
                     lengthWithoutSpaces,

@@ -15,7 +15,7 @@ import cz.elleza.utils.getStringRes
 import cz.elleza.utils.phoneInputType
 import cz.elleza.utils.regularTypeface
 import cz.elleza.views.TextInputField
-import org.jetbrains.anko.CustomLayoutPropertiesKt
+import org.jetbrains.anko.margin
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.button
@@ -79,7 +79,7 @@ class PhoneEditLayout (private val ctx : Context){
                         }
                     }.lparams(width = 0, height = wrapContent){
                         weight = 1f
-                        CustomLayoutPropertiesKt.d(this, dip(5))
+                        margin = dip(5)
                     }
 
                     // NUMBER
@@ -99,7 +99,7 @@ class PhoneEditLayout (private val ctx : Context){
                         }
                     }.lparams(width = 0, height = wrapContent){
                         weight = 2f
-                        CustomLayoutPropertiesKt.d(this, dip(5))
+                        margin = dip(5)
                     }
                 }
 

@@ -13,7 +13,7 @@ import cz.elleza.utils.getStringRes
 
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.button
-import org.jetbrains.anko.d
+import org.jetbrains.anko.margin
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
@@ -44,7 +44,7 @@ open class AddAttachmentModel : EpoxyViewLayoutModel<AddAttachmentModel.Layout>(
                     setAllCaps(true)
                     text = stringAdd
                 }.lparams(wrapContent, dip(32)) {
-                    d(this, dip(16))
+                    margin = dip(16)
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
             }
