@@ -114,11 +114,11 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
         onViewReady({ onNext(it, it) }, { onError(it) }, {})
     }
 
-    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(deliverFirst()).c()
+    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(this@BaseRxPresenter.deliverFirst()).c()
 
 
-    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(deliverFirst()).c()
-    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(deliverLatestCache()).c()
+    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverFirst()).c()
+    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverLatestCache()).c()
     fun <T> Observable<Delivery<View, T>>.subscribeDelivery(onNext: (View, T) -> Unit, onError: ((View, Throwable) -> Unit)? = null) =
 			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
 

@@ -41,9 +41,9 @@ open class BaseNucleusActivity<P: Presenter<*>> : BaseFragmentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Passing isChangingConfigurations keeps the presenter across a configuration change and
+        // Passing !isChangingConfigurations keeps the presenter across a configuration change and
         // destroys it otherwise.
-        presenterDelegate.onDestroy(isChangingConfigurations)
+        presenterDelegate.onDestroy(!isChangingConfigurations)
     }
 
     override fun onPause() {

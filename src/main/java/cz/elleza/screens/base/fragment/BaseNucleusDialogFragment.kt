@@ -19,17 +19,17 @@ abstract class BaseNucleusDialogFragment<P : Presenter<*>> : DialogFragment() {
     private val presenterDelegate: PresenterLifecycleDelegate<P>
 
     val presenter: P
-        get() = presenterDelegate.a()
+        get() = presenterDelegate.presenter
 
     init {
-        presenterDelegate = PresenterLifecycleDelegate(ReflectionPresenterFactory.b(this.javaClass))
+        presenterDelegate = PresenterLifecycleDelegate(ReflectionPresenterFactory.fromViewClass(this.javaClass))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         savedInstanceState?.let {
-            presenterDelegate.d(savedInstanceState.getBundle(presenterStateKey))
+            presenterDelegate.onRestoreInstanceState(savedInstanceState.getBundle(presenterStateKey))
         }
         // Only a first creation seeds the presenter from arguments; arguments!! throws if none
         // were set, and the cast throws if the presenter isn't a BaseRxPresenter.
@@ -40,22 +40,22 @@ abstract class BaseNucleusDialogFragment<P : Presenter<*>> : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenterDelegate.b(!activity!!.isChangingConfigurations)
+        presenterDelegate.onDestroy(!activity!!.isChangingConfigurations)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBundle(presenterStateKey, presenterDelegate.f())
+        outState.putBundle(presenterStateKey, presenterDelegate.onSaveInstanceState())
     }
 
     override fun onResume() {
         super.onResume()
-        presenterDelegate.e(this)
+        presenterDelegate.onResume(this)
     }
 
     override fun onPause() {
         super.onPause()
-        presenterDelegate.c()
+        presenterDelegate.onDropView()
     }
 
     companion object {

@@ -15,10 +15,10 @@ import org.jetbrains.anko.a
 abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
 
     private val presenterDelegate: PresenterLifecycleDelegate<P> =
-            PresenterLifecycleDelegate(ReflectionPresenterFactory.b(this.javaClass))
+            PresenterLifecycleDelegate(ReflectionPresenterFactory.fromViewClass(this.javaClass))
 
     val presenter: P
-        get() = presenterDelegate.a()
+        get() = presenterDelegate.presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +26,7 @@ abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
         // a new one.
         val isNew = !(savedInstanceState ?: a()).containsKey(PRESENTER_STATE_KEY)
         if (!isNew) {
-            presenterDelegate.d(savedInstanceState?.getBundle(PRESENTER_STATE_KEY))
+            presenterDelegate.onRestoreInstanceState(savedInstanceState?.getBundle(PRESENTER_STATE_KEY))
         }
         // The is check lets presenters that aren't BaseRxPresenter go without argument seeding,
         // and only a new fragment is seeded.
@@ -38,22 +38,22 @@ abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenterDelegate.b(!requireActivity().isChangingConfigurations())
+        presenterDelegate.onDestroy(!requireActivity().isChangingConfigurations())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.f())
+        outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.onSaveInstanceState())
     }
 
     override fun onResume() {
         super.onResume()
-        presenterDelegate.e(this)
+        presenterDelegate.onResume(this)
     }
 
     override fun onPause() {
         super.onPause()
-        presenterDelegate.c()
+        presenterDelegate.onDropView()
     }
 
     companion object {
