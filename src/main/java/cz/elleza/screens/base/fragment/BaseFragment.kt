@@ -21,9 +21,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import com.tinsuke.icekick.extension.a
-import com.tinsuke.icekick.extension.c
-import com.tinsuke.icekick.extension.d
+import com.tinsuke.icekick.extension.freezeInstanceState
+import com.tinsuke.icekick.extension.state
+import com.tinsuke.icekick.extension.unfreezeInstanceState
 import cz.alrenex.choosephoto.ChoosePhotoHelper
 import cz.alrenex.choosephoto.OnPhotoCopyingListener
 import cz.alrenex.choosephoto.OnPhotoPickedListener
@@ -45,7 +45,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     var disposables = CompositeDisposable()
     var choosePhotoHelper: ChoosePhotoHelper? = null
 
-    var hasActionBar by c(false)
+    var hasActionBar by state(false)
 
     private var delegate: FragmentDelegate
 
@@ -89,7 +89,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d(savedInstanceState)
+        unfreezeInstanceState(savedInstanceState)
     }
 
     override fun onDestroy() {
@@ -99,7 +99,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        a(outState)
+        freezeInstanceState(outState)
     }
 
     override fun onBackPressed(): Boolean {
