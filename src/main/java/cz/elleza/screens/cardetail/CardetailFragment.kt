@@ -190,7 +190,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
 
         setVisible(layout.imgGallery, car.images.isNullOrEmpty().not())
         setVisible(layout.indicator, car.images.isNullOrEmpty().not() && (car.images!!.size > 1))
-        layout.indicator.c()
+        layout.indicator.notifyDataSetChanged()
         layout.indicator.requestLayout()
 
 

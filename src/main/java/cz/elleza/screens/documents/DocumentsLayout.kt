@@ -74,10 +74,10 @@ class DocumentsLayout(val ctx: Context, val adapter: RecyclerView.Adapter<*>) {
                     setHasFixedSize(true)
                     addItemDecoration(
                             HorizontalDividerItemDecoration.Builder(ctx)
-                                    .l(R.color.divider)
-                                    .n(dip(1))
-                                    .s(dip(16))
-                                    .r()
+                                    .colorResId(R.color.divider)
+                                    .size(dip(1))
+                                    .margin(dip(16))
+                                    .build()
                     )
                 }
             }

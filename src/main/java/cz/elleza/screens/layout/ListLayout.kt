@@ -44,9 +44,9 @@ class ListLayout(val addDecoration: Boolean = true) : AnkoComponent<ViewGroup> {
                 layoutManager = LinearLayoutManager(ctx)
                 if (addDecoration) {
                     val divider = HorizontalDividerItemDecoration.Builder(ctx)
-                            .l(R.color.divider)
-                            .n(dip(1))
-                            .s(dip(16)).r()
+                            .colorResId(R.color.divider)
+                            .size(dip(1))
+                            .margin(dip(16)).build()
                     addItemDecoration(divider)
                 }
             }.lparams(width = matchParent, height = matchParent)

@@ -83,9 +83,9 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
         listLayout.list.adapter = controller.adapter
         // dividers are drawn only between two consecutive history items
         listLayout.list.k(HorizontalDividerItemDecoration.Builder(context)
-                .j(c(context!!, R.color.divider, 14))
-                .p({ pos, _ -> pos < 0 || controller.adapter.e0(pos) !is HistoryModel || pos == controller.adapter.f() - 1 || controller.adapter.e0(pos + 1) !is HistoryModel })
-                .r())
+                .color(c(context!!, R.color.divider, 14))
+                .visibilityProvider({ pos, _ -> pos < 0 || controller.adapter.e0(pos) !is HistoryModel || pos == controller.adapter.f() - 1 || controller.adapter.e0(pos + 1) !is HistoryModel })
+                .build())
         controller.onRestoreInstanceState(savedInstanceState)
     }
 

@@ -84,10 +84,10 @@ import kotlin.reflect.KProperty1
 
                     addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(ctx)
-                            .l(R.color.divider)
-                            .n(dip(1))
-                            .s(dip(16))
-                            .r()
+                            .colorResId(R.color.divider)
+                            .size(dip(1))
+                            .margin(dip(16))
+                            .build()
                     )
 
                 }.lparams(matchParent, matchParent)

@@ -41,10 +41,10 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
             setController(controller)
             k(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
-                            .l(R.color.divider)
-                            .n(DimensionsKt.b(requireContext(), 1))
-                            .s(DimensionsKt.b(requireContext(), 16))
-                            .r()
+                            .colorResId(R.color.divider)
+                            .size(DimensionsKt.b(requireContext(), 1))
+                            .margin(DimensionsKt.b(requireContext(), 16))
+                            .build()
             )
         }
 

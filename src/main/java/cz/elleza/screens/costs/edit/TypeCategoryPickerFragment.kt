@@ -52,10 +52,10 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
             layoutParams = ViewGroup.LayoutParams(a(), a())
             setController(controller)
             k(HorizontalDividerItemDecoration.Builder(context)
-                    .l(R.color.divider)
-                    .n(requireActivity().b(1))
-                    .s(requireActivity().b(16))
-                    .r())
+                    .colorResId(R.color.divider)
+                    .size(requireActivity().b(1))
+                    .margin(requireActivity().b(16))
+                    .build())
         }
     }
 

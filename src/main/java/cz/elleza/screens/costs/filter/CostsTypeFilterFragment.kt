@@ -66,15 +66,15 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         layout.list.k(HorizontalDividerItemDecoration.Builder(context)
-            .j(b(R.color.divider, 10))
-            .n(requireActivity().b(1))
-            .u(object : HorizontalDividerItemDecoration.MarginProvider {
+            .color(b(R.color.divider, 10))
+            .size(requireActivity().b(1))
+            .marginProvider(object : HorizontalDividerItemDecoration.MarginProvider {
 
-                override fun a(position: Int, parent: RecyclerView): Int {
+                override fun dividerLeftMargin(position: Int, parent: RecyclerView): Int {
                     return requireActivity().a(R.dimen.divider_margin)
                 }
 
-                override fun b(position: Int, parent: RecyclerView): Int {
+                override fun dividerRightMargin(position: Int, parent: RecyclerView): Int {
                     if (position in 0 until filtersController.adapter.f()) {
                         val item = filtersController.adapter.e0(position)
                         if (item is CostFilterTypeModel && !item.isCompact) {
@@ -85,6 +85,6 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
 
                 }
             })
-            .r())
+            .build())
     }
 }

@@ -39,9 +39,9 @@ class SearchServiceLayout(parent: ViewGroup) : ViewLayout(parent) {
                 clipToPadding = false
                 layoutManager = LinearLayoutManager(ankoContext.ctx)
                 addItemDecoration(HorizontalDividerItemDecoration.Builder(ankoContext.ctx)
-                        .l(R.color.q)
-                        .n(dip(1))
-                        .s(dip(16))
+                        .colorResId(R.color.q)
+                        .size(dip(1))
+                        .margin(dip(16))
                         .build())
             }.lparams(matchParent, matchParent)
 

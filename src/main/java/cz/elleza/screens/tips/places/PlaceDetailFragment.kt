@@ -250,7 +250,7 @@ class PlaceDetailFragment : BaseNucleusFragment<PlaceDetailPresenter>(), IPlaceD
 		layout.imgGallery.setVisible(!entity.photos.isNullOrEmpty())
 		entity.photos?.also {
 			(layout.imagePager.adapter as PlaceImageAdapter).photos = it
-			layout.indicator.c()
+			layout.indicator.notifyDataSetChanged()
 		}
 		
 	}

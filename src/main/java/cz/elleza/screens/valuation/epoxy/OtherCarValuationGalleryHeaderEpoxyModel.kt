@@ -76,7 +76,7 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
         (layout.imagePager.adapter as CarGalleryAdapter).setImages(images)
 
         layout.circleIndicator.setVisible(images.size in 2..10)
-        layout.circleIndicator.c()
+        layout.circleIndicator.notifyDataSetChanged()
         layout.textIndicator.setVisible(images.size > 10)
         layout.textIndicator.refresh()
 
