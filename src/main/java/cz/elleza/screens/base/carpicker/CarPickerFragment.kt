@@ -41,10 +41,10 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
             setController(controller)
             k(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
-                            .l(R.color.divider)
-                            .n(requireContext().dip(1))
-                            .s(requireContext().dip(16))
-                            .r()
+                            .colorResId(R.color.divider)
+                            .size(requireContext().dip(1))
+                            .margin(requireContext().dip(16))
+                            .build()
             )
         }
 

@@ -52,10 +52,10 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             setController(controller)
             k(HorizontalDividerItemDecoration.Builder(context)
-                    .l(R.color.divider)
-                    .n(requireActivity().dip(1))
-                    .s(requireActivity().dip(16))
-                    .r())
+                    .colorResId(R.color.divider)
+                    .size(requireActivity().dip(1))
+                    .margin(requireActivity().dip(16))
+                    .build())
         }
     }
 
