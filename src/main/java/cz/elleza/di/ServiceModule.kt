@@ -74,7 +74,7 @@ open class ServiceModule {
                     .d(30, TimeUnit.SECONDS)
                     .run {
                         rxOAuthManager?.let {
-                            a(it.i())
+                            a(it.authInterceptor())
                         } ?: this
                     }
                     .a { chain -> rewritePermanentRedirect(chain) }

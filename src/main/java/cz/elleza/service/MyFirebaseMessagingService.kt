@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import cz.alrenex.extensions.rx.h
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.interactor.IApiInteractor
@@ -72,7 +72,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val userId = spInteractor.getUserEntity().id
         FirebaseMessaging.getInstance().token.addOnSuccessListener(
             {
-                apiInteractor.registerDevice(it!!, userId).h()
+                apiInteractor.registerDevice(it!!, userId).subscribeOnIO()
                     .subscribe({
                         Bugfender.f(className, "Device registration successful")
                     }, { throwable ->

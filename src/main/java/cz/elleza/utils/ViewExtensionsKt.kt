@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Callback
 
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
 import cz.elleza.R
 
 import io.github.ackeecz.resizin.sdk.Crop
@@ -61,7 +61,7 @@ fun android.widget.ImageView.loadUrlWithPlaceholder(url: String, @androidx.annot
 }
 
 fun android.widget.ImageView.loadUrlWithPlaceholderRes(url: String, placeHolderRes: Int, callBack: Callback? = null) {
-    context.e(placeHolderRes)?.let {
+    context.drawable(placeHolderRes)?.let {
         com.squareup.picasso.Picasso.get()
                 .load(url)
                 .i(it).apply {

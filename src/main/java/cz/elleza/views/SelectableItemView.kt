@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.d
-import cz.alrenex.extensions.android.f
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.visibleOrGone
+import androidx.core.view.isVisible
 import cz.elleza.R
 import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.regularTypeface
@@ -39,9 +39,9 @@ class SelectableItemView(context: Context) : LinearLayout(context) {
      * assignment also restyles the title, so the text and the icon always change together.
      */
     var selection: Boolean
-        get() = imgSelectedIcon.f()
+        get() = imgSelectedIcon.isVisible
         set(value) {
-            imgSelectedIcon.n(value)
+            imgSelectedIcon.visibleOrGone(value)
             if (value)
                 applySelectedStyle(txtTitle)
             else
@@ -73,7 +73,7 @@ class SelectableItemView(context: Context) : LinearLayout(context) {
                 }
                 // The selection icon stays hidden until the item is selected
                 imgSelectedIcon = imageView(R.drawable.ic_selected) {
-                    n(false)
+                    visibleOrGone(false)
                 }
             }
         }
@@ -82,7 +82,7 @@ class SelectableItemView(context: Context) : LinearLayout(context) {
 
     private fun applySelectedStyle(view: TextView) {
         with(view) {
-            textColor = view.b(R.color.textPrimary)
+            textColor = view.colorOf(R.color.textPrimary)
             // The textSize property is in scaled pixels, so the selected title is 16 sp against 15
             // sp when unselected.
             textSize = 16F
@@ -92,7 +92,7 @@ class SelectableItemView(context: Context) : LinearLayout(context) {
 
     private fun applyNormalStyle(view: TextView) {
         with(view) {
-            textColor = view.d(R.color.textSecondary, 70)
+            textColor = view.colorWithOpacity(R.color.textSecondary, 70)
             textSize = 15F
             typeface = regularTypeface()
         }

@@ -1,6 +1,6 @@
 /*
  * Adds a SelectableItemView to this ViewGroup through Anko's ankoView with theme 0, setting its
- * title to o(textRes).
+ * title to string(textRes).
  */
 @file:JvmName("SelectableItemViewKt")
 
@@ -8,12 +8,12 @@ package cz.elleza.views
 
 import android.view.ViewGroup
 
-import cz.alrenex.extensions.android.o
+import cz.alrenex.extensions.android.string
 
 import org.jetbrains.anko.custom.ankoView
 
 inline fun ViewGroup.addSelectableItemView(textRes: Int): SelectableItemView {
     return ankoView({ SelectableItemView(it) }, theme = 0) {
-        titleText = o(textRes)
+        titleText = string(textRes)
     }
 }

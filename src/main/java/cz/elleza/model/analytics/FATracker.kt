@@ -3,7 +3,7 @@ package cz.elleza.model.analytics
 import android.app.Activity
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
-import cz.alrenex.extensions.android.a
+import cz.elleza.utils.removeDiacritics
 import org.jetbrains.anko.bundleOf
 
 class FATracker : IAnalyticsTracker {
@@ -46,7 +46,7 @@ class FATracker : IAnalyticsTracker {
         }
         return onlyCleanChars
             .replace("[ \\-_]+".toRegex(), "_")
-            .a()
+            .removeDiacritics()
             .toUpperCase()
             .removePrefix("_")
             .take(40)

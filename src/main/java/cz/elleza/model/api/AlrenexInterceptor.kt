@@ -24,7 +24,7 @@ class AlrenexInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
                 .addHeader("X-Version", "1811")
-                .addHeader("User-Agent", UserAgent.d(App.appContext).g(Version.userAgent()))
+                .addHeader("User-Agent", UserAgent.create(App.appContext).build(Version.userAgent()))
                 .addHeader("X-DeviceId", deviceUuidFactory.getDeviceUuid().toString())
                 .build()
 

@@ -194,7 +194,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
     private fun storeCredentials(credentials: CredentialsResponse?) {
         if (credentials != null) {
             Bugfender.f("OAuth", "Saving credentials to store")
-            rxOAuthManager.k(credentials)
+            rxOAuthManager.saveCredentials(credentials)
         } else {
             Bugfender.r("OAuth", "Credentials are null")
         }

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import com.patloew.rxlocation.RxLocation
 
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.subscribeOnIO
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -39,7 +39,7 @@ class LocationRepository(context: Context) {
         .flatMapObservable {
             Observable.concat(rxLocation.location().lastLocation().toObservable(),
                                 rxLocation.location().updates(locationRequest))
-                        .k()
+                        .subscribeOnIO()
                         .timeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         }
 

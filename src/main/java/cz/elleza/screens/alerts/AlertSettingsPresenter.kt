@@ -1,7 +1,7 @@
 package cz.elleza.screens.alerts
 
 import android.app.Application
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.api.request.UserRequest
@@ -50,7 +50,7 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
                 .observeOn(Schedulers.d())
                 .flatMap {
                     apiInteractor.updateMyData(userEntity.id!!, UserRequest.fromUserEntity(userEntity))
-                            .k()
+                            .subscribeOnIO()
                             .doOnError { err ->
                                 onViewReady {
                                     showUserSettings(userEntity)

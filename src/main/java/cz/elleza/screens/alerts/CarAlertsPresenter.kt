@@ -13,8 +13,8 @@ import android.os.Bundle
 
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomAlertDao
 import cz.elleza.model.db.entities.toAlert
@@ -113,7 +113,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
         // showError is called here.
         view.onSelectClicks().compose(bindToView()).subscribe {
             onViewReady { it.showProgress() }
-            createDefaultCarAlerts(carId).k().c().subscribe(
+            createDefaultCarAlerts(carId).subscribeOnIO().observeOnMainThread().subscribe(
                 { },
                 { error -> onViewReady { currentView -> currentView.showError(error) } }
             )
@@ -157,7 +157,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
                     .onErrorResumeNext { _: Throwable -> Observable.empty<ApiAlert>() }
             }
             .subscribeOn(Schedulers.io())
-            .c()
+            .observeOnMainThread()
             .doOnNext { alertView.switchCompat.isEnabled = true }
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ apiAlert ->
@@ -184,7 +184,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
 
         // Replaces this user's cached alerts with the server list; on failure only the stack trace
         // is printed and the cached rows still show.
-        add(apiInteractor.listAlerts(userId!!).k().subscribe(
+        add(apiInteractor.listAlerts(userId!!).subscribeOnIO().subscribe(
             { alerts ->
                 alertDao.replaceInBatch(alerts.map { it.toDbAlert(userId) }, userId)
             },
@@ -206,8 +206,8 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
                     }
                 }
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                     { pair ->
                         pair.first.view?.showCarAlerts(pair.second)

@@ -9,8 +9,8 @@ package cz.elleza.screens.alerts
 import android.app.Application
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.repository.CarRepository
@@ -67,8 +67,8 @@ class CarlistPresenter: BaseRxPresenter<ICarListView>() {
                     }
 
             add(pairWithView(carListObservable)
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe(
                             { showCarList(it) },
                             { it.printStackTrace() }

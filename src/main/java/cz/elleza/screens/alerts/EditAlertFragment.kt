@@ -18,6 +18,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.jakewharton.rxbinding3.view.a
 
+import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.model.entity.Alert
@@ -171,7 +172,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         val f = CarPickerFragment()
         val args = CarPickerPresenter.Companion.createArgs(true)
         f.arguments = args
-        fragmentActivity.startFragment(cz.alrenex.extensions.android.c(f, this, 14))
+        fragmentActivity.startFragment(f.withTargetFragment(this, 14))
     }
 
     override fun showDateEditor(requestId: Int, titleResId: Int, actualValue: Date?) {

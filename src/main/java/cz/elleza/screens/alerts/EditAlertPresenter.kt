@@ -2,10 +2,8 @@ package cz.elleza.screens.alerts
 
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.a
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.h
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.errorresponse.EditAlertError
@@ -161,7 +159,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
         }
 
         add(pairWithView(alertEntitySub)
-            .c()
+            .observeOnMainThread()
             .subscribe { (optionalView, alert) ->
                 optionalView.view?.let { view -> view.showAlert(alert!!, mode, pickCar) }
             })
@@ -278,7 +276,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
             val apiObservable = apiInteractor.deleteAlert(userId, alertId)
                 .doOnComplete { alertDao.deleteAlert(alertId) }
 
-            subscribeDelivery(deliverFirst(apiObservable.h().a()), {
+            subscribeDelivery(deliverFirst(apiObservable.subscribeOnIO().observeOnMainThread()), {
 
                 if (spInteractor.appRatingStatus == SPInteractor.AppRatingStatus.NOT_RATED) {
                     spInteractor.appRatingStatus = SPInteractor.AppRatingStatus.SHOULD_RATE
@@ -355,10 +353,10 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
 
         val dbObservable =
             apiObservable
-                .k()
+                .subscribeOnIO()
                 .doOnNext {
                     alertDao.insert(it!!.toDbAlert(user.id)) }
-                .c()
+                .observeOnMainThread()
 
         add(dbObservable.subscribe({
 

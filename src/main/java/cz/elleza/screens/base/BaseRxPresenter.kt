@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 
 import com.bugfender.sdk.Bugfender
 
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.R
 import cz.elleza.di.ServiceModule
 import cz.elleza.model.api.errorresponse.CommonError
@@ -114,11 +114,11 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
         onViewReady({ onNext(it, it) }, { onError(it) }, {})
     }
 
-    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(deliverFirst()).c()
+    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(deliverFirst()).observeOnMainThread()
 
 
-    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(deliverFirst()).c()
-    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(deliverLatestCache()).c()
+    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(deliverFirst()).observeOnMainThread()
+    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(deliverLatestCache()).observeOnMainThread()
     fun <T> Observable<Delivery<View, T>>.subscribeDelivery(onNext: (View, T) -> Unit, onError: ((View, Throwable) -> Unit)? = null) =
 			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
 
@@ -134,7 +134,7 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
     fun viewIfExists(): Observable<View> = view()
             .filter { it.view != null }
             .take(1)
-            .c()
+            .observeOnMainThread()
             .map { it.view!! }
 
     fun <T> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =

@@ -2,5 +2,5 @@ package cz.elleza.screens.base
 
 interface IChoosePhotoView {
 
-    fun displayChoosePhotoDialog(fileName: String, withCrop : Boolean = true)
+    fun displayChoosePhotoDialog(fileName: String?, withCrop : Boolean = true)
 }

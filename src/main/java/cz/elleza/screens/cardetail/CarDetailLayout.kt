@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.viewpagerindicator.CirclePageIndicator
-import cz.alrenex.extensions.android.g
+import cz.alrenex.extensions.android.statusBarHeight
 import cz.elleza.R
 import cz.elleza.utils.*
 import de.hdodenhof.circleimageview.CircleImageView
@@ -427,7 +427,7 @@ class CarDetailLayout(private val ctx: Context) {
                     }.lparams {
                         width = matchParent
                         height = wrapContent
-                        topMargin = context.g() + dip(4)
+                        topMargin = context.statusBarHeight() + dip(4)
                     }
 
                 }

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarDetail
 import cz.elleza.model.entity.CarEquipment
@@ -230,7 +230,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
             textBuilder.append(getString(R.string.PRO_PRAVE_INZEROVANI_JE_NUTNE))
             val updateTachoAlert = getString(R.string.AKTUALIZOVAT_STAV_NAJEZDU)
             textBuilder.append(updateTachoAlert)
-            textBuilder.setSpan(ForegroundColorSpan(context!!.b(R.color.tacho_update_alert)),
+            textBuilder.setSpan(ForegroundColorSpan(context!!.colorOf(R.color.tacho_update_alert)),
                     textBuilder.length - updateTachoAlert.length, textBuilder.length,
                     0)
 

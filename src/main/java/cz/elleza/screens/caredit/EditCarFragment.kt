@@ -74,7 +74,7 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
         newCarLayout = EditCarLayout(requireContext())
         initPhotoPicker(presenter, presenter)
 
-        getChoosePhotoHelper()?.s(savedInstanceState)
+        choosePhotoHelper?.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -125,7 +125,7 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        getChoosePhotoHelper()?.t(outState)
+        choosePhotoHelper?.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

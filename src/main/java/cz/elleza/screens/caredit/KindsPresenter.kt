@@ -1,8 +1,8 @@
 package cz.elleza.screens.caredit
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarKindDao
 import cz.elleza.model.db.entities.toCarKind
@@ -46,7 +46,7 @@ class KindsPresenter
             }
 
         add(textStream.pairWithView()
-            .c()
+            .observeOnMainThread()
             .subscribe { it.first.view?.showItems(it.second) })
 
         if (!querySubject.value.isNullOrEmpty()) {
@@ -78,8 +78,8 @@ class KindsPresenter
                 .map { list -> list.map { it.toCarKind() } }
                 .doOnNext { carKinds = it }
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({
                     it.first.view?.showItems(it.second)
                     it.first.view?.hideProgress()

@@ -1,8 +1,8 @@
 package cz.elleza.screens.caredit
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.f
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.ioToMain
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarManufacturerDao
 import cz.elleza.model.db.entities.DbCarManufacturer
@@ -45,8 +45,8 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
                     .map { it.map(DbCarManufacturer::toCarManufacturer) }
                     .doOnNext { manufacturers = it }
                     .map { it.filter { it.carKind == selectedKindId } })
-                    .f()
-                    .c()
+                    .ioToMain()
+                    .observeOnMainThread()
                     .subscribe({ (view, result) ->
                         view.view?.showItems(result)
                         view.view?.hideProgress()
@@ -64,7 +64,7 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
         super.onTakeView(view)
         // Re-filter the cached manufacturers whenever the query changes
         add(pairWithView(querySubject.filter { manufacturers != null }.map { manufacturers?.filter { it.carManufacturer!!.containsIgnoreDiacritics(querySubject.value!!) && it.carKind == selectedKindId } })
-                .c()
+                .observeOnMainThread()
                 .subscribe { (view, result) ->
                     view.view?.showItems(result!!)
                 })

@@ -8,8 +8,8 @@
 package cz.elleza.screens.caredit
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarModelDao
 import cz.elleza.model.db.entities.toCarModel
@@ -51,8 +51,8 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
                     .map { it.map{ it.toCarModel() } }
                     .doOnNext { models = it }
                     .map { it.filter { it.carManufacturer == manufacturer } })
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({
                         (view, models) ->
                         view.view?.showItems(models)
@@ -80,7 +80,7 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
                     models?.filter { it.carManufacturer == manufacturer }
                             ?.filter { it.carModel!!.containsIgnoreDiacritics(querySubject.value!!) }
                 })
-                .c()
+                .observeOnMainThread()
                 .subscribe {
                     (view, models) ->
                     view.view?.showItems(models!!)

@@ -24,7 +24,7 @@ class CashShopFragment: BaseFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         layout = CashShopLayout(requireContext())
-        return layout.c()
+        return layout.createView()
     }
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {

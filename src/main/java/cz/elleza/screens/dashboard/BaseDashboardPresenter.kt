@@ -2,8 +2,8 @@ package cz.elleza.screens.dashboard
 
 import com.bugfender.sdk.Bugfender
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.model.api.errorresponse.EditCarError
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.db.dao.RoomAlertDao
@@ -73,7 +73,7 @@ abstract class BaseDashboardPresenter<I : IBaseDashboardView> : BaseRxPresenter<
         // A forced reload ignores the stored offset and always asks for the first page.
         val currentOffset = if (offset!=null && !forceReload) offset!! else 0
         Bugfender.a(className, "Downloading data with offset=$currentOffset and limit=10")
-        val observable = apiInteractor.getDashboard(userId, currentOffset, 10).k().c()
+        val observable = apiInteractor.getDashboard(userId, currentOffset, 10).subscribeOnIO().observeOnMainThread()
 
 
         add(observable.subscribe({

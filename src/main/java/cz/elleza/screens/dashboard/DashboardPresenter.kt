@@ -2,9 +2,9 @@ package cz.elleza.screens.dashboard
 
 import android.content.Context
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.f
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.ioToMain
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -86,8 +86,8 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
         // made.
         val userId = spInteractor.userEntity.id!!
         apiInteractor.listTodos(userId, includeAlerts = false)
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .flatMapSingle {
                         Observable
                                 .fromIterable(it)
@@ -115,7 +115,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                     .flatMap { alert ->
                         if(alert.carId != null) {
                             carDao.observeCarById(alert.carId).toObservable()
-                                    .firstFromObservable().f().take(1)
+                                    .firstFromObservable().ioToMain().take(1)
                                     .map { car -> alert.toAlert(car.name, car.image) }
                         } else {
                             // A car-less alert gets null name and image, which createTodoInfo
@@ -225,8 +225,8 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                             withoutHomeService.value
                     )
                 }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({
                                     applicationAlertsSubject.onNext(
                                             getSignedInApplicationAlerts(it!!)
@@ -248,7 +248,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
         // Each view state clears the loading indicator, replaces the dashboard items and copies
         // the loading flag into the controller.
         add(viewStates
-                .c()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery(
                     success = { viewState ->
@@ -263,12 +263,12 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                 )
         )
         add(applicationAlertsSubject
-                .c()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery(success = { showApplicationAlerts(it!!) })
         )
         add(todoAlertsSubject
-                .c()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery(success = { showTodoAlerts(it!!) })
         )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.entity.DocumentApiEntity
 import cz.elleza.screens.base.activity.BaseFragmentActivity
@@ -34,7 +34,7 @@ class DocumentsFragment : BaseNucleusFragment<DocumentsPresenter>(), IDocumentsV
     }
 
     override fun showEmptyState(show: Boolean) {
-        layout.emptyView.n = show
+        layout.emptyView.visibleOrGone(show)
     }
 
     override fun showDetail(arguments: Bundle) {

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import cz.alrenex.extensions.android.n
 import cz.elleza.R
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.getColorFromRes

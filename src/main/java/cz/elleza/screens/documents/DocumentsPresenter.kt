@@ -1,7 +1,7 @@
 package cz.elleza.screens.documents
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.State
@@ -30,7 +30,7 @@ class DocumentsPresenter : BaseRxPresenter<IDocumentsView>() {
 
         documentsRepository.observeDocuments()
                 .pairWithView()
-                .c()
+                .observeOnMainThread()
                 .subscribe({
 
             val view = it.first

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import nucleus5.factory.RequiresPresenter
@@ -31,7 +31,7 @@ class EquipmentFragment : BaseNucleusFragment<EquipmentPresenter>() {
         return UI {
             recyclerView {
                 layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
-                backgroundColor = b(R.color.screen_background)
+                backgroundColor = colorOf(R.color.screen_background)
                 clipToPadding = false
 
                 layoutManager = LinearLayoutManager(activity)

@@ -35,7 +35,7 @@ class EssoxServicesFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         layout = EssoxServicesLayout(requireContext())
-        return layout.c()
+        return layout.createView()
     }
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {

@@ -36,7 +36,7 @@ class EssoxServicesLayout(context: Context) : ViewLayout(context) {
     lateinit var btnInsurance: Button
     lateinit var btnCash: Button
 
-    override fun a(ui: AnkoContext<Context>): View = with(ui) {
+    override fun createView(ui: AnkoContext<Context>): View = with(ui) {
         nestedScrollView {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             padding = dimen(R.dimen.spacing_default)

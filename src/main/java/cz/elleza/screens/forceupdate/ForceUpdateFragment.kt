@@ -21,7 +21,7 @@ class ForceUpdateFragment : BaseNucleusFragment<ForceUpdatePresenter>(), IForceU
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         layout = ForceUpdateLayout(requireContext())
-        return layout.c()
+        return layout.createView()
     }
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {

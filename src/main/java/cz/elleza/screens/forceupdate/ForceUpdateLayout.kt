@@ -27,7 +27,7 @@ class ForceUpdateLayout(context: Context) : ViewLayout(context) {
 
 	lateinit var btnUpdate: Button
 
-	override fun a(ui: AnkoContext<Context>) = with(ui) {
+	override fun createView(ui: AnkoContext<Context>) = with(ui) {
 		nestedScrollView {
 			layoutParams = ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,

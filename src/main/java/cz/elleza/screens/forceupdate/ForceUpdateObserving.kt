@@ -5,8 +5,8 @@ import com.alrenex.versionupdatehandler.FirebaseVersionFetcher
 import com.alrenex.versioupdatehandler.VersionStatusResolver
 import com.alrenex.versioupdatehandler.model.VersionStatus
 import com.bugfender.sdk.Bugfender
-import cz.alrenex.extensions.rx.d
-import cz.alrenex.extensions.rx.g
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.screens.base.BaseRxPresenter
 
 interface ForceUpdateObserving {
@@ -16,9 +16,9 @@ interface ForceUpdateObserving {
 	) {
 		VersionStatusResolver(
 			FirebaseVersionFetcher(),
-		).b(1811)
-			.g()
-			.d()
+		).resolve(1811)
+			.subscribeOnIO()
+			.observeOnMainThread()
 			.subscribe(
 				{ status ->
 					if (status == VersionStatus.UPDATE_REQUIRED) {

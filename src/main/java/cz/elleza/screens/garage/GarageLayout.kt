@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cz.alrenex.extensions.android.d
+import cz.alrenex.extensions.android.colorWithOpacity
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.screens.layout.styleTintedButton
@@ -70,7 +70,7 @@ class GarageLayout(parent: ViewGroup) : ViewLayout(parent) {
                         imageView(R.drawable.img_garage_empty)
 
                         textView(R.string.garage_empty) {
-                            textColor = d(R.color.text_primary, 70)
+                            textColor = colorWithOpacity(R.color.text_primary, 70)
                             textSize = 13f
                             setLineSpacing(0f, 1.2f)
                             typeface = regularTypeface

@@ -2,8 +2,8 @@ package cz.elleza.screens.garage
 
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.analytics.Analytics
 import cz.elleza.model.api.exception.NoInternetException
@@ -69,11 +69,11 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
     fun downloadAlerts() {
         val user = spInteractor.userEntity
         apiInteractor.listAlerts(user.id!!)
-            .k()
+            .subscribeOnIO()
             .doOnNext { alerts ->
                 alertDao.replaceInBatch(alerts.map { it.toDbAlert(user.id) }, user.id!!)
             }
-            .c()
+            .observeOnMainThread()
             .subscribe({}, {
                 if (it is NoInternetException) {
                     showNoInternetError()
@@ -86,9 +86,9 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
     fun downloadCars() {
         val user = spInteractor.userEntity
         apiInteractor.listCars(user.id!!)
-            .k()
+            .subscribeOnIO()
             .doOnNext { carRepository.replaceEntities(it, user.id!!) }
-            .c()
+            .observeOnMainThread()
             .subscribe({}, {
                 if (it is NoInternetException) {
                     showNoInternetError()
@@ -122,7 +122,7 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
                 costTypeDao.replaceAll(costTypes.map { it.toDbCostType() })
                 costTypeCategoryDao.replaceAll(costTypeCategories.map { it.toDbCostCategory() })
             })
-            .k()
+            .subscribeOnIO()
             .subscribe({}, {
                 if (it is NoInternetException) {
                     showNoInternetError()
@@ -135,8 +135,8 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
     // Stores in the user entity whether garage valuations are still available
     fun getValuationStatus() {
         add(apiInteractor.getValuationStatus()
-            .k()
-            .c()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe({
                 if (it.maxValuationGarage > it.usedValuationGarage) {
                     spInteractor.putUserEntity(spInteractor.userEntity.copy(hasGarageAppraisalLimit = true))
@@ -152,8 +152,8 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
         val user = spInteractor.userEntity
         carRepository.observeCarCount(user.id!!)
             .take(1)
-            .k()
-            .c()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe {
                 onViewReady(GaragePresenterOnAddCarClickedClosure1x1(it))
             }
@@ -169,9 +169,9 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
         val user = spInteractor.userEntity
         add(carRepository.observeCarList(user.id!!)
             .pairWithView()
-            .k()
+            .subscribeOnIO()
             .doOnNext { cars = it.second }
-            .c()
+            .observeOnMainThread()
             .subscribe({ (viewOptional, cars) ->
                 viewOptional.view?.showCars(cars)
             }, { it.printStackTrace() }))

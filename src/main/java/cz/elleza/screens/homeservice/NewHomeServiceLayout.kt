@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
 import cz.elleza.R
 import cz.elleza.screens.layout.styleEditText
 import cz.elleza.screens.layout.styleInputFieldHighlighted
@@ -66,7 +66,7 @@ class NewHomeServiceLayout(val context: Context) {
                     imageView {
                         padding = dip(16)
                         background = context.resolveThemeDrawable(R.attr.selectableBackground)
-                        val icon = DrawableCompat.wrap(context!!.e(R.drawable.ic_search)!!.mutate())
+                        val icon = DrawableCompat.wrap(context!!.drawable(R.drawable.ic_search)!!.mutate())
                         DrawableCompat.setTint(icon, context.getCompatColor(R.color.text_primary))
                         setImageDrawable(icon)
                     }.lparams(width = wrapContent, height = wrapContent, gravity = Gravity.BOTTOM or Gravity.RIGHT) {

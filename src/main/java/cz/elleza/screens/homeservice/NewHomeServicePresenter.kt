@@ -3,8 +3,8 @@ package cz.elleza.screens.homeservice
 import android.app.Application
 import android.os.Bundle
 import android.util.Patterns
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.db.dao.RoomCarDao
@@ -91,8 +91,8 @@ class NewHomeServicePresenter : BaseRxPresenter<INewHomeServiceView>() {
             .andThen(carDao.observeCarById(carId).toObservable().firstFromObservable().take(1))
             // store the car as synced once the update went through
             .doOnNext { carDao.insert(it.update(synced = true)) })
-            .k()
-            .c()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe({
                 it.first.view?.hideProgress()
                 it.first.view?.showMessage()
@@ -109,7 +109,7 @@ class NewHomeServicePresenter : BaseRxPresenter<INewHomeServiceView>() {
 
         homeServiceSub = BehaviorSubject.createDefault(entity)
 
-        add(pairWithView(homeServiceSub).c()
+        add(pairWithView(homeServiceSub).observeOnMainThread()
             .subscribe {
                 it.first.view?.fillForm(it.second)
             })

@@ -7,7 +7,7 @@ import android.os.Bundle
 
 import com.google.android.gms.maps.model.LatLng
 
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.api.response.PlaceResult
@@ -53,7 +53,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
 
         val stateObservable = placesRepository
                 .observeState()
-                .c()
+                .observeOnMainThread()
 
         add(stateObservable.deliverLatestCache().subscribeDelivery({ state ->
             if (state is PagingState.Loading && state.fresh) {

@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 
 import com.jakewharton.rxbinding3.view.clicks
 
-import cz.alrenex.extensions.android.h
+import cz.alrenex.extensions.android.string
 import cz.elleza.R
 import cz.elleza.model.entity.CarInsurance
 import cz.elleza.model.entity.InsuranceCompany
@@ -102,7 +102,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             }
             if (carInsurance.insPrice != null) {
                 val priceValue = carInsurance.insPrice?.formatThousands()
-                val currency = getContext()!!.h(R.string.b6)
+                val currency = getContext()!!.string(R.string.b6)
                 layout.txtLiabilityInsPrice.text = priceValue + " " + currency
             } else {
                 layout.txtLiabilityInsPrice.text = ""
@@ -137,7 +137,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             }
             if (carInsurance.colPrice != null) {
                 val priceValue = carInsurance.colPrice?.formatThousands()
-                val currency = getContext()!!.h(R.string.b6)
+                val currency = getContext()!!.string(R.string.b6)
                 layout.txtCollisionInsPrice.text = priceValue + " " + currency
             } else {
                 layout.txtCollisionInsPrice.text = ""

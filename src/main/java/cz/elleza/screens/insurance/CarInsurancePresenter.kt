@@ -9,8 +9,8 @@
 package cz.elleza.screens.insurance
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.analytics.Analytics
 import cz.elleza.model.api.exception.NoInternetException
@@ -68,8 +68,8 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
                     // progress indicator.
                     apiInteractor.getCarInsurance(user.id!!, carId)
                 }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({ insurance ->
                     insuranceSub.onNext(CarInsurance.fromApiEntity(insurance, insuranceCompanies))
                     onViewReady { view -> view.hideProgress() }
@@ -90,7 +90,7 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
 
         // The BehaviorSubject replays its latest value, so a newly taken view gets the last loaded
         // insurance (or the empty default) without a new request.
-        add(pairWithView(insuranceSub).c().subscribe { pair ->
+        add(pairWithView(insuranceSub).observeOnMainThread().subscribe { pair ->
             pair.first.view?.showInsurance(pair.second)
         })
 

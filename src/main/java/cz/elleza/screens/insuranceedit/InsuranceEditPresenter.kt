@@ -5,8 +5,8 @@ import android.os.Bundle
 
 import com.hadisatrio.optional.Optional
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -62,7 +62,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
 
         initClickEvents(view)
 
-        add(pairWithView(insuranceSub).c().subscribe { (view, insurance) ->
+        add(pairWithView(insuranceSub).observeOnMainThread().subscribe { (view, insurance) ->
             view.showInsurance(insurance)
         })
     }
@@ -81,7 +81,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
             collisionCoverage = null
         }
 
-        apiInteractor.setCarInsurance(spInteractor.userEntity.id!!, carId, CarApiInsurance(liabilityInsurance, collisionCoverage)).k()
+        apiInteractor.setCarInsurance(spInteractor.userEntity.id!!, carId, CarApiInsurance(liabilityInsurance, collisionCoverage)).subscribeOnIO()
                 .flatMap {
                     carDao.observeCarById(carId).toObservable().firstFromObservable().take(1)
                 }
@@ -91,7 +91,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
                 .flatMap {
                     checkExistingAlerts(liabilityInsurance, collisionCoverage)
                 }
-                .c()
+                .observeOnMainThread()
                 .subscribe({
                     onViewReady(null, InsuranceEditPresenterSaveDataClosure5x1(it))
                 }, {
@@ -311,8 +311,8 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
                 }.flatMap {
                     apiInteractor.getCarInsurance(user.id!!, carId)
                 }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe ({
                     carInsurance = CarInsurance.fromApiEntity(it, insuranceCompanies)
                     insuranceSub.onNext(carInsurance!!)

@@ -1,8 +1,8 @@
 package cz.elleza.screens.insuranceedit
 
 import android.app.Application
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomInsuranceCompanyDao
 import cz.elleza.model.db.entities.toInsuranceCompany
@@ -49,8 +49,8 @@ class InsurancesPresenter :
                         items = it
                     }
                     .pairWithView()
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({ pair ->
                         val target = pair.first.view
                         target?.showItems(pair.second)

@@ -6,10 +6,8 @@ import android.os.Bundle
 import android.util.Patterns
 import com.bugfender.sdk.Bugfender
 import com.hadisatrio.optional.Optional
-import cz.alrenex.extensions.rx.a
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.h
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -88,7 +86,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
 
         add(
             insuranceErrorEntity
-                .c()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery { errorEntity -> controller.setErrorData(errorEntity) }
         )
@@ -222,8 +220,8 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
         )
 
         apiInteractor.estimateInsurance(request)
-            .h()
-            .a()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe(
                 { onViewReady { view, _ ->  view.hideProgressAndNotify() } },
                 {
@@ -258,7 +256,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                 } ?: Observable.just(Optional.a())
 
                 Observables.b(obsCarDetail, obsCarManufacturer, obsCarModel)
-            }.k().c().subscribe(
+            }.subscribeOnIO().observeOnMainThread().subscribe(
                 { (carDetail, carManufacturer, carModel) ->
 
                     onViewReady { view, _ ->

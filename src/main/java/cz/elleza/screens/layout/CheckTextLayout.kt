@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.utils.regularTypeface
 import org.jetbrains.anko.AnkoContext
@@ -42,7 +42,7 @@ class CheckTextLayout(parent: ViewGroup, private val text: String? = null) : Vie
                 }
 
                 textView = textView {
-                    textColor = b(R.color.black_85)
+                    textColor = colorOf(R.color.black_85)
                     typeface = regularTypeface()
                     textSize = 14f
 
@@ -64,7 +64,7 @@ class CheckTextLayout(parent: ViewGroup, private val text: String? = null) : Vie
         val builder = SpannableStringBuilder(text)
 
         builder.setSpan(
-            ForegroundColorSpan(context.b(R.color.colorPrimary)),
+            ForegroundColorSpan(context.colorOf(R.color.colorPrimary)),
             startIndex, endIndex,
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )

@@ -22,7 +22,7 @@ import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.views.TextInputField
 
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.backgroundResource
@@ -45,7 +45,7 @@ fun TextInputEditText.styleInputText() {
     textSize = 16f
     typeface = regularTypeface()
     maxLines = 1
-    textColor = b(R.color.text_primary)
+    textColor = colorOf(R.color.text_primary)
     inputType = InputType.TYPE_CLASS_TEXT
     bottomPadding = dip(15)
 }
@@ -81,7 +81,7 @@ fun TextInputEditText.styleTextInputEdit(singleLine: Boolean = true) {
 }
 
 fun TextView.styleErrorText() {
-    textColor = b(R.color.error)
+    textColor = colorOf(R.color.error)
     textSize = 12f
     setPadding(dip(14), dip(2), dip(14), dip(2))
     typeface = regularTypeface()
@@ -94,7 +94,7 @@ fun TextView.styleSubtitleText() {
 }
 
 fun TextView.styleBodyText() {
-    textColor = b(R.color.text_primary)
+    textColor = colorOf(R.color.text_primary)
     textSize = 14f
     typeface = regularTypeface()
 }
@@ -105,7 +105,7 @@ fun Button.styleTintedButton() {
     setTextColor(
         ColorStateList(
             arrayOf(intArrayOf(-android.R.attr.state_enabled), IntArray(0)),
-            intArrayOf(b(R.color.text_disabled), Color.WHITE)
+            intArrayOf(colorOf(R.color.text_disabled), Color.WHITE)
         )
     )
     typeface = regularTypeface()
@@ -116,13 +116,13 @@ fun Button.styleTintedButton() {
 }
 
 fun TextView.styleLargeTitle() {
-    textColor = b(R.color.text_primary)
+    textColor = colorOf(R.color.text_primary)
     typeface = boldTypeface()
     textSize = 22f
 }
 
 fun TextView.styleHintLabel() {
-    textColor = b(R.color.text_hint)
+    textColor = colorOf(R.color.text_hint)
     textSize = 14f
     typeface = regularTypeface()
     setPadding(dip(14), 0, dip(14), 0)
@@ -130,7 +130,7 @@ fun TextView.styleHintLabel() {
 
 fun TextInputField.styleInputFieldHighlighted() {
     styleInputField()
-    hintView.textColor = b(R.color.text_primary)
+    hintView.textColor = colorOf(R.color.text_primary)
     errorBackgroundResId = R.drawable.bg_input_error
     defaultBackgroundResId = R.drawable.bg_input_highlighted
 }
@@ -145,7 +145,7 @@ fun RadioButton.styleRadioButton() {
     setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.radio_button))
     padding = dip(5)
     textSize = 13f
-    textColor = b(R.color.text_primary)
+    textColor = colorOf(R.color.text_primary)
     typeface = regularTypeface()
     background = context.resolveThemeDrawable(R.attr.selectableItemBackground)
 }
@@ -164,18 +164,18 @@ fun RadioButton.styleRadioButtonAlt() {
     setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.radio_button_alt))
     padding = dip(5)
     textSize = 13f
-    textColor = b(R.color.text_hint)
+    textColor = colorOf(R.color.text_hint)
     typeface = regularTypeface()
     background = context.resolveThemeDrawable(R.attr.selectableItemBackground)
 }
 
 fun TextView.styleSectionHeader() {
-    textColor = b(R.color.text_primary)
+    textColor = colorOf(R.color.text_primary)
     textSize = 12f
     typeface = regularTypeface()
     isAllCaps = true
     setPadding(dip(16), dip(8), dip(16), dip(8))
-    backgroundColor = b(R.color.section_background)
+    backgroundColor = colorOf(R.color.section_background)
 }
 
 fun Button.styleSmallButton() {
@@ -191,7 +191,7 @@ fun Button.styleSmallButton() {
 }
 
 fun TextView.styleTitleText() {
-    textColor = b(R.color.text_dark)
+    textColor = colorOf(R.color.text_dark)
     typeface = boldTypeface()
     textSize = 19f
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 
 import com.jakewharton.rxbinding3.view.a
 
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.screens.base.dialog.IFieldDialogListener
 import cz.elleza.screens.base.dialog.StringFieldDialog
@@ -49,7 +49,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
 
         //set status bar color and icons
         val sdkVersion = Build.VERSION.SDK_INT
-        activity?.window?.statusBarColor = context!!.b(R.color.login_background)
+        activity?.window?.statusBarColor = context!!.colorOf(R.color.login_background)
         if(sdkVersion >= Build.VERSION_CODES.M) view.systemUiVisibility = (view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
 
         return view

@@ -3,10 +3,8 @@ package cz.elleza.screens.login
 import android.app.Application
 import android.os.Bundle
 import android.util.Patterns
-import cz.alrenex.extensions.rx.a
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.h
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.errorresponse.RecoverPasswordError
@@ -83,10 +81,10 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
         onViewReady {
             it.showProgress()
         }
-        apiInteractor.signIn(login.email!!, login.password!!).k().doOnNext {
+        apiInteractor.signIn(login.email!!, login.password!!).subscribeOnIO().doOnNext {
             Bug.logUi(TAG, "Signed in to server")
             spInteractor.putUserEntity(UserEntity.getFromServer(it.user!!), true)
-        }.c().subscribe({
+        }.observeOnMainThread().subscribe({
             val userInfo = it.user!!
             if (userInfo.registrationFinished) {
                 dataManager.clearUserData()
@@ -124,8 +122,8 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
             onViewReady {
                 showProgress()
             }
-            apiInteractor.recoverPassword(email).h()
-                    .a()
+            apiInteractor.recoverPassword(email).subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({
                         onViewReady {
                             hideProgress()

@@ -17,8 +17,8 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -96,7 +96,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
 
         // An anonymous user's id is sent along with the token. A non-anonymous user sends null.
         apiInteractor.loginFacebook(token!!, if (user.anonymous) user.id else null)
-                .k()
+                .subscribeOnIO()
                 .doOnNext {
                     // This runs before the subscriber, so the registrationFinished check there
                     // already sees the server user.
@@ -108,7 +108,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
                         spInteractor.setFacebookRegistration(true)
                     }
                 }
-                .c()
+                .observeOnMainThread()
                 .subscribe({
                     if (!spInteractor.userEntity.registrationFinished) {
                         onViewReady { it.openRegistration() }
@@ -156,14 +156,14 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
 
     private fun loadTechSupport() {
         Observable.just(true)
-                .k()
+                .subscribeOnIO()
                 .map { assInteractor.techSupport }
                 .doOnNext {
                     // Entries that toDbTechSupport maps to null are dropped, and the stored set is
                     // replaced as a whole. Failures are only printed.
                     techSupportDao.replaceAll(it.data.mapNotNull(TechSupport::toDbTechSupport))
                 }
-                .c()
+                .observeOnMainThread()
                 .subscribe({}, Throwable::printStackTrace)
     }
 

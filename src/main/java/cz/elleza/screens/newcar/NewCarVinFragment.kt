@@ -29,9 +29,9 @@ import androidx.appcompat.widget.Toolbar
 
 import com.jakewharton.rxbinding3.view.a
 
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.c
-import cz.alrenex.extensions.android.o
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.string
 import cz.elleza.R
 import cz.elleza.model.entity.CarApiEntity
 import cz.elleza.screens.base.activity.BaseFragmentActivity
@@ -157,7 +157,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
 
         return UI {
             scrollView {
-                backgroundColor = b(R.color.E)
+                backgroundColor = colorOf(R.color.E)
                 // Stretches the inner layout to the scroll view's height, so the weighted space
                 // below can push the button and link to the bottom.
                 isFillViewport = true
@@ -169,7 +169,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                         backgroundResource = R.drawable.l
 
                         textView {
-                            text = o(R.string.stringId2131886805)
+                            text = string(R.string.stringId2131886805)
                             textSize = 14f
                             typeface = regularTypeface()
                             gravity = Gravity.CENTER
@@ -216,7 +216,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                             textSize = 14f
                             typeface = regularTypeface()
                             gravity = Gravity.CENTER
-                            textColor = c(R.color.e, 40)
+                            textColor = colorWithOpacity(R.color.e, 40)
                             // Starts at "0/17" because the field is empty when it is created; the
                             // text watcher below keeps it current afterwards.
                             text = "0/17 ${getString(R.string.stringId2131886802)}"
@@ -235,14 +235,14 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                         }
 
                         padding = dip(16)
-                        textColor = b(R.color.m)
+                        textColor = colorOf(R.color.m)
                         textSize = 13f
                         typeface = regularTypeface()
                         gravity = Gravity.CENTER_VERTICAL
 
                         background = context.resolveThemeDrawable(R.attr.c)
 
-                        text = o(R.string.stringId2131886810)
+                        text = string(R.string.stringId2131886810)
 
                         compoundDrawablePadding = dip(12)
                         setCompoundDrawablesWithIntrinsicBounds(R.drawable.W0, 0, 0, 0)
@@ -278,11 +278,11 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                         }
 
                         padding = dip(16)
-                        textColor = b(R.color.n)
+                        textColor = colorOf(R.color.n)
                         textSize = 13f
                         typeface = regularTypeface()
 
-                        text = o(R.string.stringId2131886809)
+                        text = string(R.string.stringId2131886809)
                         gravity = Gravity.CENTER_HORIZONTAL
                         background = context.resolveThemeDrawable(R.attr.c)
 

@@ -3,8 +3,8 @@ package cz.elleza.screens.newcar
 import android.app.Application
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.analytics.Analytics
 import cz.elleza.model.api.errorresponse.NewCarVinError
@@ -64,8 +64,8 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
         val vinCode = vin.replace('O', '0').uppercase(Locale.getDefault())
         onViewReady { it.showProgress() }
         apiInteractor.getCarInfo(vinCode)
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         {
                             onViewReady { thisView ->
@@ -118,8 +118,8 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
 
         apiInteractor.updateCarVin(vin, user.id!!, carDetail?.car!!.id, newVin!!)
                 .doOnNext { carRepository.replaceEntity(it, user.id) }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         success,
                         { handleError(it) }

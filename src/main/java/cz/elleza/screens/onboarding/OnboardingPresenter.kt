@@ -9,7 +9,7 @@
 package cz.elleza.screens.onboarding
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.screens.base.BaseRxPresenter
@@ -49,7 +49,7 @@ class OnboardingPresenter : BaseRxPresenter<IOnboardingView>() {
 
         spInteractor.setOnboardingVisited(true)
 
-        add(subscribeDelivery(stateSubject.c().deliverLatestCache()) { view, state ->
+        add(subscribeDelivery(stateSubject.observeOnMainThread().deliverLatestCache()) { view, state ->
             view.showSlide(state.drawableRes, state.textRes, state.page, state.totalPages)
         })
 

@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import com.jakewharton.rxbinding3.widget.checkedChanges
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomAlertDao
 import cz.elleza.model.db.entities.toAlert
@@ -52,7 +52,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
         val userId = spInteractor.userEntity.id!!
 
         alertDao.observeNotAttachedAlerts().toObservable()
-                .k()
+                .subscribeOnIO()
                 .flatMap { alerts ->
                     var result: Observable<Any> = Observable.just(Unit)
 
@@ -123,7 +123,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
                             .onErrorResumeNext(MyProfilePresenterOnAlertBindSubscriptionClosure3x3(this))
                 }
                 .subscribeOn(Schedulers.d())
-                .c()
+                .observeOnMainThread()
                 .doOnNext {
                     onViewReady { view -> view.hideProgress() }
                     alertView.switchCompat.isEnabled = true
@@ -152,8 +152,8 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
 
         spInteractor.userEntityObservable
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({ it.first.view?.showUser(it.second) }, Throwable::printStackTrace)
                 .add()
 
@@ -161,8 +161,8 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
                 .toObservable()
                 .map { it.map { it.toAlert(null, null) } }
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({ it.first.view?.showAlerts(it.second) }, Throwable::printStackTrace)
                 .add()
 

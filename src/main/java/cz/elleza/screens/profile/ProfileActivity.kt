@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import cz.alrenex.extensions.android.f
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
+import androidx.core.view.isVisible
 import cz.elleza.R
 import cz.elleza.screens.alerts.CarPickEntity
 import cz.elleza.screens.alerts.EditAlertFragment
@@ -312,18 +312,18 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 
 	fun setFabVisible(isVisible: Boolean) {
 		val fab = layout.btnAddActions
-		if (isVisible && !fab.f()) {
+		if (isVisible && !fab.isVisible) {
 			fab.clearAnimation()
 			fab.scaleX = 0f
 			fab.scaleY = 0f
-			fab.n(true)
+			fab.visibleOrGone(true)
 			fab.animate()
 				.scaleX(1f)
 				.scaleY(1f)
 				.setInterpolator(OvershootInterpolator())
 				.start()
 		}
-		else if (!isVisible && fab.f()) {
+		else if (!isVisible && fab.isVisible) {
 			fab.clearAnimation()
 			fab.animate()
 				.scaleX(0f)
@@ -339,13 +339,13 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 			layout.btnAddActions.clearAnimation()
 			layout.bgrAddActions.clearAnimation()
 			layout.bgrAddActions.alpha = 0f
-			layout.bgrAddActions.n(true)
+			layout.bgrAddActions.visibleOrGone(true)
 			layout.layoutFloatingMenu.clearAnimation()
 
 			layout.layoutFloatingMenu.forEachChild { view ->
 				view.clearAnimation()
 				view.alpha = 0f
-				view.n(true)
+				view.visibleOrGone(true)
 			}
 			layout.layoutFloatingMenu.alpha = 1f
 			layout.btnAddActions.animate()
@@ -383,17 +383,17 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 	}
 
 	private fun hideFab(fab: FloatingActionButton) {
-		fab.n(false)
+		fab.visibleOrGone(false)
 	}
 
 	private fun hideBgrAddActions(layout: ProfileLayout) {
-		layout.bgrAddActions.n(false)
+		layout.bgrAddActions.visibleOrGone(false)
 	}
 
 	private fun hideFloatingMenuItems(layout: ProfileLayout) {
 		layout.layoutFloatingMenu.forEachChild { view ->
 			view.clearAnimation()
-			view.n(false)
+			view.visibleOrGone(false)
 		}
 	}
 

@@ -5,9 +5,8 @@ import android.util.Log
 
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.messaging.FirebaseMessaging
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.h
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.api.request.UserRequest
@@ -63,8 +62,8 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                     showProgress()
                 }
             }
-            .k()
-            .c()), { eula ->
+            .subscribeOnIO()
+            .observeOnMainThread()), { eula ->
                 eulaVersion = eula.version
                 hideProgress()
                 // The confirmed EULA has to match the current version
@@ -141,7 +140,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                                 onViewReady {
                                     showProgress()
                                 }
-                            }.k().c()
+                            }.subscribeOnIO().observeOnMainThread()
                     ), {
                         eulaAccepted = true
                         spInteractor.putUserEntity(
@@ -160,8 +159,8 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
 
     fun fetchUser(userId: Int) {
         apiInteractor.userDetail(userId)
-            .k()
-            .c()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe({
                 spInteractor.putUserEntity(UserEntity.getFromServer(it), true)
                 if (it.privacyPolicyMarketingAgreement == null) {
@@ -178,7 +177,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
     }
 
     fun handleCars(userId: Int) {
-        add(carRepository.observeCarList(userId).c().flatMapSingle {
+        add(carRepository.observeCarList(userId).observeOnMainThread().flatMapSingle {
             carCount = it.size
             defaultCar = it.firstOrNull()
             Observable.fromIterable(it)
@@ -207,7 +206,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
             }
         } ?: run {
             add(subscribeDelivery(
-                deliverFirst(carRepository.observeCarList(spInteractor.userEntity.id!!).c()),
+                deliverFirst(carRepository.observeCarList(spInteractor.userEntity.id!!).observeOnMainThread()),
                 { cars ->
                     if (cars.isEmpty()) showEmptyState() else showCarList()
                 }, {
@@ -219,7 +218,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
 
     fun registerDevice(userId: Int?) {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
-            add(apiInteractor.registerDevice(it, userId).h()
+            add(apiInteractor.registerDevice(it, userId).subscribeOnIO()
                 .subscribe({
                     Bugfender.f(
                         className,

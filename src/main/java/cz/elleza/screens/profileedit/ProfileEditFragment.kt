@@ -75,7 +75,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
 
     initPhotoPicker(presenter, presenter)
 
-    choosePhotoHelper?.s(savedInstanceState)
+    choosePhotoHelper?.onRestoreInstanceState(savedInstanceState)
 
   }
 
@@ -113,7 +113,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
-    choosePhotoHelper?.t(outState)
+    choosePhotoHelper?.onSaveInstanceState(outState)
     super.onSaveInstanceState(outState)
   }
 

@@ -2,10 +2,8 @@ package cz.elleza.screens.registration
 
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.a
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.h
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -63,7 +61,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
             else -> unverifiedEmail.orEmpty()
         }
 
-        apiInteractor.requestEmailVerification(email).h().a().subscribe({
+        apiInteractor.requestEmailVerification(email).subscribeOnIO().observeOnMainThread().subscribe({
             onViewReady {
                 hideProgress()
 
@@ -97,8 +95,8 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
         val chain = apiInteractor.verifyEmail(entity.code!!)
                 .andThen(apiInteractor.updateMyData(userEntity.id!!, UserRequest(id = userEntity.id, isEmailVerified = true)))
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
 
         chain.subscribe( {
             when (flowMode) {
@@ -171,7 +169,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
         sendEmail(false)
 
-        add(pairWithView(regSubject).c().subscribe {
+        add(pairWithView(regSubject).observeOnMainThread().subscribe {
             it.first.view?.fillForm(it.second, flowMode)
         })
     }

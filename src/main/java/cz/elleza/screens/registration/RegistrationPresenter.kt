@@ -3,7 +3,7 @@ package cz.elleza.screens.registration
 import android.os.Bundle
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.messaging.FirebaseMessaging
-import cz.alrenex.extensions.rx.h
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.analytics.Analytics
 import cz.elleza.model.interactor.IApiInteractor
@@ -63,7 +63,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
             3 -> {
                 FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
                     apiInteractor.unregisterDevice(token!!)
-                        .h()
+                        .subscribeOnIO()
                         .subscribe({
                             Bugfender.f(TAG, "Device unregistered")
                         }, {

@@ -3,8 +3,8 @@ package cz.elleza.screens.registration
 import android.app.Application
 import android.os.Bundle
 import android.util.Patterns
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -170,8 +170,8 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                                 privacyPolicyMarketingAgreement = eulaAgreed
                         )
                 )
-                        .k()
-                        .c()
+                        .subscribeOnIO()
+                        .observeOnMainThread()
                         .subscribe({ t: UserResponse ->
                             if (isFacebookRegistration()) {
                                 spInteractor.setRegistrationStep(3)
@@ -200,8 +200,8 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                         privacyPolicyConfirmed = true,
                         privacyPolicyMarketingAgreement = eulaAgreed
                 )
-                        .k()
-                        .c()
+                        .subscribeOnIO()
+                        .observeOnMainThread()
                         .subscribe({ t ->
                             if (t.user != null) {
                                 spInteractor.setRegistrationStep(2)
@@ -231,8 +231,8 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
         spInteractor.setRegistrationStep(1)
 
         add(apiInteractor.getEula()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({ eulaEntity: EulaApiEntity ->
                     eulaVersion = eulaEntity.version
                     eulaLink = eulaEntity.link

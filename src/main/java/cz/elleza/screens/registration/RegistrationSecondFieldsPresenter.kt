@@ -3,8 +3,8 @@ package cz.elleza.screens.registration
 import android.app.Application
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -92,8 +92,8 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                 zipCode = entity.zip,
                 gender = entity.gender,
                 isZipCodeExact = true
-        )).k()
-                .c().subscribe({
+        )).subscribeOnIO()
+                .observeOnMainThread().subscribe({
                     spInteractor.setRegistrationStep(4)
 
                     spInteractor.putUserEntity(spInteractor.getUserEntity().copy(
@@ -140,7 +140,7 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                 zip= user.zipCode,
                 gender = user.gender))
 
-        add(regSubject.pairWithView().c().subscribe { (view, entity) ->
+        add(regSubject.pairWithView().observeOnMainThread().subscribe { (view, entity) ->
             view.view?.fillForm(entity)
         })
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
-import cz.alrenex.extensions.android.c
+import cz.alrenex.extensions.android.colorWithOpacity
 import cz.elleza.R
 import cz.elleza.model.entity.CarHistoryItem
 import cz.elleza.screens.base.dialog.IFieldDialogListener
@@ -83,7 +83,7 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
         listLayout.list.adapter = controller.adapter
         // dividers are drawn only between two consecutive history items
         listLayout.list.k(HorizontalDividerItemDecoration.Builder(context)
-                .j(c(context!!, R.color.divider, 14))
+                .j(context!!.colorWithOpacity(R.color.divider, 14))
                 .p({ pos, _ -> pos < 0 || controller.adapter.e0(pos) !is HistoryModel || pos == controller.adapter.f() - 1 || controller.adapter.e0(pos + 1) !is HistoryModel })
                 .r())
         controller.onRestoreInstanceState(savedInstanceState)

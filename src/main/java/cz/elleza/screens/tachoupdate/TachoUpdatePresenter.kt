@@ -10,8 +10,8 @@ package cz.elleza.screens.tachoupdate
 import android.content.Context
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -82,7 +82,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
                     // a fresh history fetch.
                     downloadHistory()
                 }
-                .k().c().deliverLatestCache().subscribeDelivery({
+                .subscribeOnIO().observeOnMainThread().deliverLatestCache().subscribeDelivery({
                     // Built from the fields set earlier in the chain, so the view gets the detail,
                     // manufacturer and model together.
                     showCarModel(CarViewModel(carDetail!!, carManufacturer, carModel))
@@ -90,7 +90,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
 
         // Copies only the server's bonus valuation into the stored user entity and keeps its other
         // fields.
-        apiInteractor.valuationStatus.k()
+        apiInteractor.valuationStatus.subscribeOnIO()
                 .doOnNext { spInteractor.putUserEntity(spInteractor.userEntity.copy(bonusValuation = it.bonusValuation)) }
                 .subscribe({ }, { })
 
@@ -101,7 +101,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
 
     fun downloadHistory() {
         add(apiInteractor.getCarHistory(spInteractor.userEntity.id!!, carId)
-                .k().deliverLatestCache().subscribeDelivery({
+                .subscribeOnIO().deliverLatestCache().subscribeDelivery({
                     history = it
                     showHistory(it, true)
                 }, { }))
@@ -126,7 +126,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
         apiInteractor
                 .updateCar(user.id!!, carId, request)
                 .doOnNext { carRepository.replaceEntity(it!!, user.id) }
-                .k().c()
+                .subscribeOnIO().observeOnMainThread()
                 .deliverFirst()
                 .subscribeDelivery({
                     // The new reading is put first, so km 52000 on history [50000, 48000] gives
@@ -157,7 +157,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
                 .doOnNext {
                     // The local tacho is changed only after the server accepts the edit.
                     carRepository.updateTacho(newTacho, carId, spInteractor.userEntity.id!!)
-                }.k().c().deliverFirst()
+                }.subscribeOnIO().observeOnMainThread().deliverFirst()
                 .subscribeDelivery({
                     // The item returned by the server replaces the first entry, and older readings
                     // stay as they are.

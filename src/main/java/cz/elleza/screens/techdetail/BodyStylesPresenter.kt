@@ -1,7 +1,7 @@
 package cz.elleza.screens.techdetail
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarBodyDao
 import cz.elleza.model.db.entities.toCarBodyStyle
@@ -39,8 +39,8 @@ class BodyStylesPresenter : ListPickPresenter<IListPickView<CarBodyStyle>, CarBo
             add(pairWithView(bodyStyleDao.observeBodyStyles().toObservable()
                     .map { it.map { toCarBodyStyle(it) } }
                     .doOnNext { bodyStyles = it })
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({ (view, bodyStyles) ->
                         view.view?.showItems(bodyStyles)
                         view.view?.hideProgress()

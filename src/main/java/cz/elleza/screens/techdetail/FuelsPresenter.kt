@@ -1,7 +1,7 @@
 package cz.elleza.screens.techdetail
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarFuelDao
 import cz.elleza.model.db.entities.toCarFuel
@@ -49,7 +49,7 @@ class FuelsPresenter : ListPickPresenter<IListPickView<CarFuel>, CarFuel>() {
                     .map { it -> it.map { it.toCarFuel() } }
                     .doOnNext { it -> fuels = it }
                     .pairWithView()
-                    .k().c()
+                    .subscribeOnIO().observeOnMainThread()
                     .subscribe(
                             { onFuelsLoaded(it) },
                             { it.printStackTrace() }

@@ -2,8 +2,8 @@ package cz.elleza.screens.techdetail
 
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.errorresponse.EditCarError
 import cz.elleza.model.api.exception.NoInternetException
@@ -111,7 +111,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
         }
 
         add(pairWithView<CarTechDetails>(carEntitySub)
-                .c()
+                .observeOnMainThread()
                 .subscribe { pair ->
                     val carBodyStyle = bodyStyles?.firstOrNull { carBody -> carBody.id == pair.second!!.carBodyStyleId }
                             ?.carBodyStyle
@@ -182,8 +182,8 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
             this@TechDetailPresenter.fuels = fuelConverted
             this@TechDetailPresenter.bodyStyles = bodyStylesConverted
         }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         {
                             carEntitySub.onNext(carEntitySub.value!!)
@@ -271,7 +271,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
                 .take(1)
                 .flatMap(TechDetailPresenterSaveDataClosure2(oldVinAttrs, this, details, oldVin, user))
                 .doOnNext { entity -> carRepository.replaceEntity(entity!!, user.id!!) }
-                .c()
+                .observeOnMainThread()
                 .subscribe({ entity ->
                     onFinish(entity!!, details.vin, oldVinAttrs.get())
                 }, {

@@ -98,6 +98,6 @@ class UpdateAgreementsFragment : BaseNucleusFragment<UpdateAgreementsPresenter>(
 
         layout = UpdateAgreementsLayout(requireContext())
 
-        return layout.c()
+        return layout.createView()
     }
 }

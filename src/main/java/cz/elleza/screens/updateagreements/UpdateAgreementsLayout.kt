@@ -33,7 +33,7 @@ class UpdateAgreementsLayout(context: Context) : ViewLayout(context) {
      * Returns the nestedScrollView as the root; each builder call below nests its view inside the
      * enclosing one.
      */
-    override fun a(ui: AnkoContext<Context>): View = with(ui) {
+    override fun createView(ui: AnkoContext<Context>): View = with(ui) {
         nestedScrollView {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             backgroundColorResource = R.color.background

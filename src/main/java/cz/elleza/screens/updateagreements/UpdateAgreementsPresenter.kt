@@ -1,8 +1,8 @@
 package cz.elleza.screens.updateagreements
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -71,8 +71,8 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
                         showProgress()
                     }
                 }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .deliverFirst()
 
         add(request.subscribeDelivery(
@@ -100,8 +100,8 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
     override fun initWithBundle(arguments: Bundle) {
         add(apiInteractor
                 .getEula()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         {
                             version = it.version

@@ -2,8 +2,8 @@ package cz.elleza.screens.valuation
 
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.errorresponse.CommonError
 import cz.elleza.model.api.exception.NoInternetException
@@ -74,7 +74,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
                     }
                 }
 
-        add(subscribeDelivery(deliverLatestCache(observable.k().c()),
+        add(subscribeDelivery(deliverLatestCache(observable.subscribeOnIO().observeOnMainThread()),
                 { valuation ->
                     showValuation(carDetail!!, manufacturer, model, valuation!!)
                 },
@@ -106,7 +106,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
                         val observable = apiInteractor.updateCar(userId, carId, request)
                                 .doOnNext { carRepository.replaceEntity(it!!, userId) }
 
-                        add(subscribeDelivery(deliverFirst(observable.k().c()),
+                        add(subscribeDelivery(deliverFirst(observable.subscribeOnIO().observeOnMainThread()),
                                 { car ->
                                     hideProgress()
                                     showValuationError(ValuationErrorCarDetails(car.vin, car.tacho))

@@ -2,8 +2,8 @@ package cz.elleza.screens.valuation
 
 import android.content.Context
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.errorresponse.CommonError
 import cz.elleza.model.api.exception.NoInternetException
@@ -102,7 +102,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
 
     fun startAlreadyPerformedValuation(id: Long, tachoKm: Int) {
         onViewReady { showProgress() }
-        add(subscribeDelivery(apiInteractor.getValuation(id).k().c().deliverFirst(),
+        add(subscribeDelivery(apiInteractor.getValuation(id).subscribeOnIO().observeOnMainThread().deliverFirst(),
                 { valuation ->
                     hideProgress()
                     displayValuationData(valuation, tachoKm)
@@ -120,7 +120,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
                         recordValuation(it)
                     }
                 }
-                .k().c().deliverFirst(),
+                .subscribeOnIO().observeOnMainThread().deliverFirst(),
                 { valuation ->
                     hideProgress()
                     if (valuation.ivaId == null || valuation.registrationDate == null) {
@@ -144,7 +144,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
         onViewReady { showProgress() }
         subscribeDelivery(apiInteractor.getValuation(vin, tachoKm, date, ivaId)
                 .doOnNext { recordValuation(it) }
-                .k().c().deliverFirst(),
+                .subscribeOnIO().observeOnMainThread().deliverFirst(),
                 { valuation ->
                     hideProgress()
                     displayValuationData(valuation, tachoKm)
@@ -196,8 +196,8 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
         add(subscribeDelivery(manufacturerDao.observeCarManufacturer(valuation.vehicleDescription!!.brandId.toString())
                 .toObservable()
                 .optFirstFromObservable()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .deliverLatestCache(),
                 { manufacturer ->
                     carManufacturer = manufacturer.f()?.toCarManufacturer()

@@ -2,8 +2,8 @@ package cz.elleza.screens.valuation
 
 import android.content.Context
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -43,8 +43,8 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
             showProgress()
             carRepository.observeCarDetail(selectedCar.carId!!)
                     .take(1)
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .deliverFirst()
                     .subscribeDelivery(
                             { data ->
@@ -85,8 +85,8 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
         if (vinError == null && tachoError == null) {
             valuationHistoryDao.observeValuationHistoryByVin(spInteractor.getUserEntity().id!!, vin!!).toObservable()
                     .take(1)
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe(OtherCarValuationStartPresenterValidateDataClosure(success, this))
                     .let { add(it) }
         }
@@ -104,15 +104,15 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
         super.initWithBundle(arguments)
 
         val userEntity = spInteractor.getUserEntity()
-        apiInteractor.getValuationHistory(userEntity.id!!).k().subscribe({ list ->
+        apiInteractor.getValuationHistory(userEntity.id!!).subscribeOnIO().subscribe({ list ->
             valuationHistoryDao.replaceAll(list!!.map { toDbValuationHistory(it, userEntity.id) }, userEntity.id)
         }, { e -> e.printStackTrace() })
                 .let { add(it) }
 
         valuationHistoryDao.observeValuationHistory()
                 .toObservable()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery({ list ->
                     controller.setValuationHistory(list!!.map { toValuationHistory(it) }.sortedWith(Comparator { history, other -> history.savedDate.compareTo(other.registrationDate) }))
@@ -122,8 +122,8 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
                 }
 
         apiInteractor.getValuationStatus()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .deliverFirst()
                 .subscribeDelivery({ status ->
                     val freeValuations = Math.max(status.maxValuationFree - status.usedValuationFree, 0)
@@ -140,7 +140,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
                 .let { add(it) }
 
         spInteractor.getUserEntityObservable()
-                .c()
+                .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery({ userEntity ->
                     controller.setRemainingFreeValuations(userEntity.remainingFreeValuations)

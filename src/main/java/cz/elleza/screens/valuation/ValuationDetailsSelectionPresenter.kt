@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import com.hadisatrio.optional.Optional
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -86,7 +86,7 @@ class ValuationDetailsSelectionPresenter : BaseRxPresenter<IValuationDetailsSele
                 .optFirstFromObservable()
           }.doOnNext { model = it.get()?.toCarModel() }
 
-      add(subscribeDelivery(deliverLatestCache(detailObservable.k().c()), { _: Optional<DbCarModel> ->
+      add(subscribeDelivery(deliverLatestCache(detailObservable.subscribeOnIO().observeOnMainThread()), { _: Optional<DbCarModel> ->
         showCarName(carDetail!!.car.name!!)
         showSelectionOptions(vehicleSelection?.vehicleSelectionOptions, ivaId)
         setDateVisibility(!hasRegistrationDate, registrationDate)
@@ -165,7 +165,7 @@ class ValuationDetailsSelectionPresenter : BaseRxPresenter<IValuationDetailsSele
         )
         val updateObservable = apiInteractor.updateCar(user.id!!, detail!!.car.id, request)
             .doOnNext { carRepository.replaceEntity(it, user.id) }
-        add(subscribeDelivery(deliverFirst(updateObservable.k().c()),
+        add(subscribeDelivery(deliverFirst(updateObservable.subscribeOnIO().observeOnMainThread()),
             { _: CarApiEntity ->
               hideProgress()
               showCarDetails(detail.car.id)

@@ -13,7 +13,7 @@ import android.widget.ProgressBar
 
 import androidx.appcompat.widget.Toolbar
 
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.screens.base.activity.BaseActivity
 import cz.elleza.screens.layout.ToolbarComponent
@@ -43,7 +43,7 @@ class WebViewActivity : BaseActivity() {
     }
 
     private fun setProgressVisible(show: Boolean) {
-        progress.n(show)
+        progress.visibleOrGone(show)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

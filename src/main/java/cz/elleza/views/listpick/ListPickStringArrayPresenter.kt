@@ -9,8 +9,8 @@ package cz.elleza.views.listpick
 
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.screens.base.IListPickView
 import cz.elleza.utils.getPipeSeparatedStrings
@@ -62,7 +62,7 @@ class ListPickStringArrayPresenter : ListPickPresenter<IListPickView<String>, St
                     }
             // The loaded list is stored in items as it passes through, before it is paired with
             // the view.
-            val stuff = Observable.just(items).doOnNext { this@ListPickStringArrayPresenter.items = it }.pairWithView().k().c()
+            val stuff = Observable.just(items).doOnNext { this@ListPickStringArrayPresenter.items = it }.pairWithView().subscribeOnIO().observeOnMainThread()
             add(stuff.subscribe(
                     { data ->
                         data.first.view?.showItems(data.second)

@@ -11,8 +11,8 @@ package cz.elleza.views.listpick
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -124,8 +124,8 @@ class ListPickStringResArrayPresenter : ListPickPresenter<Pair<Int, String>>() {
                 .just(resourceList!!.map { res -> Pair(res, ctx.getString(res)) })
                 .doOnNext { setItems(it) }
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({ (ref, items) ->
                     ref.view?.showItems(items)
                     // Progress is hidden only after a successful result; on error the trace is

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.core.app.TaskStackBuilder
 
-import cz.alrenex.extensions.rx.SchedulersKt
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.App
 import cz.elleza.model.interactor.SPInteractor
 import cz.elleza.model.repository.CarRepository
@@ -108,11 +108,10 @@ class PushReceiverActivity : BaseActivity() {
                             bundleOf("car_id" to carId)
                     )
 
-                    SchedulersKt.d(
-                            carRepository.observeCarList(spInteractor.getUserEntity().id!!)
-                                    .firstOrError()
-                                    .map { cars -> cars.filter { it.id == carId } }
-                    )
+                    carRepository.observeCarList(spInteractor.getUserEntity().id!!)
+                            .firstOrError()
+                            .map { cars -> cars.filter { it.id == carId } }
+                            .observeOnMainThread()
                             .subscribe({ foundCars ->
                                 if (foundCars.isNotEmpty()) {
                                     TaskStackBuilder.create(this)

@@ -6,7 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.regularTypeface
@@ -33,19 +35,19 @@ class CarPickLayout(parent: ViewGroup) : ViewLayout(parent) {
             linearLayout {
                 layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
                 gravity = Gravity.CENTER_VERTICAL
-                background = ViewExtensionsKt.a(this, R.attr.selectableItemBackground)
+                background = context.resolveThemeDrawable(R.attr.selectableItemBackground)
                 CustomViewPropertiesKt.c(this, DimensionsKt.a(context, R.dimen.item_padding))
                 CustomViewPropertiesKt.h(this, DimensionsKt.b(context, 9))
 
                 imgCarPicture = ankoView({ CircleImageView(it) }, theme = 0) {
-                    borderColor = ViewExtensionsKt.b(this, R.color.car_picture_border)
+                    borderColor = colorOf(R.color.car_picture_border)
                     borderWidth = DimensionsKt.b(context, 4)
                     Sdk15PropertiesKt.e(this, R.drawable.car_placeholder)
-                    fillColor = ViewExtensionsKt.b(this, R.color.car_picture_fill)
+                    fillColor = colorOf(R.color.car_picture_fill)
                 }.lparams(width = DimensionsKt.b(context, 52), height = DimensionsKt.b(context, 52))
 
                 txtCarName = textView {
-                    Sdk15PropertiesKt.g(this, ViewExtensionsKt.d(this, R.color.text_tertiary, 80))
+                    Sdk15PropertiesKt.g(this, colorWithOpacity(R.color.text_tertiary, 80))
                     textSize = 14f
                     typeface = regularTypeface()
                     CustomViewPropertiesKt.c(this, DimensionsKt.a(context, R.dimen.item_padding))

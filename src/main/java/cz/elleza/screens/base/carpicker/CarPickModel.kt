@@ -3,7 +3,7 @@ package cz.elleza.screens.base.carpicker
 import android.view.View
 import android.view.ViewGroup
 
-import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
@@ -21,7 +21,7 @@ open class CarPickModel : EpoxyViewLayoutModel<CarPickLayout>() {
 
     override fun bindLayout(layout: CarPickLayout) {
         car?.let {
-            ViewExtensionsKt.n(layout.imgCarPicture, true)
+            layout.imgCarPicture.visibleOrGone(true)
             if (it.primaryImage.isNotEmpty()) {
                 layout.imgCarPicture.loadUrl(it.primaryImage)
             } else {

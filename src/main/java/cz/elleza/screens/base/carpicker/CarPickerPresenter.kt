@@ -1,8 +1,8 @@
 package cz.elleza.screens.base.carpicker
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.model.repository.CarRepository
@@ -23,8 +23,8 @@ class CarPickerPresenter : BaseRxPresenter<ICarPickerView>() {
     override fun initWithBundle(arguments: Bundle) {
         add(carRepository.observeCarList(spInteractor.userEntity.id!!)
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe { pair ->
                     val showNoCar = arguments.getBoolean(ARGUMENT_SHOW_NO_CAR, false)
                     // a null item stands for the "no car" option

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.utils.getOptionalInt
 import org.jetbrains.anko.bundleOf
@@ -69,8 +69,8 @@ class ConfirmDialog : DialogFragment() {
     }
 
     private fun applyButtonColors(dialog: AlertDialog) = with(dialog) {
-        i(AlertDialog.BUTTON_POSITIVE).setTextColor(b(this@ConfirmDialog.context!!, R.color.dialog_button))
-        i(AlertDialog.BUTTON_NEGATIVE).setTextColor(b(this@ConfirmDialog.context!!, R.color.dialog_button))
+        i(AlertDialog.BUTTON_POSITIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
+        i(AlertDialog.BUTTON_NEGATIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
     }
 
     interface IConfirmDialogView {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 
 /**
@@ -43,7 +43,7 @@ class InfoDialog : DialogFragment() {
     }
 
     private fun applyPositiveButtonColor(dialog: AlertDialog) = with(dialog) {
-        i(AlertDialog.BUTTON_POSITIVE).setTextColor(b(this@InfoDialog.context!!, R.color.dialog_button))
+        i(AlertDialog.BUTTON_POSITIVE).setTextColor(this@InfoDialog.context!!.colorOf(R.color.dialog_button))
     }
 
     companion object {

@@ -27,8 +27,8 @@ import com.tinsuke.icekick.extension.d
 import cz.alrenex.choosephoto.ChoosePhotoHelper
 import cz.alrenex.choosephoto.OnPhotoCopyingListener
 import cz.alrenex.choosephoto.OnPhotoPickedListener
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.g
+import cz.alrenex.extensions.android.colorOf
+import cz.elleza.utils.hideKeyboard
 import cz.elleza.R
 import cz.elleza.screens.base.IBaseView
 import cz.elleza.screens.base.IChoosePhotoView
@@ -76,7 +76,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is passed to the photo helper; before initPhotoPicker it is null and
         // results are ignored here.
-        choosePhotoHelper?.m(requestCode, resultCode, data)
+        choosePhotoHelper?.onActivityResult(requestCode, resultCode, data)
     }
 
     open fun baseSettingsAB(ab: ActionBar?) {
@@ -170,7 +170,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     open fun showSnack(message: String) {
         // Without a view there is nothing to anchor the snackbar to, so the message is dropped.
         if (view != null) {
-            val color = requireContext().b(R.color.snackbar_text)
+            val color = requireContext().colorOf(R.color.snackbar_text)
             val span = ForegroundColorSpan(color)
             val snackSpan = SpannableStringBuilder(message)
             // The span covers the whole message, so all of it takes the snackbar_text color.
@@ -183,7 +183,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
         if (view != null) {
             val focused = requireView().findFocus()
             if (focused != null) {
-                focused.g()
+                focused.hideKeyboard()
             }
         }
     }
@@ -212,14 +212,14 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     override fun displayChoosePhotoDialog(fileName: String?, withCrop: Boolean) {
         // Each step is null-safe, so with no photo helper nothing is shown; the file name is
         // applied only when one is given.
-        val builder2 = choosePhotoHelper?.l(withCrop)
-                ?.c(R.string.lbl_take_photo)
-                ?.d(R.string.lbl_choose_from_gallery)
+        val builder2 = choosePhotoHelper?.createDialog(withCrop)
+                ?.takePhotoText(R.string.lbl_take_photo)
+                ?.galleryText(R.string.lbl_choose_from_gallery)
         if (fileName != null && builder2 != null) {
-            builder2.b(fileName)
+            builder2.fileName(fileName)
         }
 
-        builder2?.e(parentFragmentManager)
+        builder2?.show(parentFragmentManager)
     }
 
     override fun showUserLocked() {

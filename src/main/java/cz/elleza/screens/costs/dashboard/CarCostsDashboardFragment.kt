@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-import cz.alrenex.extensions.android.c
-import cz.alrenex.extensions.android.d
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
 import cz.elleza.model.entity.CarAverageConsumption
 import cz.elleza.model.entity.CarCostsDateFilter
@@ -100,19 +100,19 @@ class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter
 
     // missing values are shown with a fainter text color
     fun TextView.applyValueColor(value: Any?) {
-        textColor = d(R.color.text_value, if (value != null) 60 else 16)
+        textColor = colorWithOpacity(R.color.text_value, if (value != null) 60 else 16)
     }
 
     override fun openCarDetail(carId: Int) {
-        fragmentActivity.addFragment(CarCostsListFragment().apply { arguments = CarCostsListPresenter.createArguments(carId) }.c(this, 0))
+        fragmentActivity.addFragment(CarCostsListFragment().apply { arguments = CarCostsListPresenter.createArguments(carId) }.withTargetFragment(this, 0))
     }
 
     override fun openCarEdit(carId: Int) {
-        fragmentActivity.addFragment(CarCostsEditFragment().apply { arguments = CarCostsEditPresenter.createArguments(carId) }.c(this, 0))
+        fragmentActivity.addFragment(CarCostsEditFragment().apply { arguments = CarCostsEditPresenter.createArguments(carId) }.withTargetFragment(this, 0))
     }
 
     override fun showCurrentFilter(currentFilter: CarCostsDateFilter?) {
-        fragmentActivity.addFragment(CostsDateFilterFragment().apply { arguments = CostsDateFilterPresenter.createArguments(currentFilter) }.c(this, 1))
+        fragmentActivity.addFragment(CostsDateFilterFragment().apply { arguments = CostsDateFilterPresenter.createArguments(currentFilter) }.withTargetFragment(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,10 +13,10 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.d
-import cz.alrenex.extensions.android.k
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.drawableStart
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.addIconColumn
@@ -82,11 +82,11 @@ class CarCostsDashboardLayout(
                 txtDateFilter = textView {
                     backgroundResource = R.drawable.bg_date_filter
 
-                    textColor = d(R.color.header_text, 60)
+                    textColor = colorWithOpacity(R.color.header_text, 60)
                     textSize = 14f
                     typeface = regularTypeface()
 
-                    k(R.drawable.ic_date_filter)
+                    drawableStart(R.drawable.ic_date_filter)
                     compoundDrawablePadding = dip(12)
                     verticalPadding = dip(12)
                     horizontalPadding = dimen(R.dimen.content_margin)
@@ -98,8 +98,8 @@ class CarCostsDashboardLayout(
                 backgroundResource = R.color.header_background
 
                 setTabTextColors(createColorStateList(
-                        normal = d(R.color.header_text, 60),
-                        selected = b(R.color.header_text)
+                        normal = colorWithOpacity(R.color.header_text, 60),
+                        selected = colorOf(R.color.header_text)
                 ))
                 tabMode = TabLayout.MODE_SCROLLABLE
 
@@ -123,10 +123,10 @@ class CarCostsDashboardLayout(
                         gravity = Gravity.CENTER_VERTICAL
                         horizontalPadding = dimen(R.dimen.content_margin)
 
-                        background = a(R.attr.rowBackground)
+                        background = context.resolveThemeDrawable(R.attr.rowBackground)
 
                         textView(R.string.costs_list_title) {
-                            textColor = d(R.color.section_title_text, 70)
+                            textColor = colorWithOpacity(R.color.section_title_text, 70)
                             textSize = 15f
                             typeface = regularTypeface()
                         }.lparams(width = 0, weight = 1f) {
@@ -171,7 +171,7 @@ class CarCostsDashboardLayout(
 
         btnNewCost = floatingActionButton {
             setImageResource(R.drawable.ic_add)
-            backgroundTintList = ColorStateList.valueOf(b(R.color.fab_background))
+            backgroundTintList = ColorStateList.valueOf(colorOf(R.color.fab_background))
             size = FloatingActionButton.SIZE_AUTO
 
         }.lparams {

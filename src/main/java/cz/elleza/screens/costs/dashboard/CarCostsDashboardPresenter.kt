@@ -5,8 +5,8 @@ import android.os.Bundle
 
 import com.hadisatrio.optional.Optional
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.exception.NoInternetException
@@ -76,7 +76,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
             costTypeCategoryDao.replaceAll(categories.map(CostTypeCategory::toDbCostCategory))
         }
 
-        add(requests.k().c().subscribe({
+        add(requests.subscribeOnIO().observeOnMainThread().subscribe({
             // no-op
         }, this::handleError))
     }
@@ -90,7 +90,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
         if (costTypeId !in loadingTypeIds && ((screen != null && screen.costStats == null) || (costTypeId == null && fullLoadPending)))  {
             loadingTypeIds.add(costTypeId)
             if (costTypeId == null) fullLoadPending = false
-            add(apiInteractor.getCostStats(carId, costTypeId, dateFilter?.formatForApi()).k().c().subscribe({
+            add(apiInteractor.getCostStats(carId, costTypeId, dateFilter?.formatForApi()).subscribeOnIO().observeOnMainThread().subscribe({
                 if (dateFilter == dateFilterSubject.value) {
                     updateStats(costTypeId, it)
                 }
@@ -129,7 +129,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
     fun loadCachedStats() {
         add(costStatsDao.observeCostStats(carId, null).toObservable().optFirstFromObservable().map {
             Optional.ofNullable(it.orNull()?.toCostStats())
-        }.k().c().subscribe {
+        }.subscribeOnIO().observeOnMainThread().subscribe {
             val data = it.orNull()
             cachedStats = data
             if (dateFilterSubject.value == CarCostsDateFilter.NoFilter && data != null) {
@@ -153,19 +153,19 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
                 if (it.isEmpty()) {
                     downloadCostsEnums()
                 }
-            }.filter { it.isNotEmpty() }.take(1).k().subscribe {
+            }.filter { it.isNotEmpty() }.take(1).subscribeOnIO().subscribe {
                 setupCostTypes(it)
             })
 
-        add(dateFilterSubject.pairWithView().k().c().subscribe { (optionalView, dateFilter) ->
+        add(dateFilterSubject.pairWithView().subscribeOnIO().observeOnMainThread().subscribe { (optionalView, dateFilter) ->
             optionalView.view?.setDateFilter(dateFilter)
         })
 
-        add(screensSubject.pairWithView().k().c().subscribe { (optionalView, screens) ->
+        add(screensSubject.pairWithView().subscribeOnIO().observeOnMainThread().subscribe { (optionalView, screens) ->
             optionalView.view?.showCostStats(screens)
         })
 
-        add(averageConsumptionSubject.pairWithView().k().c().subscribe { (optionalView, consumption) ->
+        add(averageConsumptionSubject.pairWithView().subscribeOnIO().observeOnMainThread().subscribe { (optionalView, consumption) ->
             optionalView.view?.showConsumption(consumption)
         })
     }

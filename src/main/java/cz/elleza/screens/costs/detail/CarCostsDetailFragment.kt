@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.c
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
+import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import cz.elleza.screens.costs.CostsScreenResult
@@ -81,29 +81,29 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 			txtDate.text = cost.cost.issuedAt?.formatDate()
 			txtTacho.text = cost.cost.tacho?.toInt()?.formatKilometers()
 
-			dividerPrice.n(cost.cost.amount != null)
-			layoutPrice.n(cost.cost.amount != null)
+			dividerPrice.visibleOrGone(cost.cost.amount != null)
+			layoutPrice.visibleOrGone(cost.cost.amount != null)
 			txtPrice.text = cost.cost.amount.formatPrice(cost.cost.amountCurrency)
 
-			txtCategory.n(cost.costCategory != null)
+			txtCategory.visibleOrGone(cost.costCategory != null)
 			txtCategory.setValue(cost.costCategory?.name)
 
-			txtFuelAmount.n(cost.cost.type == "fueling")
+			txtFuelAmount.visibleOrGone(cost.cost.type == "fueling")
 			txtFuelAmount.setValue(cost.cost.loadedLiters.formatFloatWithUnit("l", "-", 2))
 
 			if (cost.cost.type == "fueling" && cost.cost.amount != null && (cost.cost.loadedLiters ?: 0f) != 0f)
 			{
-				txtAveragePrice.n(true)
+				txtAveragePrice.visibleOrGone(true)
 
 				txtAveragePrice.setValue((cost.cost.amount!! / cost.cost.loadedLiters!!).formatFloatWithUnit(getString(R.string.costs_detail_average_price), "-", 2))
 			}
 
-			else txtAveragePrice.n(false)
+			else txtAveragePrice.visibleOrGone(false)
 
-			txtAverageConsumption.n(cost.cost.type == "fueling" && cost.cost.averageConsumption != null)
+			txtAverageConsumption.visibleOrGone(cost.cost.type == "fueling" && cost.cost.averageConsumption != null)
 			txtAverageConsumption.setValue(cost.cost.averageConsumption.formatFloatWithUnit(getString(R.string.costs_detail_average_consumption), "-", 2))
 
-			layoutNote.n(!cost.cost.note.isNullOrBlank())
+			layoutNote.visibleOrGone(!cost.cost.note.isNullOrBlank())
 			txtNote.text = cost.cost.note
 
 			clearImages()
@@ -157,6 +157,6 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 	{
 		val fragment = CarCostsEditFragment()
 		fragment.arguments = CarCostsEditPresenter.createArguments(costId)
-		fragmentActivity.showFragment(fragment.c(this, 0))
+		fragmentActivity.showFragment(fragment.withTargetFragment(this, 0))
 	}
 }

@@ -4,8 +4,8 @@ import android.os.Bundle
 
 import com.hadisatrio.optional.Optional
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.db.dao.RoomCostCategoryDao
@@ -93,7 +93,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
         }
 
         add(pairWithView(costDetailObservable)
-                .c()
+                .observeOnMainThread()
                 .subscribe(
                         { (optionalView, detail) ->
                             optionalView.a?.hideProgress()
@@ -122,8 +122,8 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
                         showProgress()
                     }
                 }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         costSubject::onNext
                 ) { t: Throwable ->

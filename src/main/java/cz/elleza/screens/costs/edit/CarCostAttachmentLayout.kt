@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.colorWithAlpha
@@ -38,7 +38,7 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
 
     override fun AnkoContext<ViewGroup?>.createViewInternal(): LinearLayout {
         val v = verticalLayout {
-            background = e(R.drawable.f)
+            background = drawable(R.drawable.f)
             layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent)
             imgPhoto = imageView().lparams(matchParent, dip(180)) {
                 topMargin = dip(16)
@@ -56,11 +56,11 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
                     d(dimen(R.dimen.g))
                 }
                 btnEdit = imageButton(R.drawable.G0) {
-                    background = a(R.attr.d)
+                    background = context.resolveThemeDrawable(R.attr.d)
                 }.lparams(dip(32), dip(32))
 
                 btnDelete = imageButton(R.drawable.z0) {
-                    background = a(R.attr.d)
+                    background = context.resolveThemeDrawable(R.attr.d)
                 }.lparams(dip(32), dip(32)) {
                     rightMargin = dip(8)
                 }

@@ -15,9 +15,9 @@ import android.widget.RadioGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.c
-import cz.alrenex.extensions.android.d
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.visibleOrGone
+import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.model.entity.CarCostFile
@@ -111,14 +111,14 @@ class CarCostsEditFragment :
 		super.onCreate(savedInstanceState)
 
 		initPhotoPicker(presenter,presenter)
-        choosePhotoHelper?.s(savedInstanceState)
+        choosePhotoHelper?.onRestoreInstanceState(savedInstanceState)
 	}
 
 	override fun onSaveInstanceState(outState: Bundle)
 	{
 		super.onSaveInstanceState(outState)
 
-        choosePhotoHelper?.t(outState)
+        choosePhotoHelper?.onSaveInstanceState(outState)
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -266,7 +266,7 @@ class CarCostsEditFragment :
 
 	override fun showCarCostLoading()
 	{
-		fragmentActivity.openFragment(CarPickerFragment().c(this, REQUEST_CAR))
+		fragmentActivity.openFragment(CarPickerFragment().withTargetFragment(this, REQUEST_CAR))
 	}
 
 	override fun onConfirmResult(result: Boolean, requestCode: Int)
@@ -321,14 +321,14 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 	{
 		fragmentActivity.openFragment(TypeCategoryPickerFragment().apply {
 			arguments = TypeCategoryPickerPresenter.typeArguments()
-		}.c(this, REQUEST_TYPE))
+		}.withTargetFragment(this, REQUEST_TYPE))
 	}
 
 	override fun showTypeSelected(typeId: String)
 	{
 		fragmentActivity.openFragment(
 				TypeCategoryPickerFragment().apply { arguments = TypeCategoryPickerPresenter.categoryArguments(typeId) }
-						.c(this, REQUEST_CATEGORY))
+						.withTargetFragment(this, REQUEST_CATEGORY))
 	}
 
 	override fun showCostScreen(costsScreen: CarCostScreen) {
@@ -336,12 +336,12 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			if (!firstBind) layoutRoot.setLayoutTransition(LayoutTransition())
 			val noValue = getString(R.string.noValue)
 
-			layoutLoadedCar.n(costsScreen.fixedCar)
+			layoutLoadedCar.visibleOrGone(costsScreen.fixedCar)
 			costsScreen.currentCar?.let {
 				layout.imgLoadedCar.loadCarImage(it.primaryImage)
 				txtLoadedCar.text = it.name
 			}
-			layout.txtCar.n(costsScreen.fixedCar.not())
+			layout.txtCar.visibleOrGone(costsScreen.fixedCar.not())
 			txtCar.bindValue(
 					costsScreen.currentCar?.name,
 					noValue
@@ -356,8 +356,8 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			)
 			txtCostType.setError(costsScreen.errors?.message?.type?.firstOrNull())
 
-			layoutAveragesSwitch.n(costsScreen.cost.type == FUELING)
-			txtCostCategory.n(costsScreen.hasCategories)
+			layoutAveragesSwitch.visibleOrGone(costsScreen.cost.type == FUELING)
+			txtCostCategory.visibleOrGone(costsScreen.hasCategories)
 			txtCostCategory.bindValue(costsScreen.selectedCostCategory?.name ?:costsScreen.cost.costCategory ,noValue )
 			txtCostCategory.setError(costsScreen.errors?.message?.costCategory?.firstOrNull())
 
@@ -366,13 +366,13 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			switchAverageConsumption.setOnCheckedChangeListener(calculateConsumptionListener)
 			val showConsumption = costsScreen.cost.type == FUELING && costsScreen.cost.calculateConsumption == true
 
-			txtTankVolume.n(showConsumption)
+			txtTankVolume.visibleOrGone(showConsumption)
 			txtTankVolume.bindValue(
 					costsScreen.cost.tankSize?.formatGroupedRounded(),getString(R.string.unit_volume)
 			)
 			txtTankVolume.setError(costsScreen.errors?.message?.tankSize?.firstOrNull())
 
-			layoutFuelingMode.n(showConsumption)
+			layoutFuelingMode.visibleOrGone(showConsumption)
 
 			radioFuelingMode.setOnCheckedChangeListener(null)
 			radioFuelingMode.check(if (costsScreen.cost.fullTankLoaded == true) R.id.radioFullTank else R.id.radioPartialTank)
@@ -395,13 +395,13 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			txtTacho.setError(costsScreen.errors?.message?.tacho?.firstOrNull())
 
 
-			txtAmountBefore.n(showConsumption && costsScreen.cost.fullTankLoaded != true)
+			txtAmountBefore.visibleOrGone(showConsumption && costsScreen.cost.fullTankLoaded != true)
 			txtAmountBefore.bindValue(
 					costsScreen.cost.currentLiters?.formatGroupedRounded(),  getString(R.string.unit_volume)
 			)
 			txtAmountBefore.setError(costsScreen.errors?.message?.currentLiters?.firstOrNull())
 
-			txtAmount.n(costsScreen.cost.type == FUELING)
+			txtAmount.visibleOrGone(costsScreen.cost.type == FUELING)
 			txtAmount.bindValue(
 					if (costsScreen.cost.loadedLiters == null) null
 					else String.format("%.2f", costsScreen.cost.loadedLiters),  getString(R.string.unit_volume)
@@ -414,7 +414,7 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			txtPrice.setError(costsScreen.errors?.message?.amount?.firstOrNull())
 
 
-			txtPriceAverage.n( costsScreen.cost.type == FUELING)
+			txtPriceAverage.visibleOrGone( costsScreen.cost.type == FUELING)
 			txtPriceAverage.bindValue(
 					costsScreen.cost.pricePerLiter?.formatFloatWithUnit(getString(R.string.unit_pricePerLiter),"-",2),  getString(R.string.unit_price)
 			)
@@ -426,8 +426,8 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 
 		if(costsScreen.selectedCostType?.id == FUELING){
 
-			txtPriceAverage.n( costsScreen.cost.calculateConsumption == true)
-			txtAmount.n( costsScreen.cost.calculateConsumption == true)
+			txtPriceAverage.visibleOrGone( costsScreen.cost.calculateConsumption == true)
+			txtAmount.visibleOrGone( costsScreen.cost.calculateConsumption == true)
 			txtAmount.bindValue(
 				if( costsScreen.cost.loadedLiters != null && costsScreen.cost.loadedLiters!! >= 0f )
 					"%.2f".format(costsScreen.cost.loadedLiters)
@@ -530,7 +530,7 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 		}
 		else
 		{
-			valueView.g(d(R.color.textPrimary, 50))
+			valueView.g(colorWithOpacity(R.color.textPrimary, 50))
 			setValue(emptyValue)
 		}
 	}

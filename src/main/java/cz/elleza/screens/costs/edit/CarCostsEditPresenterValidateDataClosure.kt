@@ -1,6 +1,6 @@
 package cz.elleza.screens.costs.edit
 
-import cz.alrenex.extensions.android.h
+import cz.alrenex.extensions.android.string
 import cz.elleza.R
 import cz.elleza.model.api.errorresponse.CarCostErrorMessage
 import cz.elleza.model.entity.CarCost
@@ -20,27 +20,27 @@ internal class CarCostsEditPresenterValidateDataClosure(private val errorMessage
         if(fuelingCost.calculateConsumption == true) {
             if(fuelingCost.tankSize == null || fuelingCost.tankSize!! <= 0f)
                 errorMessage.set(errorMessage.get()!!.copy(
-                        liters = listOf(presenter.context.h(R.string.error_empty_required_field))
+                        liters = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
             if(fuelingCost.fullTankLoaded != true && (fuelingCost.currentLiters == null || fuelingCost.currentLiters!! <= 0f))
                 errorMessage.set(errorMessage.get()!!.copy(
-                        currentLiters = listOf(presenter.context.h(R.string.error_empty_required_field))
+                        currentLiters = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
             if(fuelingCost.pricePerLiter == null || fuelingCost.pricePerLiter!! <= 0f)
                 errorMessage.set(errorMessage.get()!!.copy(
-                        pricePerLiter = listOf(presenter.context.h(R.string.error_empty_required_field))
+                        pricePerLiter = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
             if(cost.amount == null || cost.amount == 0f)
                 errorMessage.set(errorMessage.get()!!.copy(
-                        costAmount = listOf(presenter.context.h(R.string.error_empty_required_field))
+                        costAmount = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
         } else if((cost.amount == null || cost.amount == 0f) && cost.files?.minus(savedFiles).isNullOrEmpty() && filesToUpload.isEmpty()) {
             errorMessage.set(errorMessage.get()!!.copy(
-                    costAmount = listOf(presenter.context.h(R.string.error_no_files_added_no_amount_filled)))
+                    costAmount = listOf(presenter.context.string(R.string.error_no_files_added_no_amount_filled)))
                     .also { hasErrors.set(true) })
         }
     }

@@ -8,9 +8,8 @@
 package cz.elleza.screens.costs.edit
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.b
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.i
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCostCategoryDao
 import cz.elleza.model.db.dao.RoomCostTypeDao
@@ -42,7 +41,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
         typeId = arguments.getString(TYPE_ID_KEY)
 
         if(typeId == null) {
-            add(typeDao.observeCostTypes().i().b().w {
+            add(typeDao.observeCostTypes().subscribeOnIO().observeOnMainThread().w {
                 itemsSubject.onNext(it.map { ValueWithId(it.id, it.typeName)})
             })
         }
@@ -51,12 +50,12 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
             // empty list.
             add(categoryDao.observeCostTypeCategories().map {
                 it.filter { it.typeId == typeId }
-            }.i().b().w {
+            }.subscribeOnIO().observeOnMainThread().w {
                 itemsSubject.onNext(it.map { ValueWithId(it.id, it.categoryName)})
             })
         }
 
-        add(itemsSubject.pairWithView().c().subscribe {
+        add(itemsSubject.pairWithView().observeOnMainThread().subscribe {
             // The flag is true when types are listed and false when categories are listed.
             it.first.a?.setValues(it.second, typeId == null)
         })
@@ -78,7 +77,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
             // For example, if type "t1" has two categories, the filtered list is non-empty and
             // returnType gets true.
             it.filter { it.typeId == value.id }
-        }.i().b().w {
+        }.subscribeOnIO().observeOnMainThread().w {
             onViewReady { _ ->
                 returnType(CostType(value.id, value.value), it.isNotEmpty())
             }

@@ -8,8 +8,8 @@ package cz.elleza.screens.costs.edit
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.d
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.regularTypeface
@@ -37,10 +37,10 @@ class ValueWithIdLayout(parent: ViewGroup):ViewLayout(parent) {
         textView {
             layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
             // color with alpha 80
-            g(d(R.color.value_text, 80))
+            g(colorWithOpacity(R.color.value_text, 80))
             textSize = 14f
             typeface = regularTypeface()
-            background = a(R.attr.itemBackground)
+            background = context.resolveThemeDrawable(R.attr.itemBackground)
 
             c(context.a(R.dimen.value_padding))
             h(context.b(18))

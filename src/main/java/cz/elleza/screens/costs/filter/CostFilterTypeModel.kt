@@ -3,7 +3,7 @@ package cz.elleza.screens.costs.filter
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import org.jetbrains.anko.CustomViewPropertiesKt
@@ -46,7 +46,7 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
             arrowExpanded = !arrowExpanded
             onArrowClick()
         }
-        ViewExtensionsKt.n(imgArrow, arrowVisible)
+        imgArrow.visibleOrGone(arrowVisible)
 
         itemView.onClick {
             onClick()

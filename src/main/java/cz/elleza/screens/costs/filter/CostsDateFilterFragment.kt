@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.entity.CarCostsDateFilter
 import cz.elleza.screens.base.dialog.IFieldDialogListener
@@ -45,18 +45,18 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
             val customFilter = filter is CarCostsDateFilter.Custom
             itemCustom.selection = customFilter
 
-            layoutCustomDateFrom.n(customFilter)
-            layoutCustomDateTo.n(customFilter)
+            layoutCustomDateFrom.visibleOrGone(customFilter)
+            layoutCustomDateTo.visibleOrGone(customFilter)
 
             // Date text is dimmed while no date is chosen
             txtCustomDateFrom.text = filter?.filterDates?.first.formatDate()
                     ?: getString(R.string.not_selected)
-            txtCustomDateFrom.g(if (filter?.filterDates?.first != null) a(R.color.filter_date_text) else b(
+            txtCustomDateFrom.g(if (filter?.filterDates?.first != null) colorOf(R.color.filter_date_text) else colorWithOpacity(
                     R.color.filter_date_text, 50))
 
             txtCustomDateTo.text = filter?.filterDates?.second.formatDate()
                     ?: getString(R.string.not_selected)
-            txtCustomDateTo.g(if (filter?.filterDates?.second != null) a(R.color.filter_date_text) else b(
+            txtCustomDateTo.g(if (filter?.filterDates?.second != null) colorOf(R.color.filter_date_text) else colorWithOpacity(
                     R.color.filter_date_text, 50))
         }
     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorWithOpacity
 import cz.elleza.R
 import cz.elleza.model.entity.CarCostsTypeFilter
 import cz.elleza.model.entity.CostType
@@ -66,7 +66,7 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         layout.list.k(HorizontalDividerItemDecoration.Builder(context)
-            .j(b(R.color.divider, 10))
+            .j(colorWithOpacity(R.color.divider, 10))
             .n(requireActivity().b(1))
             .u(object : HorizontalDividerItemDecoration.MarginProvider {
 

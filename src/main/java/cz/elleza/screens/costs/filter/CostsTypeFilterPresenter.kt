@@ -10,8 +10,8 @@ package cz.elleza.screens.costs.filter
 
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCostCategoryDao
 import cz.elleza.model.db.dao.RoomCostTypeDao
@@ -69,8 +69,8 @@ class CostsTypeFilterPresenter : BaseRxPresenter<ICostsTypeFilterView>() {
         // categories.
         val v = Observables.combineLatest(typesObservable, categoriesObservable)
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
 
         v.subscribe({ (view, pair) ->
                     val (types, categories) = pair

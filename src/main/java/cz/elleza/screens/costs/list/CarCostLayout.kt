@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.semiboldTypeface
@@ -45,7 +45,7 @@ class CarCostLayout(parent: ViewGroup) : ViewLayout(parent) {
     override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View = with(ankoContext) {
         val v = linearLayout {
             layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
-            background = a(R.attr.componentBackground)
+            background = context.resolveThemeDrawable(R.attr.componentBackground)
             padding = dimen(R.dimen.largeSpacer)
             gravity = Gravity.CENTER_VERTICAL
 
@@ -62,7 +62,7 @@ class CarCostLayout(parent: ViewGroup) : ViewLayout(parent) {
                     // Zero width with weight 1 gives the type name all the space left over, which
                     // pushes the attachment icon, price and arrow to the right edge.
                     txtCostType = textView {
-                        textColor = b(R.color.darkGray)
+                        textColor = colorOf(R.color.darkGray)
                         textSize = 16f
                         typeface = semiboldTypeface()
                     }.lparams(0, wrapContent, 1f)
@@ -76,7 +76,7 @@ class CarCostLayout(parent: ViewGroup) : ViewLayout(parent) {
                     // The price keeps its natural width on a single line, so in a narrow row it is
                     // the type name that gets squeezed.
                     txtPrice = textView {
-                        textColor = b(R.color.black)
+                        textColor = colorOf(R.color.black)
                         textSize = 16f
                         typeface = semiboldTypeface()
                         singleLine = true
@@ -91,7 +91,7 @@ class CarCostLayout(parent: ViewGroup) : ViewLayout(parent) {
                 }.lparams(matchParent)
 
                 txtCostProperties = textView {
-                    textColor = b(R.color.gray)
+                    textColor = colorOf(R.color.gray)
                     textSize = 14f
                     typeface = semiboldTypeface()
                     singleLine = true

@@ -3,7 +3,7 @@ package cz.elleza.screens.costs.list
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.entity.CarCost
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
@@ -35,10 +35,10 @@ open class CarCostModel : EpoxyViewLayoutModel<CarCostLayout>() {
         layout.title.text = getTitleText()
 
         // bind files icon
-        layout.filesIcon.n(!cost.files.isNullOrEmpty())
+        layout.filesIcon.visibleOrGone(!cost.files.isNullOrEmpty())
 
         // bind amount
-        layout.amount.n(cost.amount != null)
+        layout.amount.visibleOrGone(cost.amount != null)
         layout.amount.text = formatPrice(cost.amount, cost.amountCurrency)
 
         // bind date and tacho

@@ -10,8 +10,8 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cz.alrenex.extensions.android.c
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
+import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
 import cz.elleza.model.entity.CarCost
 import cz.elleza.model.entity.CarCostsDateFilter
@@ -100,7 +100,7 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
     override fun showCosts(costs: List<CarCost>, translations: CarCostsListPresenter.CostTypesTranslations) {
         controller.costs = costs
         controller.translations = translations
-        layout.txtEmpty.n(costs.isEmpty())
+        layout.txtEmpty.visibleOrGone(costs.isEmpty())
     }
 
     override fun showFilters(dateFilter: CarCostsDateFilter, typeFilterActive: Boolean) {
@@ -115,14 +115,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         fragmentActivity.addFragment(CostsDateFilterFragment()
                 .apply {
                     arguments = CostsDateFilterPresenter.argumentsFor(currentFilter)
-                }.c(this, FRAG_REQ_DATE_FILTER))
+                }.withTargetFragment(this, FRAG_REQ_DATE_FILTER))
     }
 
     override fun showTypeFilter(currentFilter: CarCostsTypeFilter) {
         fragmentActivity.addFragment(CostsTypeFilterFragment()
                 .apply {
                     arguments = CostsTypeFilterPresenter.argumentsFor(currentFilter)
-                }.c(this, FRAG_REQ_TYPE_FILTER))
+                }.withTargetFragment(this, FRAG_REQ_TYPE_FILTER))
     }
 
     override fun showLoading(loading: Boolean) {
@@ -137,14 +137,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         fragmentActivity.addFragment(CarCostsEditFragment()
                 .apply {
                     arguments = CarCostsEditPresenter.argumentsFor(carId)
-                }.c(this, FRAG_REQ_FORM))
+                }.withTargetFragment(this, FRAG_REQ_FORM))
     }
 
     private fun openDetailFragment(costId: Int) {
         fragmentActivity.addFragment(CarCostsDetailFragment()
                 .apply {
                     arguments = CarCostsDetailPresenter.argumentsFor(costId)
-                }.c(this, FRAG_REQ_OPEN_DETAIL))
+                }.withTargetFragment(this, FRAG_REQ_OPEN_DETAIL))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

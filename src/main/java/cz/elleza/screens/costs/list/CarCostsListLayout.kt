@@ -14,10 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.d
-import cz.alrenex.extensions.android.k
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.colorWithOpacity
+import cz.alrenex.extensions.android.drawableStart
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.regularTypeface
@@ -54,7 +54,7 @@ class CarCostsListLayout(
 
             verticalLayout {
 
-                backgroundColor = b(R.color.backgroundColor)
+                backgroundColor = colorOf(R.color.backgroundColor)
 
                 linearLayout {
 
@@ -65,11 +65,11 @@ class CarCostsListLayout(
                     txtDateFilter = textView {
                         backgroundResource = R.drawable.iconArrowDown
 
-                        textColor = d(R.color.backgroundColor, 60)
+                        textColor = colorWithOpacity(R.color.backgroundColor, 60)
 
                         textSize = 14f
                         typeface = regularTypeface
-                        k(R.drawable.iconClock)
+                        drawableStart(R.drawable.iconClock)
                         compoundDrawablePadding = dip(12)
                         verticalPadding = dip(12)
                         horizontalPadding = dimen(R.dimen.grid)
@@ -78,11 +78,11 @@ class CarCostsListLayout(
 
                     txtOtherFilters = textView(R.string.filters) {
 
-                        textColor = d(R.color.backgroundColor, 60)
+                        textColor = colorWithOpacity(R.color.backgroundColor, 60)
 
                         textSize = 14f
                         typeface = regularTypeface
-                        k(R.drawable.iconFilter)
+                        drawableStart(R.drawable.iconFilter)
                         compoundDrawablePadding = dip(12)
                         verticalPadding = dip(12)
                         horizontalPadding = dimen(R.dimen.grid)
@@ -97,12 +97,12 @@ class CarCostsListLayout(
 
                     txtEmpty = textView(R.string.car_costs_empty_list) {
 
-                        textColor = d(R.color.textColorPrimary, 70)
+                        textColor = colorWithOpacity(R.color.textColorPrimary, 70)
 
                         textSize = 14f
                         typeface = regularTypeface
 
-                        n(false)
+                        visibleOrGone(false)
                         gravity = Gravity.CENTER
 
                     }.lparams(width = dip(250), height = wrapContent) {
@@ -119,7 +119,7 @@ class CarCostsListLayout(
                             setHasFixedSize(true)
                             addItemDecoration(
                                 HorizontalDividerItemDecoration.Builder(context)
-                                    .color(d(R.color.white, 14))
+                                    .color(colorWithOpacity(R.color.white, 14))
                                     .margin(dimen(R.dimen.grid))
                                     .size(dip(1))
                                     .build()
@@ -134,7 +134,7 @@ class CarCostsListLayout(
             btnNewCost = floatingActionButton {
                 setImageResource(R.drawable.iconAdd)
 
-                backgroundTintList = ColorStateList.valueOf(b(R.color.accentColor))
+                backgroundTintList = ColorStateList.valueOf(colorOf(R.color.accentColor))
                 size = FloatingActionButton.SIZE_AUTO
             }.lparams(width = wrapContent, height = wrapContent) {
                 margin = dimen(R.dimen.grid)

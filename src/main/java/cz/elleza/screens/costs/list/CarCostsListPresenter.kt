@@ -2,8 +2,8 @@ package cz.elleza.screens.costs.list
 
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.db.dao.RoomCostCategoryDao
@@ -78,8 +78,8 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                         date = dateFilter?.formatForApi()
                     )
             }
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(CarCostsListPresenterLoadItemsClosure(forceReload, this), {
                     loadPending = true
                     onViewReady { showRefreshing(false) }
@@ -138,8 +138,8 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                     }
                 ) { state, types, categories -> state to CostTypesTranslations(types, categories) }
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe { (view, pair) ->
                     val (listState, translations) = pair
                     view.view?.showCosts(listState.list, translations)
@@ -159,7 +159,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                     }
                 )
                 .pairWithView()
-                .c()
+                .observeOnMainThread()
                 .subscribe { (view, pair) ->
                     val (dateFilter, typeFilter) = pair
                     view.view?.showFilters(dateFilter, typeFilter?.type != null)

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
 import cz.elleza.R
 import cz.elleza.model.entity.DashboardData
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
@@ -113,14 +113,14 @@ class ArticleDetailFragment : BaseNucleusFragment<ArticleDetailPresenter>(), IAr
 
             val rate = rating
             if (rate == null) {
-                menu.getItem(0)?.icon = context!!.e(R.drawable.X)
-                menu.getItem(1)?.icon = context!!.e(R.drawable.V)
+                menu.getItem(0)?.icon = context!!.drawable(R.drawable.X)
+                menu.getItem(1)?.icon = context!!.drawable(R.drawable.V)
             } else if (rate > 50f) {
-                menu.getItem(0)?.icon = context!!.e(R.drawable.Y)
-                menu.getItem(1)?.icon = context!!.e(R.drawable.V)
+                menu.getItem(0)?.icon = context!!.drawable(R.drawable.Y)
+                menu.getItem(1)?.icon = context!!.drawable(R.drawable.V)
             } else {
-                menu.getItem(0)?.icon = context!!.e(R.drawable.X)
-                menu.getItem(1)?.icon = context!!.e(R.drawable.W)
+                menu.getItem(0)?.icon = context!!.drawable(R.drawable.X)
+                menu.getItem(1)?.icon = context!!.drawable(R.drawable.W)
             }
         }
     }

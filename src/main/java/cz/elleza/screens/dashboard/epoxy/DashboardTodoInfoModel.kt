@@ -1,7 +1,6 @@
 package cz.elleza.screens.dashboard.epoxy
 
 import android.view.ViewGroup
-import cz.alrenex.extensions.android.i
 import cz.elleza.model.entity.TodoInfo
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.dashboard.TodoInfoLayout
@@ -18,7 +17,7 @@ open class DashboardTodoInfoModel : EpoxyViewLayoutModel<TodoInfoLayout>() {
         layout.title.setText(todoInfo.title)
         layout.carNames.setText(todoInfo.carNames)
 
-        layout.button.i {
+        layout.button.setOnClickListener {
             onClick()
         }
     }

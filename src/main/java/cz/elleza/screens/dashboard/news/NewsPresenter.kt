@@ -8,8 +8,8 @@
 package cz.elleza.screens.dashboard.news
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.entity.DashboardItem
 import cz.elleza.model.interactor.IApiInteractor
@@ -64,8 +64,8 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
         }
 
         add(source
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe({
                     // Items are cleared only once the reload data arrives, so the old items stay
                     // visible until then.
@@ -116,7 +116,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
 
         add(
                 stateSubject
-                        .c()
+                        .observeOnMainThread()
                         .deliverLatestCache()
                         .subscribeDelivery({ state ->
                             showRefreshing(false)

@@ -1,9 +1,9 @@
 package cz.elleza.screens.dashboard.todos
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.f
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.ioToMain
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomAlertDao
 import cz.elleza.model.db.dao.RoomCarDao
@@ -45,14 +45,14 @@ class TodoHistoryPresenter : BaseRxPresenter<ITodoHistoryView>() {
 
         // Refresh the local archive from the API; the subscription is not tracked by the presenter
         apiInteractor.listTodos(currentUserId!!, true)
-            .k()
+            .subscribeOnIO()
             .subscribe({ response ->
                 todoArchiveDao.replaceAll(alertDao, response, currentUserId)
             }, { it.printStackTrace() })
 
         add(
-            todoArchiveDao.observeTodosByUserId(currentUserId).toObservable().k()
-                .c()
+            todoArchiveDao.observeTodosByUserId(currentUserId).toObservable().subscribeOnIO()
+                .observeOnMainThread()
                 .flatMapSingle { dbTodosList ->
                     Observable.fromIterable(dbTodosList)
                         .concatMap { todo ->
@@ -75,7 +75,7 @@ class TodoHistoryPresenter : BaseRxPresenter<ITodoHistoryView>() {
                     // name); with no carId it becomes toAlert(null, null).
                     alertDbList.carId != null -> {
                         carDao.observeCarById(alertDbList.carId).toObservable()
-                            .firstFromObservable().f().take(1)
+                            .firstFromObservable().ioToMain().take(1)
                             .map { carDbList ->
 
                                 return@map alertDbList.toAlert(carDbList.id, carDbList.name)

@@ -1,8 +1,8 @@
 package cz.elleza.screens.dashboard.todos
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.entity.DashboardItem
 import cz.elleza.model.entity.Todo
@@ -20,7 +20,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
     override fun onCreate(savedState: Bundle?) {
         App.appComponent.inject(this)
         super.onCreate(savedState)
-        add(subscribeDelivery(deliverLatestCache(observeViewState().c()),
+        add(subscribeDelivery(deliverLatestCache(observeViewState().observeOnMainThread()),
             { state ->
                 showLoading(false)
                 showItems(state.items)
@@ -33,7 +33,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
         ))
 
         add(subscribeDelivery(deliverLatestCache(alertDao
-            .observeEnabledAlerts(spInteractor.userEntity.id!!, true).toObservable().k().c()),
+            .observeEnabledAlerts(spInteractor.userEntity.id!!, true).toObservable().subscribeOnIO().observeOnMainThread()),
             { count -> controller.alertsExist = count > 0 },
             { it.printStackTrace() }))
         loadData(true)
@@ -70,7 +70,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
     }
 
     fun setTodoAsDone(todoId: Int) {
-        add(api.makeTodoDone(spInteractor.userEntity.id!!, todoId, true).k().c()
+        add(api.makeTodoDone(spInteractor.userEntity.id!!, todoId, true).subscribeOnIO().observeOnMainThread()
             .subscribe { refresh() })
     }
 }

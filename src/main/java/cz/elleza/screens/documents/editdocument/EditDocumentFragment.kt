@@ -88,7 +88,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
         layout = EditDocumentLayout(context!!, controller.adapter)
         initPhotoPicker(presenter, presenter)
         // restore photo picker state
-        getChoosePhotoHelper()?.s(savedInstanceState)
+        choosePhotoHelper?.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -123,7 +123,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
     override fun onSaveInstanceState(outState: Bundle) {
         // save photo picker state
-        getChoosePhotoHelper()?.t(outState);
+        choosePhotoHelper?.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState)
     }
 

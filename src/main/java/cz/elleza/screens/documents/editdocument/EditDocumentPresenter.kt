@@ -6,8 +6,8 @@ import android.os.Bundle
 
 import cz.alrenex.choosephoto.OnPhotoCopyingListener
 import cz.alrenex.choosephoto.OnPhotoPickedListener
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.entity.AttachmentApiEntity
@@ -187,10 +187,10 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
     override fun onPhotoPicked(fileObservable: Observable<File>?) {
         fileObservable
                 ?.take(1)
-                ?.k()
+                ?.subscribeOnIO()
                 ?.observeOn(Schedulers.io())
                 ?.map { ImageUtils.resize(it, 2160, ctx) }
-                ?.c()
+                ?.observeOnMainThread()
                 ?.subscribe({
                     addFile(it)
                 }, {
@@ -245,7 +245,7 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
             setDocumentChanged(true)
         }
 
-        pairWithView(documentSubject).c()
+        pairWithView(documentSubject).observeOnMainThread()
                 .subscribe({ (view, entity) ->
                     view.view?.showTitle(entity.name)
                     view.view?.showAttachments(entity.files)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.entity.DocumentApiEntity
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
@@ -29,7 +29,7 @@ open class DocumentModel : EpoxyViewLayoutModel<DocumentModel.Layout>() {
         layout.txtName.text = document.name
         layout.txtDate.text = document.createdAt.formatDate()
 
-        layout.imgAttachment.n(document.files.isNotEmpty())
+        layout.imgAttachment.visibleOrGone(document.files.isNotEmpty())
 
         layout.itemView.onClick {
             onClick(document)

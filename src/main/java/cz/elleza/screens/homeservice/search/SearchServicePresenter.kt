@@ -12,8 +12,8 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.exception.NoInternetException
 import cz.elleza.model.api.response.PlaceGeometry
@@ -123,7 +123,7 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
                                     }
                                 )
                             }
-                            .k()
+                            .subscribeOnIO()
                             .onErrorResumeNext(Function<Throwable, ObservableSource<out SearchData>> { err ->
                                 Observable.just(SearchData.Error(err))
                             })
@@ -133,7 +133,7 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
                         Observable.just<SearchData>(SearchData.Empty)
                     }
                 }
-                .c()
+                .observeOnMainThread()
                 .compose(bindToView<SearchData>())
                 .deliverLatestCache()
                 .subscribeDelivery({ data ->

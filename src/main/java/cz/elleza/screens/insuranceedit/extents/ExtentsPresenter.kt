@@ -9,8 +9,8 @@ package cz.elleza.screens.insuranceedit.extents
 import android.app.Application
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.screens.base.BaseRxPresenter
@@ -63,8 +63,8 @@ class ExtentsPresenter : BaseRxPresenter<IExtentsView>() {
         onViewReady {
             it.showProgress()
             add(pairWithView(Observable.just(extents))
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({
                         // The view is taken from the pair, so a view detached in the meantime
                         // receives nothing.

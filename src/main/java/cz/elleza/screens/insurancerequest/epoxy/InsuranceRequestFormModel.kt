@@ -2,7 +2,6 @@ package cz.elleza.screens.insurancerequest.epoxy
 
 import android.annotation.SuppressLint
 import android.widget.EditText
-import cz.alrenex.extensions.android.i
 import cz.elleza.model.db.entities.DbCarDetail
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
@@ -99,7 +98,7 @@ class InsuranceRequestFormModel(
                     dbCarDetail?.car?.valuationState == "inactive"
             } == true)
 
-        layout.btnSendForm.i { onSendFormButtonClick.invoke() }
+        layout.btnSendForm.setOnClickListener { onSendFormButtonClick.invoke() }
     }
 
     override fun createLayout(parent: ViewGroup) = InsuranceRequestFormLayout(parent)

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 
 import androidx.core.view.isVisible
 
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.l
+import cz.alrenex.extensions.android.colorOf
+import cz.alrenex.extensions.android.setDrawableStart
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarDetail
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
@@ -45,8 +45,8 @@ open class TachoAndCurrentPriceModel(
                 )
 
                 layout.txtTachoDate.apply {
-                    l(
-                        this, CarUtils.getTachoStatusBadge(layout.context, it, date)
+                    setDrawableStart(
+                        CarUtils.getTachoStatusBadge(layout.context, it, date)
                     )
                 }
 
@@ -55,7 +55,7 @@ open class TachoAndCurrentPriceModel(
 
                 layout.txtUpdateTachoAlert.text = SpannableStringBuilder().apply {
                     append(layout.context.getString(R.string.dashboard_fill_in_tacho))
-                    val color = b(layout.context, R.color.u)
+                    val color = layout.context.colorOf(R.color.u)
                     val span = ForegroundColorSpan(color)
                     val start = length
                     append(layout.context.getString(R.string.dashboard_update_button))

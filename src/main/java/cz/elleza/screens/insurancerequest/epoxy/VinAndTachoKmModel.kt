@@ -2,7 +2,6 @@ package cz.elleza.screens.insurancerequest.epoxy
 
 import android.widget.EditText
 import android.view.ViewGroup
-import cz.alrenex.extensions.android.i
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
@@ -16,7 +15,7 @@ class VinAndTachoKmModel(val vinValue: String?,
                          val onTachoChanged: (Int?) -> Unit) : EpoxyViewLayoutModel<VinAndTachoKmLayout>() {
 
     override fun bindLayout(layout: VinAndTachoKmLayout) {
-        layout.btnInsertGarageCar.i {
+        layout.btnInsertGarageCar.setOnClickListener {
             onSelectCarClick()
         }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.util.Patterns
 
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.entity.UserEntity
@@ -50,7 +50,7 @@ class EmailEditPresenter : BaseRxPresenter<IEmailEditView>() {
         val unverifiedEmail = arguments.getString("unverified_email")
         editSubject.onNext(EditEmailEntity(unverifiedEmail))
 
-        add(pairWithView(editSubject).c()
+        add(pairWithView(editSubject).observeOnMainThread()
                 .subscribe { (optionalView, entity) -> optionalView.view?.showEntity(entity) })
     }
 

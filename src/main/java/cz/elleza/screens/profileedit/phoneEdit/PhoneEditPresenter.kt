@@ -3,8 +3,8 @@ package cz.elleza.screens.profileedit.phoneEdit
 import android.app.Application
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.api.errorresponse.RegPhoneError
@@ -44,7 +44,7 @@ class PhoneEditPresenter(): BaseRxPresenter<IPhoneEditView>() {
         regSubject = BehaviorSubject.createDefault(RegPhoneEntity())
         editEntity = arguments.getParcelable("field_edit_entity")
         regSubject.onNext(RegPhoneEntity())
-        add(pairWithView(regSubject).c().subscribe {
+        add(pairWithView(regSubject).observeOnMainThread().subscribe {
             it.first.view?.bindPhoneEntity(it.second)
         })
     }
@@ -86,7 +86,7 @@ class PhoneEditPresenter(): BaseRxPresenter<IPhoneEditView>() {
         val reg = regSubject.value!!
         val user = spInteractor.getUserEntity()
         onViewReady { it.showProgress2() }
-        apiInteractor.updateMyData(user.id!!, UserRequest(id = user.id, phone = reg.code + reg.number)).k().c()
+        apiInteractor.updateMyData(user.id!!, UserRequest(id = user.id, phone = reg.code + reg.number)).subscribeOnIO().observeOnMainThread()
                 .subscribe({ response ->
                     spInteractor.putUserEntity(spInteractor.getUserEntity().copy(phone = reg.code + reg.number))
                     val newEditedEntity = editEntity?.copy(phone = reg.code + reg.number)

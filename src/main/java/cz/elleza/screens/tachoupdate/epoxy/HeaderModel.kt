@@ -2,7 +2,7 @@ package cz.elleza.screens.tachoupdate.epoxy
 
 import android.view.ViewGroup
 import com.jakewharton.rxbinding3.view.clicks
-import cz.alrenex.extensions.rx.c
+import cz.alrenex.extensions.rx.observeOnMainThread
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.tachoupdate.CarViewModel
@@ -75,7 +75,7 @@ open class HeaderModel : EpoxyViewLayoutModel<HeaderLayout>() {
         val editChanges = layout.editTacho.textChanges().share()
         disposables.add(
             editChanges
-                .c()
+                .observeOnMainThread()
                 .subscribe {
                     onTextChanged(it.toString())
                     // clear error
@@ -87,7 +87,7 @@ open class HeaderModel : EpoxyViewLayoutModel<HeaderLayout>() {
         )
 
         val updateChanges = layout.btnUpdate.clicks()
-            .c()
+            .observeOnMainThread()
             .withLatestFrom(editChanges, BiFunction<Unit, String, String> { _, text -> text })
             .subscribe { text ->
                 layout.btnUpdate.background.setVisible(true, true)

@@ -3,8 +3,8 @@ package cz.elleza.screens.tips.guides
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -76,8 +76,8 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
             if (guideResId == R.string.about_eula) {
                 apiInteractor.getEula()
                         .pairWithView()
-                        .k()
-                        .c()
+                        .subscribeOnIO()
+                        .observeOnMainThread()
                         .subscribe({ (view, url) ->
                             view.view?.showGuide(html, GuidesData.Url(url.link))
                             view.view?.hideProgress()
@@ -91,11 +91,11 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
                         }).let(::add)
             } else {
                 Observable.just(true)
-                        .k()
+                        .subscribeOnIO()
                         .map { TipsHelper.loadTipContent(guideResId, assetsInteractor) }
                         .doOnNext { title = it }
                         .pairWithView()
-                        .c()
+                        .observeOnMainThread()
                         .subscribe({ (view, url) ->
                             if (url.startsWith("https://www.guides.example/")) view.view?.showGuide(html, GuidesData.Url(url))
                             else view.view?.showGuide(html, GuidesData.Html(url))

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
 import cz.elleza.model.entity.TipPoints
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
@@ -41,7 +41,7 @@ class PointsFragment : BaseNucleusFragment<PointsPresenter>(), IPointsView {
         return UI {
             scrollView {
                 isFillViewport = true
-                backgroundColor = b(R.color.screen_background)
+                backgroundColor = colorOf(R.color.screen_background)
                 addView(layout.createView(getAnkoContext()))
                 list = layout.list
                 list.adapter = adapter

@@ -1,8 +1,8 @@
 package cz.elleza.screens.tips.guides
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.interactor.AssetsInteractor
@@ -27,8 +27,8 @@ class PointsPresenter : BaseRxPresenter<IPointsView>() {
 
         view.showProgress(R.string.loading)
         add(pairWithView(Observable.just(assInteractor.getTipPoints()))
-            .k()
-            .c()
+            .subscribeOnIO()
+            .observeOnMainThread()
             .subscribe({ (optionalView, value) ->
                 optionalView.view?.showPoints(value)
                 optionalView.view?.hideProgress()

@@ -2,8 +2,8 @@ package cz.elleza.screens.tips.places
 
 import android.os.Bundle
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.api.response.PlaceDetail
 import cz.elleza.model.api.response.PlaceResult
@@ -73,8 +73,8 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                     ))
                     .c(carDao.observeCarById(carId).C(1).toObservable().firstFromObservable())
                     .doOnNext { carDao.insert(it.update(serviceIsNearby = true)) })
-                    .k()
-                    .c()
+                    .subscribeOnIO()
+                    .observeOnMainThread()
                     .subscribe({ result ->
                         currentHomeId = detail.placeId
                         result.first.view?.setHomeVisible(true)
@@ -99,8 +99,8 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                 it.showProgress2()
 
                 add(pairWithView(apiInteractor.getPlaceDetail(placeId))
-                        .k()
-                        .c()
+                        .subscribeOnIO()
+                        .observeOnMainThread()
                         .subscribe({ result ->
                             // show place detail
                             placeDetail = result.second.result

@@ -7,8 +7,8 @@ import android.os.Bundle
 
 import com.google.android.gms.maps.model.LatLng
 
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.f
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.ioToMain
 import cz.elleza.App
 import cz.elleza.R
 import cz.elleza.model.analytics.Analytics
@@ -114,7 +114,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         lastLocation = null
 
         if (ctx.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
-            add(locationRepository.locationUpdates.f().subscribe(
+            add(locationRepository.locationUpdates.ioToMain().subscribe(
                     { location ->
                         onCurrentLocationChange(location)
                     },
@@ -138,7 +138,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         currentHome = arguments.getString(currentHomeKey)
 
         /// Render paging state changes of the places repository
-        add(placesRepository.observeState().c()
+        add(placesRepository.observeState().observeOnMainThread()
                 .subscribe(
                         { state ->
                             onViewReady {

@@ -7,8 +7,8 @@
 package cz.elleza.screens.tips.techsupport
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.db.dao.RoomCarDao
 import cz.elleza.model.db.dao.RoomTechSupportDao
@@ -60,7 +60,7 @@ class TechSupportPresenter : BaseRxPresenter<ITechSupportView>() {
 				techSupportDao.observeTechSupport(it.carManufacturerId!!.toInt(), it.carKindId!!.toInt())
 					.toObservable()
 					.optFirstFromObservable()
-			}.pairWithView().k().c()
+			}.pairWithView().subscribeOnIO().observeOnMainThread()
 			.subscribe({
 				it.first.view?.showData(it.second.get().toTechSupport())
 				it.first.view?.hideProgress()

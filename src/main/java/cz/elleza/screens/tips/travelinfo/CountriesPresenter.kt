@@ -8,8 +8,8 @@ package cz.elleza.screens.tips.travelinfo
 
 import android.app.Application
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.entity.CountryInfo
 import cz.elleza.model.interactor.AssetsInteractor
@@ -51,7 +51,7 @@ class CountriesPresenter : ListPickPresenter<IListPickView<CountryInfo>, Country
 		add(querySubject.filter { countries != null }
 			.map { countries?.filter { it.name.containsIgnoreDiacritics(querySubject.value!!) } }
 			.pairWithView()
-			.c()
+			.observeOnMainThread()
 			.subscribe {
 				it.first.view?.showItems(it.second!!)
 			})
@@ -88,7 +88,7 @@ class CountriesPresenter : ListPickPresenter<IListPickView<CountryInfo>, Country
 			// and not per subscriber.
 			add(Observable.just(assets.travelInfo)
 				.doOnNext { countries = it.countries }
-				.pairWithView().k().c()
+				.pairWithView().subscribeOnIO().observeOnMainThread()
 				.subscribe({
 					it.first.view?.showItems(it.second.countries)
 					it.first.view?.hideProgress()

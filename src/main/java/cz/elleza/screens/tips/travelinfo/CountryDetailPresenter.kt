@@ -7,8 +7,8 @@
 package cz.elleza.screens.tips.travelinfo
 
 import android.os.Bundle
-import cz.alrenex.extensions.rx.c
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.observeOnMainThread
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.App
 import cz.elleza.model.interactor.AssetsInteractor
 import cz.elleza.screens.base.BaseRxPresenter
@@ -38,8 +38,8 @@ class CountryDetailPresenter : BaseRxPresenter<ICountryDetailView>() {
         val country = assInteractor.travelInfo.countries.first { it.name == countryName }
         add(Observable.just(country)
                 .pairWithView()
-                .k()
-                .c()
+                .subscribeOnIO()
+                .observeOnMainThread()
                 .subscribe(
                         { it.first.view?.showCountryDetail(it.second, mainDescription, moreInfoUrl) },
                         Throwable::printStackTrace))

@@ -15,9 +15,9 @@ import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.loadUrl
 import cz.elleza.utils.regularTypeface
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.e
-import cz.alrenex.extensions.android.n
+import cz.alrenex.extensions.android.drawable
+import cz.alrenex.extensions.android.visibleOrGone
+import cz.elleza.utils.resolveThemeDrawable
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.horizontalMargin
@@ -45,7 +45,7 @@ internal open class AttachmentModel : EpoxyViewLayoutModel<AttachmentModel.Layou
 
 		override fun createViewInternal(ankoContext: AnkoContext<ViewGroup?>): View {
 			return ankoContext.verticalLayout {
-				background = e(R.drawable.bg_attachment)
+				background = drawable(R.drawable.bg_attachment)
 				layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent).apply {
 					horizontalMargin = dip(16)
 					bottomMargin = dip(8)
@@ -64,13 +64,13 @@ internal open class AttachmentModel : EpoxyViewLayoutModel<AttachmentModel.Layou
 						ellipsize = TextUtils.TruncateAt.END
 					}.lparams(width = 0, height = wrapContent, weight = 1f)
 					btnShare = imageButton(R.drawable.ic_share) {
-						background = a(R.attr.buttonBackground)
+						background = context.resolveThemeDrawable(R.attr.buttonBackground)
 					}.lparams(width = dip(40), height = dip(40))
 					btnEdit = imageButton(R.drawable.ic_edit) {
-						background = a(R.attr.buttonBackground)
+						background = context.resolveThemeDrawable(R.attr.buttonBackground)
 					}.lparams(width = dip(40), height = dip(40))
 					btnDelete = imageButton(R.drawable.ic_delete) {
-						background = a(R.attr.buttonBackground)
+						background = context.resolveThemeDrawable(R.attr.buttonBackground)
 					}.lparams(width = dip(40), height = dip(40))
 				}.lparams(width = matchParent, height = dip(48)) {
 					marginStart = dip(16)
@@ -103,17 +103,17 @@ internal open class AttachmentModel : EpoxyViewLayoutModel<AttachmentModel.Layou
 		}
 
 		// Action buttons are only shown when a handler for them is set
-		layout.btnShare.n(onShareAttachment != null)
+		layout.btnShare.visibleOrGone(onShareAttachment != null)
 		layout.btnShare.onClick {
 			onShareAttachment?.invoke(attachment)
 		}
 
-		layout.btnEdit.n(onEditAttachment != null)
+		layout.btnEdit.visibleOrGone(onEditAttachment != null)
 		layout.btnEdit.onClick {
 			onEditAttachment?.invoke(attachment)
 		}
 
-		layout.btnDelete.n(onDeleteAttachment != null)
+		layout.btnDelete.visibleOrGone(onDeleteAttachment != null)
 		layout.btnDelete.onClick {
 			onDeleteAttachment?.invoke(attachment)
 		}

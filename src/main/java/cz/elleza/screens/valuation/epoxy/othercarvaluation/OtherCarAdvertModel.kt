@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModelWithView
-import cz.alrenex.extensions.android.p
+import cz.alrenex.extensions.android.resolveTintedDrawable
 import cz.elleza.R
 import cz.elleza.model.entity.Advert
 import cz.elleza.model.entity.CarManufacturer
@@ -125,7 +125,7 @@ open class OtherCarAdvertModel : EpoxyModelWithView<LinearLayout>() {
 							ellipsize = TextUtils.TruncateAt.END
 						}.layoutParams = LinearLayout.LayoutParams(0, wrapContent, 1f)
 						imageView {
-							setImageDrawable(p(R.drawable.advert_row_icon, R.color.icon_tint))
+							setImageDrawable(resolveTintedDrawable(R.drawable.advert_row_icon, R.color.icon_tint))
 						}
 					}.lparams(matchParent, wrapContent)
 					textView {
