@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorWithOpacity
 import cz.elleza.R
 import cz.elleza.model.entity.CarCostsTypeFilter
 import cz.elleza.model.entity.CostType
@@ -66,7 +66,7 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         layout.list.k(HorizontalDividerItemDecoration.Builder(context)
-            .color(b(R.color.divider, 10))
+            .color(colorWithOpacity(R.color.divider, 10))
             .size(requireActivity().dip(1))
             .marginProvider(object : HorizontalDividerItemDecoration.MarginProvider {
 
