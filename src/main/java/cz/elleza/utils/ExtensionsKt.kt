@@ -18,6 +18,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.AnyRes
 import androidx.annotation.ColorInt
+import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -359,3 +360,6 @@ fun Bundle.putOptionalInt(key: String, value: Int?) {
 fun RecyclerView.setOnItemClickListener(listener: ItemClickSupport.OnItemClickListener) {
     ItemClickSupport.addTo(this).setOnItemClickListener(listener)
 }
+
+/** The pieces of a string resource whose items are separated by "|". */
+fun Context.getPipeSeparatedStrings(@StringRes resId: Int): List<String> = getString(resId).split("|")

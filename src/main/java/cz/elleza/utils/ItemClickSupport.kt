@@ -14,7 +14,7 @@ class ItemClickSupport private constructor(private val recyclerView: RecyclerVie
     private val longClickListener = View.OnLongClickListener { v -> dispatchItemLongClick(v) }
 
     private val attachListener = object : RecyclerView.OnChildAttachStateChangeListener {
-        override fun b(view: View) {
+        override fun onChildViewAttachedToWindow(view: View) {
             if (itemClickListener != null) {
                 view.setOnClickListener(clickListener)
             }
@@ -23,7 +23,7 @@ class ItemClickSupport private constructor(private val recyclerView: RecyclerVie
             }
         }
 
-        override fun a(view: View) {
+        override fun onChildViewDetachedFromWindow(view: View) {
 
         }
     }
@@ -33,20 +33,20 @@ class ItemClickSupport private constructor(private val recyclerView: RecyclerVie
 
     init {
         recyclerView.setTag(R.id.J, this)
-        recyclerView.m(attachListener)
+        recyclerView.addOnChildAttachStateChangeListener(attachListener)
     }
 
     private fun dispatchItemClick(v: View) {
         itemClickListener?.let { listener ->
-            val holder = recyclerView.n0(v)
-            listener.onItemClick(recyclerView, holder.k(), v)
+            val holder = recyclerView.getChildViewHolder(v)
+            listener.onItemClick(recyclerView, holder.adapterPosition, v)
         }
     }
 
     private fun dispatchItemLongClick(v: View): Boolean {
         itemLongClickListener?.let { listener ->
-            val holder = recyclerView.n0(v)
-            return listener.onItemLongClick(recyclerView, holder.k(), v)
+            val holder = recyclerView.getChildViewHolder(v)
+            return listener.onItemLongClick(recyclerView, holder.adapterPosition, v)
         }
         return false
     }
@@ -76,7 +76,7 @@ class ItemClickSupport private constructor(private val recyclerView: RecyclerVie
 
     companion object {
 
-        fun get(view: RecyclerView): ItemClickSupport {
+        fun addTo(view: RecyclerView): ItemClickSupport {
             return (view.getTag(R.id.J) as? ItemClickSupport) ?: ItemClickSupport(view)
         }
     }

@@ -6,14 +6,14 @@ import cz.elleza.model.db.entities.DbAlert
 
 fun ApiAlert.toDbAlert(userId: Int): DbAlert {
     return DbAlert(
-        id = this.id!!,
-        userId = userId,
+        alertId = this.id!!,
+        alertUserId = userId,
         carId = this.carId,
         alertType = this.alertType,
-        name = this.name,
-        date = this.nextActivationDate,
-        date2 = this.nextActivationDate2,
-        frequency = this.periodicalFrequency,
+        alertName = this.name,
+        nextDateActivation = this.nextActivationDate,
+        nextDateActivation2 = this.nextActivationDate2,
+        period = this.periodicalFrequency,
         enabled = this.enabled
     )
 }

@@ -8,7 +8,7 @@ fun ApiTodo.toDbTodo(userId: Int): DbTodoArchive {
     return DbTodoArchive(
         id = id,
         alertId = alertId,
-        isDone = done,
+        done = done,
         endAt = endAt,
         updatedAt = updatedAt,
         userId = userId,

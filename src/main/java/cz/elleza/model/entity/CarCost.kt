@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import cz.elleza.model.api.FormattedFloat
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class CarCost(
     val userId: Int,
@@ -132,7 +133,7 @@ data class CarCost(
             val averageConsumption = if (parcel.readInt() != 0) parcel.readFloat() else null
             val files =
                 if (parcel.readInt() != 0) {
-                    List(parcel.readInt()) { CarCostFile.CREATOR.createFromParcel(parcel) }
+                    List(parcel.readInt()) { parcelableCreator<CarCostFile>().createFromParcel(parcel) }
                 } else null
             val tankSize = if (parcel.readInt() != 0) parcel.readFloat() else null
             val pricePerLiter = if (parcel.readInt() != 0) parcel.readFloat() else null

@@ -11,13 +11,13 @@ fun CarCostStats.toDbCarCostStats(): DbCarCostStats? {
 			carId = carId,
 			costType = type!!,
 			currency = currency,
-			income = balance.income,
-			expense = balance.expense,
-			costAvgDay = avgCost.perDay,
-			costAvgMonth = avgCost.perMonth,
-			costAvgYear = avgCost.perYear,
-			consumptionAvgFuel = avgConsumption.fuel,
-			consumptionAvgMoney = avgConsumption.money,
+			balanceIncome = balance.income,
+			balanceExpense = balance.expense,
+			averagePerDay = avgCost.perDay,
+			averagePerMonth = avgCost.perMonth,
+			averagePerYear = avgCost.perYear,
+			consumptionFuel = avgConsumption.fuel,
+			consumptionMoney = avgConsumption.money,
 		)
 	} catch (e: Exception) {
 		null

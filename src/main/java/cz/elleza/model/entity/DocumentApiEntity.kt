@@ -3,6 +3,7 @@ package cz.elleza.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class DocumentApiEntity(
     val id: Int,
@@ -36,7 +37,7 @@ data class DocumentApiEntity(
                 return DocumentApiEntity(source.readInt(), source.readString()!!, source.readInt(),
                     source.readSerializable() as Date,
                     source.readSerializable() as Date, ArrayList<AttachmentApiEntity>().apply {
-                        repeat(source.readInt()) { add(AttachmentApiEntity.CREATOR.createFromParcel(source)) }
+                        repeat(source.readInt()) { add(parcelableCreator<AttachmentApiEntity>().createFromParcel(source)) }
                     })
             }
 

@@ -3,6 +3,7 @@ package cz.elleza.model.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class EditCarEntity(
     var manufacturer: CarManufacturer? = null,
@@ -33,18 +34,18 @@ data class EditCarEntity(
         firstRegDate = parcel.readSerializable() as Date?,
         acquisDate = parcel.readSerializable() as Date?,
         acquisPrice = if (parcel.readInt() == 0) null else parcel.readInt(),
-        technicalDetails = CarTechDetails.CREATOR.createFromParcel(parcel),
+        technicalDetails = parcelableCreator<CarTechDetails>().createFromParcel(parcel),
         equipments = if (parcel.readInt() == 0) null else parcel.readInt().let { count ->
             ArrayList<CarEquipment>(count).also {
                 for (index in 0 until count) {
-                    it.add(CarEquipment.CREATOR.createFromParcel(parcel))
+                    it.add(parcelableCreator<CarEquipment>().createFromParcel(parcel))
                 }
             }
         },
         images = parcel.readInt().let { count ->
             ArrayList<CarEditableImage>(count).also {
                 for (index in 0 until count) {
-                    it.add(CarEditableImage.CREATOR.createFromParcel(parcel))
+                    it.add(parcelableCreator<CarEditableImage>().createFromParcel(parcel))
                 }
             }
         }

@@ -17,7 +17,7 @@ data class Todo(
 ) {
     fun expirationString(context: Context): String? {
         return endAt?.let {
-            val diff = daysBetween(now(), it)
+            val diff = now().daysBetween(it)
             if (diff >= 0) {
                 context.resources.getQuantityString(R.plurals.daysRemaining, diff, diff)
             } else {

@@ -1,5 +1,6 @@
 package cz.elleza.model.entity
 
+import cz.elleza.model.db.entities.DbValuationHistory
 import java.util.Date
 
 data class ValuationHistory(
@@ -35,4 +36,20 @@ data class ValuationHistory(
             )
         }
     }
+}
+
+fun ValuationHistoryApiEntity.toDbValuationHistory(userId: Int): DbValuationHistory {
+    return DbValuationHistory(
+        id = this.id,
+        userId = userId,
+        vin = this.vin,
+        ivaId = this.ivaId,
+        carName = this.carName,
+        tachoKm = this.tacho,
+        dateSaved = this.valuationDate,
+        dateRegistration = this.registrationDate,
+        imageUrl = this.imageUrl,
+        valTransactionId = this.valuationTransactionId,
+        advTransactionId = this.advertsTransactionId
+    )
 }

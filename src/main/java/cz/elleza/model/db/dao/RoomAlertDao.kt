@@ -11,7 +11,7 @@ import cz.elleza.utils.AlertsHelper
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomAlertDao : BaseDao {
+abstract class RoomAlertDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbAlert)

@@ -161,7 +161,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -179,7 +179,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     _stmt.bindLong(_argIndex, alertId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -195,7 +195,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     _stmt.bindLong(_argIndex, alertId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -211,7 +211,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     _stmt.bindLong(_argIndex, userId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -225,7 +225,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userId);
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<Long>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -244,7 +244,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -255,20 +255,20 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, alertId);
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
       @Override
       public List<DbAlert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = CursorUtil.e(_cursor, "alertId");
-          final int _cursorIndexOfAlertUserId = CursorUtil.e(_cursor, "alertUserId");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfAlertType = CursorUtil.e(_cursor, "alertType");
-          final int _cursorIndexOfAlertName = CursorUtil.e(_cursor, "alertName");
-          final int _cursorIndexOfNextDateActivation = CursorUtil.e(_cursor, "nextDateActivation");
-          final int _cursorIndexOfNextDateActivation2 = CursorUtil.e(_cursor, "nextDateActivation2");
-          final int _cursorIndexOfPeriod = CursorUtil.e(_cursor, "period");
-          final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertId");
+          final int _cursorIndexOfAlertUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertUserId");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alertName");
+          final int _cursorIndexOfNextDateActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation");
+          final int _cursorIndexOfNextDateActivation2 = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation2");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<DbAlert> _result = new ArrayList<DbAlert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAlert _item;
@@ -331,7 +331,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -345,43 +345,43 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     _statement.bindString(_argIndex, alertType);
     _argIndex = 2;
     _statement.bindLong(_argIndex, alertEnable ? 1L : 0L);
-    return RxRoom.a(__db, false, new String[]{"alerts","cars"}, new Callable<List<DbAlertWithCar>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts","cars"}, new Callable<List<DbAlertWithCar>>() {
       @Override
       public List<DbAlertWithCar> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = CursorUtil.e(_cursor, "alertId");
-          final int _cursorIndexOfAlertUserId = CursorUtil.e(_cursor, "alertUserId");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfAlertType = CursorUtil.e(_cursor, "alertType");
-          final int _cursorIndexOfAlertName = CursorUtil.e(_cursor, "alertName");
-          final int _cursorIndexOfNextDateActivation = CursorUtil.e(_cursor, "nextDateActivation");
-          final int _cursorIndexOfNextDateActivation2 = CursorUtil.e(_cursor, "nextDateActivation2");
-          final int _cursorIndexOfPeriod = CursorUtil.e(_cursor, "period");
-          final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
-          final int _cursorIndexOfCarId_1 = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfVehicleRegistrationPlate = CursorUtil.e(_cursor, "vehicleRegistrationPlate");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfEquipments = CursorUtil.e(_cursor, "equipments");
-          final int _cursorIndexOfTacho = CursorUtil.e(_cursor, "tacho");
-          final int _cursorIndexOfTachoUpdatedAt = CursorUtil.e(_cursor, "tachoUpdatedAt");
-          final int _cursorIndexOfRegistrationPlate = CursorUtil.e(_cursor, "registrationPlate");
-          final int _cursorIndexOfManufacturedAt = CursorUtil.e(_cursor, "manufacturedAt");
-          final int _cursorIndexOfRegisteredAt = CursorUtil.e(_cursor, "registeredAt");
-          final int _cursorIndexOfCarManufacturerId = CursorUtil.e(_cursor, "carManufacturerId");
-          final int _cursorIndexOfCarModelId = CursorUtil.e(_cursor, "carModelId");
-          final int _cursorIndexOfCarKindId = CursorUtil.e(_cursor, "carKindId");
-          final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-          final int _cursorIndexOfCarType = CursorUtil.e(_cursor, "carType");
-          final int _cursorIndexOfVinAttributes = CursorUtil.e(_cursor, "vinAttributes");
-          final int _cursorIndexOfInsurance = CursorUtil.e(_cursor, "insurance");
-          final int _cursorIndexOfIvaId = CursorUtil.e(_cursor, "ivaId");
-          final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-          final int _cursorIndexOfHasHomeService = CursorUtil.e(_cursor, "hasHomeService");
-          final int _cursorIndexOfValuationState = CursorUtil.e(_cursor, "valuationState");
-          final int _cursorIndexOfTankSize = CursorUtil.e(_cursor, "tankSize");
-          final int _cursorIndexOfCalculateConsumption = CursorUtil.e(_cursor, "calculateConsumption");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertId");
+          final int _cursorIndexOfAlertUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertUserId");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alertName");
+          final int _cursorIndexOfNextDateActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation");
+          final int _cursorIndexOfNextDateActivation2 = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation2");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+          final int _cursorIndexOfCarId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfVehicleRegistrationPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicleRegistrationPlate");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEquipments = CursorUtil.getColumnIndexOrThrow(_cursor, "equipments");
+          final int _cursorIndexOfTacho = CursorUtil.getColumnIndexOrThrow(_cursor, "tacho");
+          final int _cursorIndexOfTachoUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "tachoUpdatedAt");
+          final int _cursorIndexOfRegistrationPlate = CursorUtil.getColumnIndexOrThrow(_cursor, "registrationPlate");
+          final int _cursorIndexOfManufacturedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "manufacturedAt");
+          final int _cursorIndexOfRegisteredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "registeredAt");
+          final int _cursorIndexOfCarManufacturerId = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturerId");
+          final int _cursorIndexOfCarModelId = CursorUtil.getColumnIndexOrThrow(_cursor, "carModelId");
+          final int _cursorIndexOfCarKindId = CursorUtil.getColumnIndexOrThrow(_cursor, "carKindId");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+          final int _cursorIndexOfCarType = CursorUtil.getColumnIndexOrThrow(_cursor, "carType");
+          final int _cursorIndexOfVinAttributes = CursorUtil.getColumnIndexOrThrow(_cursor, "vinAttributes");
+          final int _cursorIndexOfInsurance = CursorUtil.getColumnIndexOrThrow(_cursor, "insurance");
+          final int _cursorIndexOfIvaId = CursorUtil.getColumnIndexOrThrow(_cursor, "ivaId");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfHasHomeService = CursorUtil.getColumnIndexOrThrow(_cursor, "hasHomeService");
+          final int _cursorIndexOfValuationState = CursorUtil.getColumnIndexOrThrow(_cursor, "valuationState");
+          final int _cursorIndexOfTankSize = CursorUtil.getColumnIndexOrThrow(_cursor, "tankSize");
+          final int _cursorIndexOfCalculateConsumption = CursorUtil.getColumnIndexOrThrow(_cursor, "calculateConsumption");
           final List<DbAlertWithCar> _result = new ArrayList<DbAlertWithCar>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAlertWithCar _item;
@@ -594,7 +594,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -603,20 +603,20 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
   public Flowable<List<DbAlert>> observeNotAttachedAlerts() {
     final String _sql = "SELECT * FROM alerts WHERE carId IS NULL ORDER BY alertId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
       @Override
       public List<DbAlert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = CursorUtil.e(_cursor, "alertId");
-          final int _cursorIndexOfAlertUserId = CursorUtil.e(_cursor, "alertUserId");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfAlertType = CursorUtil.e(_cursor, "alertType");
-          final int _cursorIndexOfAlertName = CursorUtil.e(_cursor, "alertName");
-          final int _cursorIndexOfNextDateActivation = CursorUtil.e(_cursor, "nextDateActivation");
-          final int _cursorIndexOfNextDateActivation2 = CursorUtil.e(_cursor, "nextDateActivation2");
-          final int _cursorIndexOfPeriod = CursorUtil.e(_cursor, "period");
-          final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertId");
+          final int _cursorIndexOfAlertUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertUserId");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alertName");
+          final int _cursorIndexOfNextDateActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation");
+          final int _cursorIndexOfNextDateActivation2 = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation2");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<DbAlert> _result = new ArrayList<DbAlert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAlert _item;
@@ -679,7 +679,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -692,7 +692,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     _statement.bindLong(_argIndex, userId);
     _argIndex = 2;
     _statement.bindLong(_argIndex, alertEnable ? 1L : 0L);
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<Long>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -711,7 +711,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -733,20 +733,20 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
       @Override
       public List<DbAlert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = CursorUtil.e(_cursor, "alertId");
-          final int _cursorIndexOfAlertUserId = CursorUtil.e(_cursor, "alertUserId");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfAlertType = CursorUtil.e(_cursor, "alertType");
-          final int _cursorIndexOfAlertName = CursorUtil.e(_cursor, "alertName");
-          final int _cursorIndexOfNextDateActivation = CursorUtil.e(_cursor, "nextDateActivation");
-          final int _cursorIndexOfNextDateActivation2 = CursorUtil.e(_cursor, "nextDateActivation2");
-          final int _cursorIndexOfPeriod = CursorUtil.e(_cursor, "period");
-          final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertId");
+          final int _cursorIndexOfAlertUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertUserId");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alertName");
+          final int _cursorIndexOfNextDateActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation");
+          final int _cursorIndexOfNextDateActivation2 = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation2");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<DbAlert> _result = new ArrayList<DbAlert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAlert _item;
@@ -809,7 +809,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -820,20 +820,20 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, carId);
-    return RxRoom.a(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"alerts"}, new Callable<List<DbAlert>>() {
       @Override
       public List<DbAlert> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAlertId = CursorUtil.e(_cursor, "alertId");
-          final int _cursorIndexOfAlertUserId = CursorUtil.e(_cursor, "alertUserId");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfAlertType = CursorUtil.e(_cursor, "alertType");
-          final int _cursorIndexOfAlertName = CursorUtil.e(_cursor, "alertName");
-          final int _cursorIndexOfNextDateActivation = CursorUtil.e(_cursor, "nextDateActivation");
-          final int _cursorIndexOfNextDateActivation2 = CursorUtil.e(_cursor, "nextDateActivation2");
-          final int _cursorIndexOfPeriod = CursorUtil.e(_cursor, "period");
-          final int _cursorIndexOfEnabled = CursorUtil.e(_cursor, "enabled");
+          final int _cursorIndexOfAlertId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertId");
+          final int _cursorIndexOfAlertUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "alertUserId");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfAlertType = CursorUtil.getColumnIndexOrThrow(_cursor, "alertType");
+          final int _cursorIndexOfAlertName = CursorUtil.getColumnIndexOrThrow(_cursor, "alertName");
+          final int _cursorIndexOfNextDateActivation = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation");
+          final int _cursorIndexOfNextDateActivation2 = CursorUtil.getColumnIndexOrThrow(_cursor, "nextDateActivation2");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<DbAlert> _result = new ArrayList<DbAlert>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbAlert _item;
@@ -896,7 +896,7 @@ public final class RoomAlertDao_Impl extends RoomAlertDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

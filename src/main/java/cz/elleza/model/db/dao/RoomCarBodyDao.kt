@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCarBodyStyle
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCarBodyDao : BaseDao {
+abstract class RoomCarBodyDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarBodyStyle)

@@ -32,13 +32,13 @@ public final class RoomCarBodyDao_Impl extends RoomCarBodyDao {
     this.__insertionAdapterOfDbCarBodyStyle = new EntityInsertionAdapter<DbCarBodyStyle>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_body_styles` (`id`,`carBodyStyle`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `car_body_styles` (`id`,`carBodyStyle`) VALUES (?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbCarBodyStyle value) {
-        stmt.q(1, value.getId());
-        stmt.q(2, value.getCarBodyStyle());
+        stmt.bindString(1, value.getId());
+        stmt.bindString(2, value.getCarBodyStyle());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -68,7 +68,7 @@ public final class RoomCarBodyDao_Impl extends RoomCarBodyDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -90,14 +90,14 @@ public final class RoomCarBodyDao_Impl extends RoomCarBodyDao {
   @Override
   public Flowable<List<DbCarBodyStyle>> observeBodyStyles() {
     final String _sql = "SELECT * FROM car_body_styles ORDER BY carBodyStyle ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"car_body_styles"}, new Callable<List<DbCarBodyStyle>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"car_body_styles"}, new Callable<List<DbCarBodyStyle>>() {
       @Override
       public List<DbCarBodyStyle> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarBodyStyle = CursorUtil.e(_cursor, "carBodyStyle");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarBodyStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "carBodyStyle");
           final List<DbCarBodyStyle> _result = new ArrayList<DbCarBodyStyle>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DbCarBodyStyle _item;
@@ -124,7 +124,7 @@ public final class RoomCarBodyDao_Impl extends RoomCarBodyDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

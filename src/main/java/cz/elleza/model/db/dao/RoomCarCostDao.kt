@@ -8,7 +8,7 @@ import cz.elleza.model.db.entities.DbCarCostStats
 import io.reactivex.Flowable
 
 @Dao
-internal interface RoomCarCostDao : BaseDao {
+interface RoomCarCostDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: DbCarCostStats)

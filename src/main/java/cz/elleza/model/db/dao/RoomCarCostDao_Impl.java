@@ -32,48 +32,48 @@ public final class RoomCarCostDao_Impl implements RoomCarCostDao {
     this.__insertionAdapterOfDbCarCostStats = new EntityInsertionAdapter<DbCarCostStats>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `cost_stats` (`carId`,`costType`,`currency`,`balanceIncome`,`balanceExpense`,`averagePerDay`,`averagePerMonth`,`averagePerYear`,`consumptionFuel`,`consumptionMoney`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `cost_stats` (`carId`,`costType`,`currency`,`balanceIncome`,`balanceExpense`,`averagePerDay`,`averagePerMonth`,`averagePerYear`,`consumptionFuel`,`consumptionMoney`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbCarCostStats value) {
-        stmt.P(1, value.getCarId());
-        stmt.q(2, value.getCostType());
-        stmt.q(3, value.getCurrency());
+        stmt.bindLong(1, value.getCarId());
+        stmt.bindString(2, value.getCostType());
+        stmt.bindString(3, value.getCurrency());
         if (value.getBalanceIncome() == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.A(4, value.getBalanceIncome());
+          stmt.bindDouble(4, value.getBalanceIncome());
         }
         if (value.getBalanceExpense() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.getBalanceExpense());
+          stmt.bindDouble(5, value.getBalanceExpense());
         }
         if (value.getAveragePerDay() == null) {
-          stmt.m0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.A(6, value.getAveragePerDay());
+          stmt.bindDouble(6, value.getAveragePerDay());
         }
         if (value.getAveragePerMonth() == null) {
-          stmt.m0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.getAveragePerMonth());
+          stmt.bindDouble(7, value.getAveragePerMonth());
         }
         if (value.getAveragePerYear() == null) {
-          stmt.m0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.A(8, value.getAveragePerYear());
+          stmt.bindDouble(8, value.getAveragePerYear());
         }
         if (value.getConsumptionFuel() == null) {
-          stmt.m0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A(9, value.getConsumptionFuel());
+          stmt.bindDouble(9, value.getConsumptionFuel());
         }
         if (value.getConsumptionMoney() == null) {
-          stmt.m0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A(10, value.getConsumptionMoney());
+          stmt.bindDouble(10, value.getConsumptionMoney());
         }
       }
     };
@@ -104,7 +104,7 @@ public final class RoomCarCostDao_Impl implements RoomCarCostDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -115,30 +115,30 @@ public final class RoomCarCostDao_Impl implements RoomCarCostDao {
   @Override
   public Flowable<List<DbCarCostStats>> observeCostStats(final int carId, final String costType) {
     final String _sql = "SELECT * FROM cost_stats WHERE carId = ? AND costType = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.P(_argIndex, carId);
+    _statement.bindLong(_argIndex, carId);
     _argIndex = 2;
     if (costType == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.q(_argIndex, costType);
+      _statement.bindString(_argIndex, costType);
     }
-    return RxRoom.a(__db, false, new String[]{"cost_stats"}, new Callable<List<DbCarCostStats>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cost_stats"}, new Callable<List<DbCarCostStats>>() {
       @Override
       public List<DbCarCostStats> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfCostType = CursorUtil.e(_cursor, "costType");
-          final int _cursorIndexOfCurrency = CursorUtil.e(_cursor, "currency");
-          final int _cursorIndexOfBalanceIncome = CursorUtil.e(_cursor, "balanceIncome");
-          final int _cursorIndexOfBalanceExpense = CursorUtil.e(_cursor, "balanceExpense");
-          final int _cursorIndexOfAveragePerDay = CursorUtil.e(_cursor, "averagePerDay");
-          final int _cursorIndexOfAveragePerMonth = CursorUtil.e(_cursor, "averagePerMonth");
-          final int _cursorIndexOfAveragePerYear = CursorUtil.e(_cursor, "averagePerYear");
-          final int _cursorIndexOfConsumptionFuel = CursorUtil.e(_cursor, "consumptionFuel");
-          final int _cursorIndexOfConsumptionMoney = CursorUtil.e(_cursor, "consumptionMoney");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfCostType = CursorUtil.getColumnIndexOrThrow(_cursor, "costType");
+          final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+          final int _cursorIndexOfBalanceIncome = CursorUtil.getColumnIndexOrThrow(_cursor, "balanceIncome");
+          final int _cursorIndexOfBalanceExpense = CursorUtil.getColumnIndexOrThrow(_cursor, "balanceExpense");
+          final int _cursorIndexOfAveragePerDay = CursorUtil.getColumnIndexOrThrow(_cursor, "averagePerDay");
+          final int _cursorIndexOfAveragePerMonth = CursorUtil.getColumnIndexOrThrow(_cursor, "averagePerMonth");
+          final int _cursorIndexOfAveragePerYear = CursorUtil.getColumnIndexOrThrow(_cursor, "averagePerYear");
+          final int _cursorIndexOfConsumptionFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionFuel");
+          final int _cursorIndexOfConsumptionMoney = CursorUtil.getColumnIndexOrThrow(_cursor, "consumptionMoney");
           final List<DbCarCostStats> _result = new ArrayList<DbCarCostStats>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DbCarCostStats _item;
@@ -209,7 +209,7 @@ public final class RoomCarCostDao_Impl implements RoomCarCostDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

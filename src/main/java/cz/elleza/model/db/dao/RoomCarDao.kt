@@ -16,7 +16,7 @@ import io.reactivex.Flowable
 import java.util.Date
 
 @Dao
-internal abstract class RoomCarDao : BaseDao {
+abstract class RoomCarDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCar)

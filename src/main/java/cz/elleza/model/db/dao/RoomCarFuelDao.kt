@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCarFuel
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCarFuelDao : BaseDao {
+abstract class RoomCarFuelDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarFuel)

@@ -32,13 +32,13 @@ public final class RoomCarFuelDao_Impl extends RoomCarFuelDao {
     this.__insertionAdapterOfDbCarFuel = new EntityInsertionAdapter<DbCarFuel>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_fuels` (`id`,`fuel`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `car_fuels` (`id`,`fuel`) VALUES (?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbCarFuel value) {
-        stmt.q(1, value.getId());
-        stmt.q(2, value.getFuel());
+        stmt.bindString(1, value.getId());
+        stmt.bindString(2, value.getFuel());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -68,7 +68,7 @@ public final class RoomCarFuelDao_Impl extends RoomCarFuelDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -90,14 +90,14 @@ public final class RoomCarFuelDao_Impl extends RoomCarFuelDao {
   @Override
   public Flowable<List<DbCarFuel>> observeFuels() {
     final String _sql = "SELECT * FROM car_fuels ORDER BY fuel ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"car_fuels"}, new Callable<List<DbCarFuel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"car_fuels"}, new Callable<List<DbCarFuel>>() {
       @Override
       public List<DbCarFuel> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfFuel = CursorUtil.e(_cursor, "fuel");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuel");
           final List<DbCarFuel> _result = new ArrayList<DbCarFuel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DbCarFuel _item;
@@ -124,7 +124,7 @@ public final class RoomCarFuelDao_Impl extends RoomCarFuelDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -8,7 +8,7 @@ import cz.elleza.model.db.entities.DbCarImage
 import io.reactivex.Flowable
 
 @Dao
-internal interface RoomCarImageDao : BaseDao {
+interface RoomCarImageDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: DbCarImage)

@@ -34,14 +34,14 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
     this.__insertionAdapterOfDbCarImage = new EntityInsertionAdapter<DbCarImage>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_images` (`id`,`carId`,`path`,`profile`,`imgOrder`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `car_images` (`id`,`carId`,`path`,`profile`,`imgOrder`) VALUES (?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbCarImage value) {
-        stmt.P(1, value.getId());
-        stmt.P(2, value.getCarId());
-        stmt.q(3, value.getPath());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCarId());
+        stmt.bindString(3, value.getPath());
         final Integer _tmp;
         if (value.getProfile() == null) {
           _tmp = null;
@@ -49,14 +49,14 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
           _tmp = value.getProfile() ? 1 : 0;
         }
         if (_tmp == null) {
-          stmt.m0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.P(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
         if (value.getImgOrder() == null) {
-          stmt.m0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.P(5, value.getImgOrder());
+          stmt.bindLong(5, value.getImgOrder());
         }
       }
     };
@@ -94,7 +94,7 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -107,10 +107,10 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByCar.acquire();
     int _argIndex = 1;
-    _stmt.P(_argIndex, carId);
+    _stmt.bindLong(_argIndex, carId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -121,19 +121,19 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
   @Override
   public Flowable<List<DbCarImage>> observeByCarId(final int carId) {
     final String _sql = "SELECT * FROM car_images WHERE carId = ? ORDER BY profile DESC, id ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P(_argIndex, carId);
-    return RxRoom.a(__db, false, new String[]{"car_images"}, new Callable<List<DbCarImage>>() {
+    _statement.bindLong(_argIndex, carId);
+    return RxRoom.createFlowable(__db, false, new String[]{"car_images"}, new Callable<List<DbCarImage>>() {
       @Override
       public List<DbCarImage> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-          final int _cursorIndexOfProfile = CursorUtil.e(_cursor, "profile");
-          final int _cursorIndexOfImgOrder = CursorUtil.e(_cursor, "imgOrder");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+          final int _cursorIndexOfImgOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "imgOrder");
           final List<DbCarImage> _result = new ArrayList<DbCarImage>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DbCarImage _item;
@@ -176,7 +176,7 @@ public final class RoomCarImageDao_Impl implements RoomCarImageDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

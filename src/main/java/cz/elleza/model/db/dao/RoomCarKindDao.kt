@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCarKind
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCarKindDao : BaseDao {
+abstract class RoomCarKindDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarKind)

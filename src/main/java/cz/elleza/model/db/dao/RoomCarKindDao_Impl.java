@@ -33,7 +33,7 @@ public final class RoomCarKindDao_Impl extends RoomCarKindDao {
     this.__insertionAdapterOfDbCarKind = new EntityInsertionAdapter<DbCarKind>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_kinds` (`id`,`carKind`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `car_kinds` (`id`,`carKind`) VALUES (?,?)";
       }
 
       @Override
@@ -69,7 +69,7 @@ public final class RoomCarKindDao_Impl extends RoomCarKindDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -81,13 +81,13 @@ public final class RoomCarKindDao_Impl extends RoomCarKindDao {
   public Flowable<List<DbCarKind>> observeCarKinds() {
     final String _sql = "SELECT * FROM car_kinds ORDER BY carKind ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"car_kinds"}, new Callable<List<DbCarKind>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_kinds"}, new Callable<List<DbCarKind>>() {
       @Override
       public List<DbCarKind> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarKind = CursorUtil.e(_cursor, "carKind");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarKind = CursorUtil.getColumnIndexOrThrow(_cursor, "carKind");
           final List<DbCarKind> _result = new ArrayList<DbCarKind>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarKind _item;
@@ -106,7 +106,7 @@ public final class RoomCarKindDao_Impl extends RoomCarKindDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCarManufacturer
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCarManufacturerDao : BaseDao {
+abstract class RoomCarManufacturerDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarManufacturer)

@@ -33,7 +33,7 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
     this.__insertionAdapterOfDbCarManufacturer = new EntityInsertionAdapter<DbCarManufacturer>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_manufacturers` (`id`,`carManufacturer`,`carKind`,`overlayImage`,`carManufacturerIcon`) VALUES (?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `car_manufacturers` (`id`,`carManufacturer`,`carKind`,`overlayImage`,`carManufacturerIcon`) VALUES (?,?,?,?,?)";
       }
 
       @Override
@@ -80,7 +80,7 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,16 +92,16 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
   public Flowable<List<DbCarManufacturer>> observeCarManufacturers() {
     final String _sql = "SELECT * FROM car_manufacturers ORDER BY carManufacturer ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"car_manufacturers"}, new Callable<List<DbCarManufacturer>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_manufacturers"}, new Callable<List<DbCarManufacturer>>() {
       @Override
       public List<DbCarManufacturer> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarManufacturer = CursorUtil.e(_cursor, "carManufacturer");
-          final int _cursorIndexOfCarKind = CursorUtil.e(_cursor, "carKind");
-          final int _cursorIndexOfOverlayImage = CursorUtil.e(_cursor, "overlayImage");
-          final int _cursorIndexOfCarManufacturerIcon = CursorUtil.e(_cursor, "carManufacturerIcon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturer");
+          final int _cursorIndexOfCarKind = CursorUtil.getColumnIndexOrThrow(_cursor, "carKind");
+          final int _cursorIndexOfOverlayImage = CursorUtil.getColumnIndexOrThrow(_cursor, "overlayImage");
+          final int _cursorIndexOfCarManufacturerIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturerIcon");
           final List<DbCarManufacturer> _result = new ArrayList<DbCarManufacturer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarManufacturer _item;
@@ -134,7 +134,7 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -145,16 +145,16 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, manufacturerId);
-    return RxRoom.a(__db, false, new String[]{"car_manufacturers"}, new Callable<List<DbCarManufacturer>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_manufacturers"}, new Callable<List<DbCarManufacturer>>() {
       @Override
       public List<DbCarManufacturer> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarManufacturer = CursorUtil.e(_cursor, "carManufacturer");
-          final int _cursorIndexOfCarKind = CursorUtil.e(_cursor, "carKind");
-          final int _cursorIndexOfOverlayImage = CursorUtil.e(_cursor, "overlayImage");
-          final int _cursorIndexOfCarManufacturerIcon = CursorUtil.e(_cursor, "carManufacturerIcon");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturer");
+          final int _cursorIndexOfCarKind = CursorUtil.getColumnIndexOrThrow(_cursor, "carKind");
+          final int _cursorIndexOfOverlayImage = CursorUtil.getColumnIndexOrThrow(_cursor, "overlayImage");
+          final int _cursorIndexOfCarManufacturerIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturerIcon");
           final List<DbCarManufacturer> _result = new ArrayList<DbCarManufacturer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarManufacturer _item;
@@ -187,7 +187,7 @@ public final class RoomCarManufacturerDao_Impl extends RoomCarManufacturerDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCarModel
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCarModelDao : BaseDao {
+abstract class RoomCarModelDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarModel)

@@ -33,7 +33,7 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
     this.__insertionAdapterOfDbCarModel = new EntityInsertionAdapter<DbCarModel>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_models` (`id`,`carModel`,`carManufacturer`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `car_models` (`id`,`carModel`,`carManufacturer`) VALUES (?,?,?)";
       }
 
       @Override
@@ -74,7 +74,7 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -86,14 +86,14 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
   public Flowable<List<DbCarModel>> observeCarModels() {
     final String _sql = "SELECT * FROM car_models ORDER BY carManufacturer ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"car_models"}, new Callable<List<DbCarModel>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_models"}, new Callable<List<DbCarModel>>() {
       @Override
       public List<DbCarModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarModel = CursorUtil.e(_cursor, "carModel");
-          final int _cursorIndexOfCarManufacturer = CursorUtil.e(_cursor, "carManufacturer");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarModel = CursorUtil.getColumnIndexOrThrow(_cursor, "carModel");
+          final int _cursorIndexOfCarManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturer");
           final List<DbCarModel> _result = new ArrayList<DbCarModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarModel _item;
@@ -118,7 +118,7 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -129,14 +129,14 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, modelId);
-    return RxRoom.a(__db, false, new String[]{"car_models"}, new Callable<List<DbCarModel>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_models"}, new Callable<List<DbCarModel>>() {
       @Override
       public List<DbCarModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarModel = CursorUtil.e(_cursor, "carModel");
-          final int _cursorIndexOfCarManufacturer = CursorUtil.e(_cursor, "carManufacturer");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarModel = CursorUtil.getColumnIndexOrThrow(_cursor, "carModel");
+          final int _cursorIndexOfCarManufacturer = CursorUtil.getColumnIndexOrThrow(_cursor, "carManufacturer");
           final List<DbCarModel> _result = new ArrayList<DbCarModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarModel _item;
@@ -161,7 +161,7 @@ public final class RoomCarModelDao_Impl extends RoomCarModelDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -39,7 +39,7 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
     this.__insertionAdapterOfDbCarState = new EntityInsertionAdapter<DbCarState>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `car_states` (`id`,`carId`,`userId`,`relationType`,`startedAt`,`price`,`active`) VALUES (?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `car_states` (`id`,`carId`,`userId`,`relationType`,`startedAt`,`price`,`active`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -103,7 +103,7 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -119,7 +119,7 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
     _stmt.bindLong(_argIndex, carId);
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -133,18 +133,18 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, carId);
-    return RxRoom.a(__db, false, new String[]{"car_states"}, new Callable<List<DbCarState>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_states"}, new Callable<List<DbCarState>>() {
       @Override
       public List<DbCarState> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfRelationType = CursorUtil.e(_cursor, "relationType");
-          final int _cursorIndexOfStartedAt = CursorUtil.e(_cursor, "startedAt");
-          final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-          final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<DbCarState> _result = new ArrayList<DbCarState>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarState _item;
@@ -189,7 +189,7 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -204,18 +204,18 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
     final int _tmp;
     _tmp = active ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
-    return RxRoom.a(__db, false, new String[]{"car_states"}, new Callable<List<DbCarState>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"car_states"}, new Callable<List<DbCarState>>() {
       @Override
       public List<DbCarState> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfRelationType = CursorUtil.e(_cursor, "relationType");
-          final int _cursorIndexOfStartedAt = CursorUtil.e(_cursor, "startedAt");
-          final int _cursorIndexOfPrice = CursorUtil.e(_cursor, "price");
-          final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfRelationType = CursorUtil.getColumnIndexOrThrow(_cursor, "relationType");
+          final int _cursorIndexOfStartedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "startedAt");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
           final List<DbCarState> _result = new ArrayList<DbCarState>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarState _item;
@@ -260,7 +260,7 @@ public final class RoomCarStateDao_Impl implements RoomCarStateDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

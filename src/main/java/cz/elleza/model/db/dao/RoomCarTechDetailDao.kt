@@ -8,7 +8,7 @@ import cz.elleza.model.db.entities.DbCarTechDetail
 import io.reactivex.Flowable
 
 @Dao
-internal interface RoomCarTechDetailDao : BaseDao {
+interface RoomCarTechDetailDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: DbCarTechDetail)

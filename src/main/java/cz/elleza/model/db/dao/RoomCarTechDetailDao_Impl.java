@@ -38,7 +38,7 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbCarTechDetail value) {
-        stmt.P(1, value.getCarId());
+        stmt.bindLong(1, value.getCarId());
         if (value.getVin() == null) {
           stmt.bindNull(2);
         } else {
@@ -47,7 +47,7 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
         if (value.getEngineDisplacement() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.P(3, value.getEngineDisplacement());
+          stmt.bindLong(3, value.getEngineDisplacement());
         }
         if (value.getFuel() == null) {
           stmt.bindNull(4);
@@ -62,7 +62,7 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
         if (value.getPower() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.P(6, value.getPower());
+          stmt.bindLong(6, value.getPower());
         }
         if (value.getColor() == null) {
           stmt.bindNull(7);
@@ -72,12 +72,12 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
         if (value.getSeats() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.P(8, value.getSeats());
+          stmt.bindLong(8, value.getSeats());
         }
         if (value.getDoors() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.P(9, value.getDoors());
+          stmt.bindLong(9, value.getDoors());
         }
         if (value.getPropulsion() == null) {
           stmt.bindNull(10);
@@ -118,7 +118,7 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -131,23 +131,23 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
     final String _sql = "SELECT * FROM car_tech_details WHERE carId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.P(_argIndex, carId);
-    return RxRoom.a(__db, false, new String[]{"car_tech_details"}, new Callable<List<DbCarTechDetail>>() {
+    _statement.bindLong(_argIndex, carId);
+    return RxRoom.createFlowable(__db, false, new String[]{"car_tech_details"}, new Callable<List<DbCarTechDetail>>() {
       @Override
       public List<DbCarTechDetail> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfCarId = CursorUtil.e(_cursor, "carId");
-          final int _cursorIndexOfVin = CursorUtil.e(_cursor, "vin");
-          final int _cursorIndexOfEngineDisplacement = CursorUtil.e(_cursor, "engineDisplacement");
-          final int _cursorIndexOfFuel = CursorUtil.e(_cursor, "fuel");
-          final int _cursorIndexOfCarBodyStyle = CursorUtil.e(_cursor, "carBodyStyle");
-          final int _cursorIndexOfPower = CursorUtil.e(_cursor, "power");
-          final int _cursorIndexOfColor = CursorUtil.e(_cursor, "color");
-          final int _cursorIndexOfSeats = CursorUtil.e(_cursor, "seats");
-          final int _cursorIndexOfDoors = CursorUtil.e(_cursor, "doors");
-          final int _cursorIndexOfPropulsion = CursorUtil.e(_cursor, "propulsion");
-          final int _cursorIndexOfTransmission = CursorUtil.e(_cursor, "transmission");
+          final int _cursorIndexOfCarId = CursorUtil.getColumnIndexOrThrow(_cursor, "carId");
+          final int _cursorIndexOfVin = CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+          final int _cursorIndexOfEngineDisplacement = CursorUtil.getColumnIndexOrThrow(_cursor, "engineDisplacement");
+          final int _cursorIndexOfFuel = CursorUtil.getColumnIndexOrThrow(_cursor, "fuel");
+          final int _cursorIndexOfCarBodyStyle = CursorUtil.getColumnIndexOrThrow(_cursor, "carBodyStyle");
+          final int _cursorIndexOfPower = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+          final int _cursorIndexOfSeats = CursorUtil.getColumnIndexOrThrow(_cursor, "seats");
+          final int _cursorIndexOfDoors = CursorUtil.getColumnIndexOrThrow(_cursor, "doors");
+          final int _cursorIndexOfPropulsion = CursorUtil.getColumnIndexOrThrow(_cursor, "propulsion");
+          final int _cursorIndexOfTransmission = CursorUtil.getColumnIndexOrThrow(_cursor, "transmission");
           final List<DbCarTechDetail> _result = new ArrayList<DbCarTechDetail>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCarTechDetail _item;
@@ -224,7 +224,7 @@ public final class RoomCarTechDetailDao_Impl implements RoomCarTechDetailDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

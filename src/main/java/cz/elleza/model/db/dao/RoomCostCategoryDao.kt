@@ -8,7 +8,7 @@ import cz.elleza.model.db.entities.DbCostCategory
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCostCategoryDao: BaseDao {
+abstract class RoomCostCategoryDao: BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCostCategory)

@@ -33,7 +33,7 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
     this.__insertionAdapterOfDbCostCategory = new EntityInsertionAdapter<DbCostCategory>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `cost_categories` (`id`,`categoryName`,`typeId`) VALUES (?,?,?)";
+        return "INSERT OR REPLACE INTO `cost_categories` (`id`,`categoryName`,`typeId`) VALUES (?,?,?)";
       }
 
       @Override
@@ -70,7 +70,7 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -82,14 +82,14 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
   public Flowable<List<DbCostCategory>> observeCostTypeCategories() {
     final String _sql = "SELECT * FROM cost_categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"cost_categories"}, new Callable<List<DbCostCategory>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cost_categories"}, new Callable<List<DbCostCategory>>() {
       @Override
       public List<DbCostCategory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "categoryName");
-          final int _cursorIndexOfTypeId = CursorUtil.e(_cursor, "typeId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
           final List<DbCostCategory> _result = new ArrayList<DbCostCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCostCategory _item;
@@ -110,7 +110,7 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -121,14 +121,14 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, costTypeId);
-    return RxRoom.a(__db, false, new String[]{"cost_categories"}, new Callable<List<DbCostCategory>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cost_categories"}, new Callable<List<DbCostCategory>>() {
       @Override
       public List<DbCostCategory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfCategoryName = CursorUtil.e(_cursor, "categoryName");
-          final int _cursorIndexOfTypeId = CursorUtil.e(_cursor, "typeId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryName");
+          final int _cursorIndexOfTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "typeId");
           final List<DbCostCategory> _result = new ArrayList<DbCostCategory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCostCategory _item;
@@ -149,7 +149,7 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbCostType
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomCostTypeDao : BaseDao {
+abstract class RoomCostTypeDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCostType)

@@ -33,7 +33,7 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
     this.__insertionAdapterOfDbCostType = new EntityInsertionAdapter<DbCostType>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `cost_types` (`id`,`typeName`) VALUES (?,?)";
+        return "INSERT OR REPLACE INTO `cost_types` (`id`,`typeName`) VALUES (?,?)";
       }
 
       @Override
@@ -69,7 +69,7 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -83,13 +83,13 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, costTypeId);
-    return RxRoom.a(__db, false, new String[]{"cost_types"}, new Callable<List<DbCostType>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cost_types"}, new Callable<List<DbCostType>>() {
       @Override
       public List<DbCostType> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTypeName = CursorUtil.e(_cursor, "typeName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
           final List<DbCostType> _result = new ArrayList<DbCostType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCostType _item;
@@ -108,7 +108,7 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
@@ -117,13 +117,13 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
   public Flowable<List<DbCostType>> observeCostTypes() {
     final String _sql = "SELECT * FROM cost_types";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"cost_types"}, new Callable<List<DbCostType>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"cost_types"}, new Callable<List<DbCostType>>() {
       @Override
       public List<DbCostType> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfTypeName = CursorUtil.e(_cursor, "typeName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "typeName");
           final List<DbCostType> _result = new ArrayList<DbCostType>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbCostType _item;
@@ -142,7 +142,7 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbInsuranceCompany
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomInsuranceCompanyDao : BaseDao {
+abstract class RoomInsuranceCompanyDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbInsuranceCompany)

@@ -33,12 +33,12 @@ public final class RoomInsuranceCompanyDao_Impl extends RoomInsuranceCompanyDao 
     this.__insertionAdapterOfDbInsuranceCompany = new EntityInsertionAdapter<DbInsuranceCompany>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `insurance_company` (`id`,`name`,`helpcall`,`assistance`,`infolink`,`email`,`web`,`logo`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `insurance_company` (`id`,`name`,`helpcall`,`assistance`,`infolink`,`email`,`web`,`logo`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DbInsuranceCompany value) {
-        stmt.P(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
           stmt.bindNull(2);
         } else {
@@ -103,7 +103,7 @@ public final class RoomInsuranceCompanyDao_Impl extends RoomInsuranceCompanyDao 
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.t();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -115,19 +115,19 @@ public final class RoomInsuranceCompanyDao_Impl extends RoomInsuranceCompanyDao 
   public Flowable<List<DbInsuranceCompany>> observeInsuranceCompanies() {
     final String _sql = "SELECT * FROM insurance_company";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"insurance_company"}, new Callable<List<DbInsuranceCompany>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"insurance_company"}, new Callable<List<DbInsuranceCompany>>() {
       @Override
       public List<DbInsuranceCompany> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfHelpcall = CursorUtil.e(_cursor, "helpcall");
-          final int _cursorIndexOfAssistance = CursorUtil.e(_cursor, "assistance");
-          final int _cursorIndexOfInfolink = CursorUtil.e(_cursor, "infolink");
-          final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-          final int _cursorIndexOfWeb = CursorUtil.e(_cursor, "web");
-          final int _cursorIndexOfLogo = CursorUtil.e(_cursor, "logo");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfHelpcall = CursorUtil.getColumnIndexOrThrow(_cursor, "helpcall");
+          final int _cursorIndexOfAssistance = CursorUtil.getColumnIndexOrThrow(_cursor, "assistance");
+          final int _cursorIndexOfInfolink = CursorUtil.getColumnIndexOrThrow(_cursor, "infolink");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfWeb = CursorUtil.getColumnIndexOrThrow(_cursor, "web");
+          final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
           final List<DbInsuranceCompany> _result = new ArrayList<DbInsuranceCompany>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DbInsuranceCompany _item;
@@ -186,7 +186,7 @@ public final class RoomInsuranceCompanyDao_Impl extends RoomInsuranceCompanyDao 
 
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbTechSupport
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomTechSupportDao : BaseDao {
+abstract class RoomTechSupportDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbTechSupport)

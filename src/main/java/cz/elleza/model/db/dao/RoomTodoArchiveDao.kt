@@ -12,7 +12,7 @@ import cz.elleza.model.entity.toDbTodo
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomTodoArchiveDao : BaseDao {
+abstract class RoomTodoArchiveDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbTodoArchive)

@@ -9,7 +9,7 @@ import cz.elleza.model.db.entities.DbValuationHistory
 import io.reactivex.Flowable
 
 @Dao
-internal abstract class RoomValuationHistoryDao : BaseDao {
+abstract class RoomValuationHistoryDao : BaseDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbValuationHistory)

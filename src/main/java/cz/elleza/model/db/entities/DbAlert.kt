@@ -3,7 +3,7 @@ package cz.elleza.model.db.entities
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.PrimaryKey
 import cz.elleza.model.entity.Alert
 import java.util.Date

@@ -1,0 +1,3 @@
+package cz.elleza.model.api.request
+
+data class AttachmentNameRequest(var name: String)

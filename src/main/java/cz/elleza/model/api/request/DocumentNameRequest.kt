@@ -1,0 +1,3 @@
+package cz.elleza.model.api.request
+
+data class DocumentNameRequest(var name: String)

@@ -1,0 +1,11 @@
+package cz.elleza.model.entity
+
+data class HomeServiceApiEntity(
+    val name: String? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val address: String? = null,
+    val placeId: String? = null,
+    val googleId: String? = null,
+    val web: String? = null
+)
