@@ -12,7 +12,7 @@ import cz.alrenex.extensions.android.string
 
 import org.jetbrains.anko.custom.ankoView
 
-inline fun ViewGroup.addSelectableItemView(textRes: Int): SelectableItemView {
+inline fun ViewGroup.createSelectableItem(textRes: Int): SelectableItemView {
     return ankoView({ SelectableItemView(it) }, theme = 0) {
         titleText = string(textRes)
     }

@@ -63,14 +63,12 @@ class TextViewField : LinearLayout {
     var value: String?
         get() = valueView.text?.toString()
         set(text) {
-            if (valueView.text != text) setError(null)
+            if (valueView.text != text) error = null
             valueView.setVisible(text != null)
             valueView.text = text
         }
 
-    var mark: String?
-        get() = markView.text.toString()
-        set(value) {
+    fun setMark(value: String?) {
             markView.text = value
             markView.setVisible(!value.isNullOrEmpty())
         }
@@ -105,7 +103,7 @@ class TextViewField : LinearLayout {
             return
         }
         super.onRestoreInstanceState(state.superState)
-        setError(state.errorText)
+        error = state.errorText
         requestLayout()
     }
 
@@ -185,7 +183,9 @@ class TextViewField : LinearLayout {
         background = context.resolveThemeDrawable(R.attr.fieldBackground)
     }
 
-    fun setError(error: CharSequence?) {
+    var error: CharSequence?
+        get() = errorView.text
+        set(error) {
         if (!error.isNullOrEmpty()) {
             errorView.setVisible(true)
             dividerView.backgroundColor = getColorFromRes(R.color.error)

@@ -123,9 +123,9 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
 			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
 
 
-	fun <T> parseErrorBody(response: Response<*>, clazz: Class<T>): T {
-        val converter = ServiceModule.provideMoshi().adapter(clazz)
-        return converter.fromJson(response.errorBody()!!.string())!!
+	fun <T> parseErrorBody(response: Response<*>?, clazz: Class<T>): T {
+        val converter = ServiceModule.MOSHI.adapter(clazz)
+        return converter.fromJson(response!!.errorBody()!!.string())!!
 	}
 
 	// stops the stream once the view is detached
@@ -141,4 +141,7 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             Observables
                     .a(view(), source)
                     .filter { it.first.view != null }
+
+    @JvmName("pairSourceWithView")
+    fun <T> Observable<T>.pairWithView(): Observable<Pair<OptionalView<View>, T>> = pairWithView(this)
 }

@@ -36,10 +36,10 @@ class SearchToolbarComponent<V : Activity> : AnkoComponent<V> {
             with(ui) {
                 toolbar(theme = R.style.ToolbarTheme) {
                     backgroundColorResource = R.color.toolbar_background
-                    id = R.id.search_toolbar
+                    id = R.id.toolbar
 
                     autoCompleteTextView(theme = R.style.SearchFieldTheme) {
-                        id = R.id.search_input
+                        id = R.id.searchEditText
                         backgroundColor = getColorFromRes(android.R.color.transparent)
                         textColor = getColorFromRes(R.color.white)
                         hintResource = R.string.search_hint

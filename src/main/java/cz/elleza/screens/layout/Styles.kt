@@ -220,3 +220,13 @@ fun Button.styleGhostButton() {
     isAllCaps = false
     stateListAnimator = null
 }
+
+fun Button.floatingMenuButtonStyle() {
+    backgroundResource = R.drawable.bg_button_small
+    textColor = Color.WHITE
+    typeface = regularTypeface()
+    textSize = 14f
+    isAllCaps = false
+    gravity = Gravity.CENTER_VERTICAL
+    stateListAnimator = null
+}

@@ -29,7 +29,7 @@ class SwitchItemLayout(parent: ViewGroup) : ViewLayout(parent) {
 
     lateinit var txtTitle: TextView
     lateinit var txtValue: TextView
-    lateinit var switch: SwitchCompat
+    lateinit var switchCompat: SwitchCompat
 
     override fun createViewInternal(ankoContext: AnkoContext<out ViewGroup>): View {
         return ankoContext.linearLayout {
@@ -42,7 +42,7 @@ class SwitchItemLayout(parent: ViewGroup) : ViewLayout(parent) {
                     setTextColor(
                         createColorStateList(
                             colorWithAlpha(R.color.text_inactive, 60),
-                            selected = getColorFromRes(R.color.text_active)
+                            selectedColor = getColorFromRes(R.color.text_active)
                         )
                     )
                     textSize = 16f
@@ -57,13 +57,13 @@ class SwitchItemLayout(parent: ViewGroup) : ViewLayout(parent) {
                     setTextColor(
                         createColorStateList(
                             colorWithAlpha(R.color.text_inactive, 40),
-                            selected = colorWithAlpha(R.color.text_active, 50)
+                            selectedColor = colorWithAlpha(R.color.text_active, 50)
                         )
                     )
                 }
             }.layoutParams = LinearLayout.LayoutParams(0, wrapContent, 1f)
 
-            switch = themedSwitchCompat(R.style.SwitchTheme).lparams {
+            switchCompat = themedSwitchCompat(R.style.SwitchTheme).lparams {
                 gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
             }
         }

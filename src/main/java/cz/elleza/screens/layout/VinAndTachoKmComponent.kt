@@ -77,7 +77,7 @@ class VinAndTachoKmComponent(parent: ViewGroup) : ViewLayout(parent) {
                 id = R.id.input_vin
                 errorBackgroundResId = R.drawable.bg_input_error
                 defaultBackgroundResId = R.drawable.bg_input_default
-                errorGravity = Gravity.NO_GRAVITY
+                setErrorGravity(Gravity.NO_GRAVITY)
 
                 editText {
                     id = R.id.input_vin_text
@@ -114,11 +114,11 @@ class VinAndTachoKmComponent(parent: ViewGroup) : ViewLayout(parent) {
 
             inputTachoKm = ankoView({ TextInputField(it) }, theme = 0) {
                 id = R.id.input_tacho_km
-                styleHintTextInputFieldHighlighted()
+                styleInputFieldHighlighted()
 
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     id = R.id.input_tacho_km_text
-                    styleTextInputEditText()
+                    styleTextInputEdit()
                     inputType = InputType.TYPE_CLASS_NUMBER
                     filters = arrayOf(NumberFilter, InputFilter.LengthFilter(6))
                     imeOptions = EditorInfo.IME_ACTION_DONE

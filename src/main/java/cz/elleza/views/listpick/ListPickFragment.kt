@@ -36,7 +36,7 @@ import org.jetbrains.anko.wrapContent
 import kotlin.reflect.KProperty1
 
  abstract class ListPickFragment<P: ListPickPresenter<out IListPickView<T>, T>, T>(
-    private val resultProperty: KProperty1<T, String?>? = null
+    private val resultProperty: ((T) -> String?)? = null
  ) : SearchFragment<P>(), IListPickView<T> {
 
     companion object {
@@ -52,6 +52,9 @@ import kotlin.reflect.KProperty1
     lateinit var adapter: ListPickAdapter<T>
 
     abstract fun createAdapter(): ListPickAdapter<T>
+
+    open val emptyText: String?
+        get() = getString(R.string.list_empty)
 
     override fun onItemSelected(selectedItem: T) {
         activity!!.setResult(Activity.RESULT_OK, Intent().apply {
@@ -100,7 +103,7 @@ import kotlin.reflect.KProperty1
 
                 empty = textView {
                     visibility = View.GONE
-                    text = getStringRes(R.string.list_empty)
+                    text = emptyText
                     typeface = regularTypeface
                     textSize = 16f
                     padding = dip(16)
@@ -118,9 +121,9 @@ import kotlin.reflect.KProperty1
         super.onViewCreated(view, savedInstanceState)
 
         list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
-            override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+            override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
                 val item = adapter.items[position]
-                presenter.selectItem(item)
+                presenter.onItemClick(item)
             }
         })
     }

@@ -7,7 +7,7 @@ abstract class ListPickPresenter<View: IListPickView<T>, T>: BaseRxPresenter<Vie
 
     abstract fun search(query: String)
 
-    abstract fun selectItem(item: T)
+    abstract fun onItemClick(item: T)
 
 
 }

@@ -5,7 +5,7 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(ListPickStringArrayPresenter::class)
 open class ListPickStringArrayFragment : ListPickFragment<ListPickStringArrayPresenter, String>() {
 
-    override val emptyMessage: String?
+    override val emptyText: String?
         get() = ""
 
     override val isSearchEnabled: Boolean
@@ -16,7 +16,7 @@ open class ListPickStringArrayFragment : ListPickFragment<ListPickStringArrayPre
     }
 
     override fun getTitle(): String {
-        return arguments!!.getString(ListPickStringArrayPresenter.title())!!
+        return arguments!!.getString(ListPickStringArrayPresenter.titleKey)!!
     }
 
 }

@@ -15,24 +15,27 @@ import cz.elleza.utils.setOnItemClickListener
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(ListPickStringResArrayPresenter::class)
-open class ListPickStringResArrayFragment : ListPickFragment<Pair<Int, String>>(Pair<Int, String>::second) {
+open class ListPickStringResArrayFragment : ListPickFragment<ListPickStringResArrayPresenter, Pair<Int, String>>(Pair<Int, String>::second) {
     protected var descriptionEnabled: Boolean = false
 
-    override fun getSubtitle(): String {
+    /** A list whose pick opens another screen shows an arrow on each row. */
+    open val navigatesOnSelect: Boolean = false
+
+    fun getSubtitle(): String {
         return ""
     }
 
-    override fun isSubtitleVisible(): Boolean {
+    fun isSubtitleVisible(): Boolean {
         return false
     }
 
     companion object {
         val className = ListPickStringResArrayFragment::class.java.name
     }
-    protected override fun createAdapter(): ListPickAdapter<Pair<Int, String>> {
+    override fun createAdapter(): ListPickAdapter<Pair<Int, String>> {
         // The description flag goes through the open isDescriptionEnabled, so subclasses can
         // switch it on without setting the field.
-        return ListPickWithDescriptionAdapter(context!!, Pair<Int, String>::second, description = presenter.description, descriptionEnabled = isDescriptionEnabled())
+        return ListPickWithDescriptionAdapter(context!!, Pair<Int, String>::second, description = presenter.description, showArrow = navigatesOnSelect)
     }
 
     protected open fun isDescriptionEnabled() = descriptionEnabled
@@ -53,7 +56,7 @@ open class ListPickStringResArrayFragment : ListPickFragment<Pair<Int, String>>(
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to the screen is tracked again.
-        presenter.trackScreen(activity!!)
+        presenter.trackScreen2(activity!!)
     }
 
 

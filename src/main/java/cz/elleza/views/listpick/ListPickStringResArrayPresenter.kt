@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Presenter for entity picking from list with predefined set of items
  * - each item is defined as string resource id
  */
-class ListPickStringResArrayPresenter : ListPickPresenter<Pair<Int, String>>() {
+class ListPickStringResArrayPresenter : ListPickPresenter<IListPickView<Pair<Int, String>>, Pair<Int, String>>() {
 
     companion object {
         val CLASS_NAME: String = ListPickStringResArrayPresenter::class.java.name
@@ -146,7 +146,7 @@ class ListPickStringResArrayPresenter : ListPickPresenter<Pair<Int, String>>() {
         super.onCreate(savedState)
         // This must run before onTakeView or trackScreen2, because both rely on the injected
         // fields.
-        App.appComponent.inject(this)
+        App.appComponent.injectListPickStringResArray(this)
     }
 
     /**

@@ -55,7 +55,7 @@ class ListPickWithDescriptionAdapter<T>(ctx: Context,
         return if (description == null || position != 0) 0 else TYPE_DESCRIPTION
     }
 
-    class ListPickDescriptionViewHolder<in T>(val layout: ListPickDescriptionComponent)
+    class ListPickDescriptionViewHolder<T>(val layout: ListPickDescriptionComponent)
         : ListPickAdapter.ListPickViewHolder<T>(layout.build()) {
 
         /**

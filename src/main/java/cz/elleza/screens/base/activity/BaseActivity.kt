@@ -57,7 +57,7 @@ open class BaseActivity : AppCompatActivity(), IBaseView {
     }
 
     override fun showInfoDialog(message: String) {
-        InfoDialog.createWithMessage(message).show(supportFragmentManager, InfoDialog.tag)
+        InfoDialog.createWithTitle(message).show(supportFragmentManager, InfoDialog.tag)
     }
 
     open fun showSnack(message: String) {

@@ -67,7 +67,7 @@ open class BaseFragmentActivity : BaseActivity() {
             toolbarContainer = frameLayout {
                 addView(createToolbar(toolbarContext))
             }
-            addView(FragmentContainerComponent().createView(toolbarContext))
+            addView(FragmentContainerComponent<BaseFragmentActivity>().createView(toolbarContext))
             layoutParams = LinearLayout.LayoutParams(matchParent, matchParent)
         }
         return ui.view

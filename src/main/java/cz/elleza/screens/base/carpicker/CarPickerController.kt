@@ -4,14 +4,14 @@ import com.airbnb.epoxy.TypedEpoxyController
 
 import cz.elleza.model.db.entities.DbCarListView
 
-class CarPickerController(private val onCarClick: (DbCarListView?) -> Unit) : TypedEpoxyController<List<DbCarListView>>() {
+class CarPickerController(private val onCarClick: (DbCarListView?) -> Unit) : TypedEpoxyController<List<DbCarListView?>>() {
 
-    override fun buildModels(data: List<DbCarListView>?) {
+    override fun buildModels(data: List<DbCarListView?>?) {
         data?.forEach {
             carPickModel {
-                id((it?.id ?: 0).toLong())
+                ids((it?.id ?: 0).toLong())
                 car(it)
-                onCarClick(onCarClick)
+                clickListener(onCarClick)
             }
         }
     }

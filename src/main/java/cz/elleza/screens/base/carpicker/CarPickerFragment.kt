@@ -26,8 +26,8 @@ import org.jetbrains.anko.matchParent
 @RequiresPresenter(CarPickerPresenter::class)
 class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerView {
 
-    override val title: String
-        get() = getString(R.string.car_picker_title)
+    override fun getTitle(): String
+        = getString(R.string.car_picker_title)
 
     private val controller = CarPickerController {
         presenter.onCarSelected(it)
@@ -57,7 +57,7 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
         actionBar?.t(true)
     }
 
-    override fun setCars(cars: List<DbCarListView>) {
+    override fun setCars(cars: List<DbCarListView?>) {
         controller.setData(cars)
     }
 

@@ -47,7 +47,7 @@ class InfoDialog : DialogFragment() {
     }
 
     companion object {
-        val Tag = InfoDialog::class.java.name
+        val tag = InfoDialog::class.java.name
         private val textResKey = "text_res_key"
         private val textKey = "text_key"
 

@@ -131,7 +131,7 @@ class StringFieldDialog : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
                     if (subtype == VIN) {
                         filters = arrayOf(InputFilter.LengthFilter(17),
-                                VinFilter.instance)
+                                VinFilter)
                     }
                     if (subtype == NUMBER) {
                         filters += InputFilter.AllCaps()
@@ -242,9 +242,8 @@ class StringFieldDialog : DialogFragment(), DatePickerDialog.OnDateSetListener {
     companion object {
         val TAG: String = StringFieldDialog::class.java.name
 
-        fun getTag(): String {
-            return TAG
-        }
+        val tag: String
+            get() = TAG
 
         fun newStringDialog(requestId: Int, title: String, actualValue: String?, subType: Int = STRING_TEXT, maxLength: Int? = null, error: String? = null): StringFieldDialog {
 

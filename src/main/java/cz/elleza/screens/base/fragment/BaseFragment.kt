@@ -129,15 +129,14 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     fun changeToolbar(type: Int) {
         // After the activity switches toolbar type, the action bar setup is rerun, because
         // actionBar and toolbar are fetched afresh from the activity.
-        getFragmentActivity().changeToolbarType(type)
+        fragmentActivity.changeToolbarType(type)
         if (hasActionBar) onInitActionBar(delegate.actionBar, toolbar)
     }
 
-    fun getFragmentActivity(): BaseFragmentActivity {
+    val fragmentActivity: BaseFragmentActivity
         // Throws if the fragment is detached or hosted by an activity that isn't a
         // BaseFragmentActivity.
-        return activity as BaseFragmentActivity
-    }
+        get() = activity as BaseFragmentActivity
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -27,7 +27,7 @@ class FragmentDelegate(fragment: IBaseFragment) {
         get() = baseActivity.c7()
 
     val toolbar: Toolbar
-        get() = baseActivity.getToolbar()
+        get() = baseActivity.getToolbar()!!
 
     init {
         this.fragment = fragment

@@ -38,7 +38,7 @@ abstract class SearchFragment<P : Presenter<*>> : BaseNucleusFragment<P>() {
     open val searchHint: String get() = getString(R.string.search)
 
     override fun onBackPressed(): Boolean {
-        return if (isSearchEnabled && fragmentActivity.getToolbarState() == 3) {
+        return if (isSearchEnabled && fragmentActivity.toolbarType == 3) {
             changeToolbar(1)
             // Reporting an empty query on exit lets the subclass show its unfiltered content
             // again.
@@ -52,7 +52,7 @@ abstract class SearchFragment<P : Presenter<*>> : BaseNucleusFragment<P>() {
         if (isSearchEnabled) {
             // The menu matches the current state: menuSearchActive while searching, menuSearch
             // otherwise.
-            val menuId = if (fragmentActivity.getToolbarState() == 3) {
+            val menuId = if (fragmentActivity.toolbarType == 3) {
                 R.menu.menuSearchActive
             } else {
                 R.menu.menuSearch
@@ -65,8 +65,8 @@ abstract class SearchFragment<P : Presenter<*>> : BaseNucleusFragment<P>() {
         super.onInitActionBar(actionBar, toolbar)
         actionBar?.t(true)
         if (isSearchEnabled) {
-            if (fragmentActivity.getToolbarState() != 3) {
-                title = title ?: ""
+            if (fragmentActivity.toolbarType != 3) {
+                setTitle(getTitle() ?: "")
                 changeStatusBarColor(R.color.statusBarDefault)
             } else {
                 changeStatusBarColor(R.color.statusBarSearch)
@@ -118,7 +118,7 @@ abstract class SearchFragment<P : Presenter<*>> : BaseNucleusFragment<P>() {
     fun searchFor(query: String) {
         // Only opens and prefills search when it is not already active, so the query is never
         // appended to text the user is typing.
-        if (fragmentActivity.getToolbarState() != 3) {
+        if (fragmentActivity.toolbarType != 3) {
             changeToolbar(3)
             activity!!.findViewById<EditText>(R.id.searchEditText).append(query)
         }

@@ -4,6 +4,6 @@ import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.screens.base.IBaseView
 
 interface ICarPickerView: IBaseView {
-    fun setCar(car: DbCarListView)
-    fun setCars(cars: List<DbCarListView>)
+    fun setCar(car: DbCarListView?)
+    fun setCars(cars: List<DbCarListView?>)
 }
