@@ -13,6 +13,9 @@ import androidx.core.os.ParcelableCompat
 import androidx.core.os.ParcelableCompatCreatorCallbacks
 import androidx.customview.view.AbsSavedState
 import com.google.android.material.textfield.TextInputLayout
+import android.view.ViewManager
+import com.google.android.material.textfield.TextInputEditText
+import org.jetbrains.anko.custom.ankoView
 
 class TextInputField(context: Context) : TextInputLayout(context) {
 
@@ -134,3 +137,9 @@ class TextInputField(context: Context) : TextInputLayout(context) {
     }
 
 }
+
+inline fun ViewManager.textInputField(init: TextInputField.() -> Unit): TextInputField =
+        ankoView({ TextInputField(it) }, theme = 0, init = init)
+
+inline fun ViewManager.textInputEdit(init: TextInputEditText.() -> Unit): TextInputEditText =
+        ankoView({ TextInputEditText(it) }, theme = 0, init = init)

@@ -25,7 +25,9 @@ class TextInputHintField(context: Context) : LinearLayout(context) {
     private var errorGravity: Int = Gravity.CENTER
     lateinit var errorView: TextView
     lateinit var editText: EditText
-    private var error: CharSequence? = null
+    var error: CharSequence? = null
+        @JvmName("errorText") get
+        @JvmName("assignError") set(value) { field = value; setErrorInternal(value) }
 
     init {
         initViews()

@@ -36,6 +36,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class TextViewField : LinearLayout {
 
@@ -60,10 +62,19 @@ class TextViewField : LinearLayout {
             titleView.text = value
         }
 
+    @JvmName("setTitleText")
+    fun setTitle(value: String?) {
+        title = value
+    }
+
+    var error: CharSequence?
+        get() = errorView.text
+        @JvmName("assignError") set(value) = setError(value)
+
     var value: String?
         get() = valueView.text?.toString()
         set(text) {
-            if (valueView.text != text) error = null
+            if (valueView.text != text) setError(null)
             valueView.setVisible(text != null)
             valueView.text = text
         }
@@ -103,7 +114,7 @@ class TextViewField : LinearLayout {
             return
         }
         super.onRestoreInstanceState(state.superState)
-        error = state.errorText
+        setError(state.errorText)
         requestLayout()
     }
 
@@ -183,9 +194,7 @@ class TextViewField : LinearLayout {
         background = context.resolveThemeDrawable(R.attr.fieldBackground)
     }
 
-    var error: CharSequence?
-        get() = errorView.text
-        set(error) {
+    fun setError(error: CharSequence?) {
         if (!error.isNullOrEmpty()) {
             errorView.setVisible(true)
             dividerView.backgroundColor = getColorFromRes(R.color.error)
@@ -238,3 +247,6 @@ class TextViewField : LinearLayout {
     }
 
 }
+
+inline fun ViewManager.textViewField(init: TextViewField.() -> Unit): TextViewField =
+        ankoView({ TextViewField(it) }, theme = 0, init = init)

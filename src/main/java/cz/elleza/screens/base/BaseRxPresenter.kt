@@ -119,8 +119,16 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
 
     fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverFirst()).observeOnMainThread()
     fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverLatestCache()).observeOnMainThread()
-    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(onNext: (View, T) -> Unit, onError: ((View, Throwable) -> Unit)? = null) =
-			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
+    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)? = null) =
+			this.subscribe(split({ view, value -> success(view, value) }, { view, throwable -> error?.invoke(view, throwable) }))
+
+    @JvmName("deliverFirstOf")
+    fun <T> deliverFirst(source: Observable<T>) = source.deliverFirst()
+    @JvmName("deliverLatestCacheOf")
+    fun <T> deliverLatestCache(source: Observable<T>) = source.deliverLatestCache()
+    @JvmName("subscribeDeliveryOf")
+    fun <T> subscribeDelivery(source: Observable<Delivery<View, T>>, success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)? = null) =
+            source.subscribeDelivery(success, error)
 
 
 	fun <T> parseErrorBody(response: Response<*>?, clazz: Class<T>): T {

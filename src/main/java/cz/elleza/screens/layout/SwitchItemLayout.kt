@@ -31,7 +31,7 @@ class SwitchItemLayout(parent: ViewGroup) : ViewLayout(parent) {
     lateinit var txtValue: TextView
     lateinit var switchCompat: SwitchCompat
 
-    override fun createViewInternal(ankoContext: AnkoContext<out ViewGroup>): View {
+    override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View {
         return ankoContext.linearLayout {
             background = ankoContext.ctx.resolveThemeDrawable(R.attr.selectableItemBackground)
             layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)

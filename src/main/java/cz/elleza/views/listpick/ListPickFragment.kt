@@ -56,6 +56,8 @@ import kotlin.reflect.KProperty1
     open val emptyText: String?
         get() = getString(R.string.list_empty)
 
+    open val subtitle: String? = null
+
     override fun onItemSelected(selectedItem: T) {
         activity!!.setResult(Activity.RESULT_OK, Intent().apply {
             putExtra("pick_item", resultProperty?.invoke(selectedItem) ?: "$selectedItem")

@@ -21,9 +21,8 @@ open class ListPickStringResArrayFragment : ListPickFragment<ListPickStringResAr
     /** A list whose pick opens another screen shows an arrow on each row. */
     open val navigatesOnSelect: Boolean = false
 
-    fun getSubtitle(): String {
-        return ""
-    }
+    override val subtitle: String
+        get() = ""
 
     fun isSubtitleVisible(): Boolean {
         return false
