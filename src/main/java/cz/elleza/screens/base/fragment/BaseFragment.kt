@@ -21,14 +21,14 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import com.tinsuke.icekick.extension.a
-import com.tinsuke.icekick.extension.c
-import com.tinsuke.icekick.extension.d
+import com.tinsuke.icekick.extension.freezeInstanceState
+import com.tinsuke.icekick.extension.state
+import com.tinsuke.icekick.extension.unfreezeInstanceState
 import cz.alrenex.choosephoto.ChoosePhotoHelper
 import cz.alrenex.choosephoto.OnPhotoCopyingListener
 import cz.alrenex.choosephoto.OnPhotoPickedListener
-import cz.alrenex.extensions.android.b
-import cz.alrenex.extensions.android.g
+import cz.alrenex.extensions.android.colorOf
+import cz.elleza.utils.hideKeyboard
 import cz.elleza.R
 import cz.elleza.screens.base.IBaseView
 import cz.elleza.screens.base.IChoosePhotoView
@@ -45,7 +45,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     var disposables = CompositeDisposable()
     var choosePhotoHelper: ChoosePhotoHelper? = null
 
-    var hasActionBar by c(false)
+    var hasActionBar by state(false)
 
     private var delegate: FragmentDelegate
 
@@ -76,7 +76,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is passed to the photo helper; before initPhotoPicker it is null and
         // results are ignored here.
-        choosePhotoHelper?.m(requestCode, resultCode, data)
+        choosePhotoHelper?.onActivityResult(requestCode, resultCode, data)
     }
 
     open fun baseSettingsAB(ab: ActionBar?) {
@@ -89,7 +89,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d(savedInstanceState)
+        unfreezeInstanceState(savedInstanceState)
     }
 
     override fun onDestroy() {
@@ -99,7 +99,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        a(outState)
+        freezeInstanceState(outState)
     }
 
     override fun onBackPressed(): Boolean {
@@ -170,7 +170,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     open fun showSnack(message: String) {
         // Without a view there is nothing to anchor the snackbar to, so the message is dropped.
         if (view != null) {
-            val color = requireContext().b(R.color.snackbar_text)
+            val color = requireContext().colorOf(R.color.snackbar_text)
             val span = ForegroundColorSpan(color)
             val snackSpan = SpannableStringBuilder(message)
             // The span covers the whole message, so all of it takes the snackbar_text color.
@@ -183,7 +183,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
         if (view != null) {
             val focused = requireView().findFocus()
             if (focused != null) {
-                focused.g()
+                focused.hideKeyboard()
             }
         }
     }
@@ -212,14 +212,14 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     override fun displayChoosePhotoDialog(fileName: String?, withCrop: Boolean) {
         // Each step is null-safe, so with no photo helper nothing is shown; the file name is
         // applied only when one is given.
-        val builder2 = choosePhotoHelper?.l(withCrop)
-                ?.c(R.string.lbl_take_photo)
-                ?.d(R.string.lbl_choose_from_gallery)
+        val builder2 = choosePhotoHelper?.createDialog(withCrop)
+                ?.takePhotoText(R.string.lbl_take_photo)
+                ?.galleryText(R.string.lbl_choose_from_gallery)
         if (fileName != null && builder2 != null) {
-            builder2.b(fileName)
+            builder2.fileName(fileName)
         }
 
-        builder2?.e(parentFragmentManager)
+        builder2?.show(parentFragmentManager)
     }
 
     override fun showUserLocked() {
