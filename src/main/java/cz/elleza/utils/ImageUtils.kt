@@ -90,13 +90,13 @@ object ImageUtils {
                                 .flatMap { Observable.just(view) }
                     }
                 }.subscribe {
-                    var builder = resizin.a()
-                    if (width > 0) builder = builder.h(it.width)
-                    if (height > 0) builder = builder.g(it.height)
-                    if (crop != null) builder = builder.d(crop)
-                    builder = builder.f(Gravity.CENTER)
+                    var builder = resizin.url()
+                    if (width > 0) builder = builder.width(it.width)
+                    if (height > 0) builder = builder.height(it.height)
+                    if (crop != null) builder = builder.crop(crop)
+                    builder = builder.gravity(Gravity.CENTER)
 
-                    val url= builder.e(id)
+                    val url= builder.generate(id)
 
                     if (callback != null) {
                         Picasso.get().load(url).into(img, callback)
@@ -133,15 +133,15 @@ object ImageUtils {
                     }
                 }
                 .subscribe {
-                    var builder = resizin.a()
-                    if (it.width > 0) builder = builder.h(maxOf(it.width - ((border?:0) * 2), 0))
-                    if (it.height > 0) builder = builder.g(maxOf(it.height - ((border?:0) * 2), 0))
-                    if (crop != null) builder = builder.d(crop)
-                    if (border != null) builder = builder.b(border)
-                    if (background != null) builder = builder.a(background)
-                    builder = builder.f(Gravity.CENTER)
+                    var builder = resizin.url()
+                    if (it.width > 0) builder = builder.width(maxOf(it.width - ((border?:0) * 2), 0))
+                    if (it.height > 0) builder = builder.height(maxOf(it.height - ((border?:0) * 2), 0))
+                    if (crop != null) builder = builder.crop(crop)
+                    if (border != null) builder = builder.border(border)
+                    if (background != null) builder = builder.background(background)
+                    builder = builder.gravity(Gravity.CENTER)
 
-                    val url= builder.e(id)
+                    val url= builder.generate(id)
 
                     if (placeholderResource != null) {
                         ContextCompat.getDrawable(img.context, placeholderResource)?.let {
