@@ -24,18 +24,18 @@ class GATracker : IAnalyticsTracker {
         val builder = HitBuilders.EventBuilder()
             .setCategory(event)
 
-        label?.also { builder.d(it) }
-        properties?.forEach { (key, value) -> builder.b(key, value?.toString()) }
+        label?.also { builder.setLabel(it) }
+        properties?.forEach { (key, value) -> builder.set(key, value?.toString()) }
 
-        gaTracker.h(builder.a())
+        gaTracker.send(builder.build())
     }
 
     override fun logScreen(activity: Activity, screenName: ScreenName) {
-        gaTracker.s(screenName.name)
-        gaTracker.h(HitBuilders.ScreenViewBuilder().a())
+        gaTracker.setScreenName(screenName.name)
+        gaTracker.send(HitBuilders.ScreenViewBuilder().build())
     }
 
     override fun setUserProperties(id: String, properties: Map<String, Any?>?) {
-        gaTracker.l("&uid", id)
+        gaTracker.set("&uid", id)
     }
 }
