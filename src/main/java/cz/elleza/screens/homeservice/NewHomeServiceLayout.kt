@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.core.graphics.drawable.DrawableCompat
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
 import cz.elleza.R
 import cz.elleza.screens.layout.styleEditText
 import cz.elleza.screens.layout.styleInputFieldHighlighted
@@ -26,8 +26,8 @@ import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.frameLayout
-import org.jetbrains.anko.g
-import org.jetbrains.anko.h
+import org.jetbrains.anko.textColor
+import org.jetbrains.anko.textResource
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
@@ -66,7 +66,7 @@ class NewHomeServiceLayout(val context: Context) {
                     imageView {
                         padding = dip(16)
                         background = context.resolveThemeDrawable(R.attr.selectableBackground)
-                        val icon = DrawableCompat.wrap(context!!.e(R.drawable.ic_search)!!.mutate())
+                        val icon = DrawableCompat.wrap(context!!.drawable(R.drawable.ic_search)!!.mutate())
                         DrawableCompat.setTint(icon, context.getCompatColor(R.color.text_primary))
                         setImageDrawable(icon)
                     }.lparams(width = wrapContent, height = wrapContent, gravity = Gravity.BOTTOM or Gravity.RIGHT) {
@@ -122,7 +122,7 @@ class NewHomeServiceLayout(val context: Context) {
 
                 button {
                     styleTintedButton()
-                    h(R.string.save)
+                    textResource = R.string.save
                 }.lparams(width = matchParent, height = wrapContent) {
                     gravity = Gravity.CENTER_HORIZONTAL
                 }.let { btnConfirm = it }
@@ -133,7 +133,7 @@ class NewHomeServiceLayout(val context: Context) {
 
     fun EditText.styleEditTextField(singleLine: Boolean = true) {
         styleEditText(singleLine)
-        g(getColorFromRes(R.color.text_primary))
+        textColor = getColorFromRes(R.color.text_primary)
         typeface = semiboldTypeface()
     }
 }

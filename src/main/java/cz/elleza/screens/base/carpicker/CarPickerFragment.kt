@@ -20,7 +20,7 @@ import cz.elleza.screens.costs.edit.ICarPickerView
 
 import nucleus5.factory.RequiresPresenter
 
-import org.jetbrains.anko.DimensionsKt
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 
 @RequiresPresenter(CarPickerPresenter::class)
@@ -42,8 +42,8 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
             k(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
                             .colorResId(R.color.divider)
-                            .size(DimensionsKt.b(requireContext(), 1))
-                            .margin(DimensionsKt.b(requireContext(), 16))
+                            .size(requireContext().dip(1))
+                            .margin(requireContext().dip(16))
                             .build()
             )
         }

@@ -2,7 +2,6 @@ package cz.elleza.screens.insurancerequest.epoxy
 
 import android.annotation.SuppressLint
 import android.widget.EditText
-import cz.alrenex.extensions.android.i
 import cz.elleza.model.db.entities.DbCarDetail
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
@@ -13,7 +12,7 @@ import cz.elleza.utils.millisBetween
 import com.google.android.material.textfield.TextInputLayout
 import android.view.ViewGroup
 import java.util.Date
-import org.jetbrains.anko.sdk21.coroutines.h
+import org.jetbrains.anko.sdk21.coroutines.onFocusChange
 import org.jetbrains.anko.sdk21.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk21.coroutines.textChangedListener
 
@@ -34,7 +33,7 @@ class InsuranceRequestFormModel(
 
     fun TextInputLayout.setupFocusChanges(lengthWithoutSpaces: Int, lengthWithSpaces: Int, formatter: String.() -> String) {
         editText?.let { editText ->
-            editText.h(
+            editText.onFocusChange(
                 handler = InsuranceRequestFormModelSetupFocusChangesClosure1x1x1(
                     editText,
                     lengthWithoutSpaces,
@@ -99,7 +98,7 @@ class InsuranceRequestFormModel(
                     dbCarDetail?.car?.valuationState == "inactive"
             } == true)
 
-        layout.btnSendForm.i { onSendFormButtonClick.invoke() }
+        layout.btnSendForm.setOnClickListener { onSendFormButtonClick.invoke() }
     }
 
     override fun createLayout(parent: ViewGroup) = InsuranceRequestFormLayout(parent)
