@@ -21,8 +21,8 @@ class ChoosePhotoDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.a, container, false)
-        bindOption(view.findViewById(R.id.a), ARG_CAMERA_TEXT, true)
-        bindOption(view.findViewById(R.id.b), ARG_GALLERY_TEXT, false)
+        bindOption(view.findViewById(R.id.a)!!, ARG_CAMERA_TEXT, true)
+        bindOption(view.findViewById(R.id.b)!!, ARG_GALLERY_TEXT, false)
         return view
     }
 
