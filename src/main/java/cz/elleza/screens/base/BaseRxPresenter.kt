@@ -67,14 +67,14 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             @StringRes errorMessageRes: Int? = null
     ): T? {
 
-        Bugfender.r(TAG, "Handle network error: ${throwable.stackTrace}")
+        Bugfender.w(TAG, "Handle network error: ${throwable.stackTrace}")
 
         throwable.printStackTrace()
 
         // if access is forbidden because the user is locked, forcefully log out and display dialog
         if (throwable is HttpException) {
             if (throwable.code() == 403 && parseErrorBody(throwable.response(), CommonError::class.java).errorCode == 4000) {
-                Bugfender.r(TAG, "Force user logout due to forbidden access.")
+                Bugfender.w(TAG, "Force user logout due to forbidden access.")
                 logoutManager.logout()
                 onViewReady {
                     userLocked = true
@@ -114,11 +114,11 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
         onViewReady({ onNext(it, it) }, { onError(it) }, {})
     }
 
-    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(deliverFirst()).observeOnMainThread()
+    fun Completable.deliverFirst() : Observable<Delivery<View, Unit>> = this.toSingleDefault(Unit).toObservable().compose(this@BaseRxPresenter.deliverFirst()).observeOnMainThread()
 
 
-    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(deliverFirst()).observeOnMainThread()
-    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(deliverLatestCache()).observeOnMainThread()
+    fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverFirst()).observeOnMainThread()
+    fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverLatestCache()).observeOnMainThread()
     fun <T> Observable<Delivery<View, T>>.subscribeDelivery(onNext: (View, T) -> Unit, onError: ((View, Throwable) -> Unit)? = null) =
 			this.subscribe(split({ view, value -> onNext(view, value) }, { view, error -> onError?.invoke(view, error) }))
 

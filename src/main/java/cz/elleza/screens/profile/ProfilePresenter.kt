@@ -169,7 +169,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                     }
                 }
             }, {
-                Bugfender.b(
+                Bugfender.e(
                     className,
                     "Fetch user from API failed: ${Log.getStackTraceString(it)}"
                 )
@@ -220,7 +220,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             add(apiInteractor.registerDevice(it, userId).subscribeOnIO()
                 .subscribe({
-                    Bugfender.f(
+                    Bugfender.d(
                         className,
                         "Device registration successful"
                     )
@@ -231,7 +231,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
     }
 
     fun logout() {
-        Bugfender.f(className, "User logout")
+        Bugfender.d(className, "User logout")
         logoutManager.logout()
         onViewReady {
             it.logout()

@@ -20,7 +20,7 @@ import cz.elleza.screens.costs.edit.ICarPickerView
 
 import nucleus5.factory.RequiresPresenter
 
-import org.jetbrains.anko.DimensionsKt
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.matchParent
 
 @RequiresPresenter(CarPickerPresenter::class)
@@ -41,10 +41,10 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
             setController(controller)
             k(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
-                            .l(R.color.divider)
-                            .n(DimensionsKt.b(requireContext(), 1))
-                            .s(DimensionsKt.b(requireContext(), 16))
-                            .r()
+                            .colorResId(R.color.divider)
+                            .size(requireContext().dip(1))
+                            .margin(requireContext().dip(16))
+                            .build()
             )
         }
 
