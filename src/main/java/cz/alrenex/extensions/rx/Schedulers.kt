@@ -31,7 +31,6 @@ fun Completable.observeOnMainThread(): Completable = observeOn(AndroidSchedulers
 fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOnMainThread()
 
 fun <T> Observable<T>.ioToMain(): Observable<T> = subscribeOnIO().observeOnMainThread()
-fun <T> Single<T>.ioToMain(): Single<T> = subscribeOnIO().observeOnMainThread()
 fun Completable.ioToMain(): Completable = subscribeOnIO().observeOnMainThread()
 
 /** Adds [disposable] to this composite and returns the composite, for `disposables = disposables + d`. */
