@@ -55,7 +55,7 @@ open class App : MultiDexApplication() {
             if (currentCarId == null || currentCarId != carId) {
                 currentCarId = carId
                 documentComponent = appComponent.documentComponentBuilder()
-                        .carId(carId)
+                        .setDocumentId(carId)
                         .build()
             }
             return documentComponent

@@ -82,7 +82,8 @@ import javax.inject.Singleton
 @Component(
     modules = [
         AppModule::class,
-        ApiModule::class,
+        ServiceModule::class,
+        RepositoryModule::class,
         InteractorsModule::class,
         PersistenceModule::class
     ]

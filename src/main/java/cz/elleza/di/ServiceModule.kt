@@ -70,17 +70,17 @@ open class ServiceModule {
     fun createClient(rxOAuthManager: RxOAuthManager? = null) : OkHttpClient =
             OkHttpClient
                     .Builder()
-                    .a(AlrenexInterceptor())
-                    .a(StethoInterceptor())
-                    .a(HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.NONE))
-                    .e(30, TimeUnit.SECONDS)
-                    .d(30, TimeUnit.SECONDS)
+                    .addInterceptor(AlrenexInterceptor())
+                    .addInterceptor(StethoInterceptor())
+                    .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(30, TimeUnit.SECONDS)
                     .run {
                         rxOAuthManager?.let {
-                            a(it.i())
+                            addInterceptor(it.authInterceptor())
                         } ?: this
                     }
-                    .a { chain -> rewritePermanentRedirect(chain) }
+                    .addInterceptor { chain -> rewritePermanentRedirect(chain) }
                     .build()
 
     @Singleton
@@ -143,7 +143,7 @@ open class ServiceModule {
         @Synchronized
         override fun fromJson(reader: JsonReader): Date? {
             return if (reader.hasNext()
-                    && reader.peek().name() != JsonToken.NULL.toString()) dateAdapter.fromJson(reader) else {
+                    && reader.peek().name != JsonToken.NULL.toString()) dateAdapter.fromJson(reader) else {
                 reader.skipValue()
                 null
             }

@@ -42,7 +42,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     init {
-        App.applicationComponent.inject(this)
+        App.appComponent.injectFirebaseMessaging(this)
     }
 
     /**

@@ -2,7 +2,7 @@ package cz.elleza.utils
 
 import com.bugfender.sdk.Bugfender
 import com.google.firebase.messaging.FirebaseMessaging
-import cz.alrenex.extensions.rx.h
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.model.interactor.IApiInteractor
 import cz.elleza.model.interactor.SPInteractor
 import cz.elleza.model.repository.DataManager
@@ -16,7 +16,7 @@ class LogoutManager(
     fun logout() {
         // unregister device
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-            apiInteractor.unregisterDevice(token).h().subscribe({
+            apiInteractor.unregisterDevice(token).subscribeOnIO().subscribe({
                 Bugfender.d("LogoutManager", "Device unregistered")
             }) { error ->
                 Bugfender.w("LogoutManager", "Unregister device failed: ${error.stackTrace}")

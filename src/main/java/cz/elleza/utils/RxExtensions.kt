@@ -7,15 +7,15 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
-fun <T> Flowable<List<T>>.firstFromList(): Flowable<T> = map { it.first() }
+fun <T> Flowable<List<T>>.firstFromFlowable(): Flowable<T> = map { it.first() }
 
 
-fun <T> Observable<List<T>>.firstFromList(): Observable<T> = map { it.first() }
+fun <T> Observable<List<T>>.firstFromObservable(): Observable<T> = map { it.first() }
 
-fun <T> Flowable<List<T>>.optFirstFromList(): Flowable<Optional<T>> = map { Optional.ofNullable(it.firstOrNull()) }
+fun <T> Flowable<List<T>>.optFirstFromFlowable(): Flowable<Optional<T>> = map { Optional.ofNullable(it.firstOrNull()) }
 
 
-fun <T> Observable<List<T>>.optFirstFromList(): Observable<Optional<T>> = map {
+fun <T> Observable<List<T>>.optFirstFromObservable(): Observable<Optional<T>> = map {
     Optional.ofNullable(it.firstOrNull())
 }
 

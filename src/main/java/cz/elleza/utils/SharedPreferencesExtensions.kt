@@ -18,7 +18,7 @@ fun SharedPreferences.putLong2(key: String, value: Long) {
     edit().putLong(key, value).apply()
 }
 
-fun SharedPreferences.putString2(key: String, value: String) {
+fun SharedPreferences.putString2(key: String, value: String?) {
     edit().putString(key, value).apply()
 }
 

@@ -18,14 +18,14 @@ class AlrenexInterceptor : Interceptor {
     lateinit var spInteractor: SPInteractor
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectAlrenexInterceptor(this)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()
                 .addHeader("X-Version", "1811")
-                .addHeader("User-Agent", UserAgent.d(App.appContext).g(Version.userAgent()))
-                .addHeader("X-DeviceId", deviceUuidFactory.getDeviceUuid().toString())
+                .addHeader("User-Agent", UserAgent.create(App.instance).build(Version.userAgent()))
+                .addHeader("X-DeviceId", deviceUuidFactory.deviceUuid.toString())
                 .build()
 
         return chain.proceed(request)

@@ -245,32 +245,32 @@ interface ApiDescription {
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<CarApiEntity>
 
     @GET("api/v1/cebia-services/valuation-info")
     fun getValuation(
-            @Query("VIN") vin: String,
-            @Query("IvaId") ivaId: String,
+            @Query("VIN") vin: String?,
+            @Query("IvaId") ivaId: String?,
             @Query("TachoKm") tachoKm: Int?,
-            @Query("RegistrationDate") regDate: Date,
+            @Query("RegistrationDate") regDate: Date?,
             @Query("historyId") historyId: Long?,
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<Valuation>
 
     @GET("api/v1/cebia-services/any/api/Valuation")
     fun getCebiaValuation(
             @Query("VIN") vin: String,
             @Query("TachoKm") tachoKm: Int?,
-            @Query("RegistrationDate") regDate: Date,
+            @Query("RegistrationDate") regDate: Date?,
             @Query("IsGarage") isGarage: Boolean = true,
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<Valuation>
 
     @GET("api/v1/cebia-services/any/api/Valuation/GetStatus")
@@ -278,7 +278,7 @@ interface ApiDescription {
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<ValuationStatus>
 
     @GET("api/v1/cebia-services/cebia")
@@ -287,7 +287,7 @@ interface ApiDescription {
         @Query("platform") platform: String,
         @Query("deviceid") deviceId: String,
         @Query("devicename") deviceName: String,
-        @Query("phonenumber") phoneNumber: String
+        @Query("phonenumber") phoneNumber: String?
     ): Observable<CebiaServices>
 
     @GET("api/v1/cebia-services/autotracer")
@@ -296,7 +296,7 @@ interface ApiDescription {
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<Autotracer>
 
     @POST("api/v1/cebia-services/application-email")
@@ -305,7 +305,7 @@ interface ApiDescription {
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String,
+            @Query("phonenumber") phoneNumber: String?,
             @Body serviceInterest: CebiaServiceInterest
     ): Completable
 
@@ -316,7 +316,7 @@ interface ApiDescription {
         @Query("platform") platform: String,
         @Query("deviceid") deviceId: String,
         @Query("devicename") deviceName: String,
-        @Query("phonenumber") phoneNumber: String,
+        @Query("phonenumber") phoneNumber: String?,
         @Body carEntity: CreateCarRequest
     ): Observable<CarApiEntity>
 
@@ -328,7 +328,7 @@ interface ApiDescription {
         @Query("platform") platform: String,
         @Query("deviceid") deviceId: String,
         @Query("devicename") deviceName: String,
-        @Query("phonenumber") phoneNumber: String,
+        @Query("phonenumber") phoneNumber: String?,
         @Body carEntity: UpdateCarRequest
     ): Observable<CarApiEntity>
 
@@ -340,7 +340,7 @@ interface ApiDescription {
         @Query("platform") platform: String,
         @Query("deviceid") deviceId: String,
         @Query("devicename") deviceName: String,
-        @Query("phonenumber") phoneNumber: String,
+        @Query("phonenumber") phoneNumber: String?,
         @Body carEntity: UpdateVinDataRequest
     ): Observable<CarApiEntity>
 
@@ -485,7 +485,7 @@ interface ApiDescription {
             @Query("platform") platform: String,
             @Query("deviceid") deviceId: String,
             @Query("devicename") deviceName: String,
-            @Query("phonenumber") phoneNumber: String
+            @Query("phonenumber") phoneNumber: String?
     ): Observable<MyCarValuation>
 
     @GET("api/v1/users/{userId}/todos")

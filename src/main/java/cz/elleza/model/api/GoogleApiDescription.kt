@@ -19,7 +19,7 @@ interface GoogleApiDescription {
                          @Query("radius") radius: Int?,
                          @Query("type") type: String?,
                          @Query("rankby") rankby: String?,
-                         @Query("keyword") keyword: String): Observable<PlaceResponse>
+                         @Query("keyword") keyword: String?): Observable<PlaceResponse>
 
     @GET("api/place/details/json")
     fun getPlaceDetail(@Query("key") apiKey: String,

@@ -77,7 +77,9 @@ import cz.elleza.utils.Bug
 import cz.elleza.utils.DeviceUuidFactory
 
 import io.reactivex.Completable
+import io.reactivex.CompletableSource
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 
 import java.io.File
@@ -127,7 +129,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      * Computed once per instance in the initializer, so every request from this interactor sends
      * the same string for the whole of its life.
      */
-    private val deviceId = deviceUuidFactory.getDeviceUuid().toString()
+    private val deviceId = deviceUuidFactory.deviceUuid.toString()
 
     /**
      * Passes the currently stored user entity to Bug.logMissingPhoneNumber. getAutotracer,
@@ -144,7 +146,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
         return MultipartBody.Part.createFormData(
                 "file",
                 name,
-                RequestBody.create(MediaType.c(type), file)
+                RequestBody.create(MediaType.parse(type), file)
         )
 
     }
@@ -165,7 +167,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
 
             // The part key carries the filename as well, so the server receives it in Content-Disposition
             partsMap["$name\"; filename=\"$name"] = RequestBody.create(
-                MediaType.c("image/*"), image.image.file
+                MediaType.parse("image/*"), image.image.file
             )
 
         }
@@ -194,7 +196,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
     private fun storeCredentials(credentials: CredentialsResponse?) {
         if (credentials != null) {
             Bugfender.d("OAuth", "Saving credentials to store")
-            rxOAuthManager.k(credentials)
+            rxOAuthManager.saveCredentials(credentials)
         } else {
             Bugfender.w("OAuth", "Credentials are null")
         }
@@ -632,7 +634,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
     }
 
     override fun uploadAvatar(userId: Int, file: File): Observable<UserResponse> {
-        return mapException(apiDescription.uploadAvatar(userId, RequestBody.create(MediaType.c("image/*"), file)))
+        return mapException(apiDescription.uploadAvatar(userId, RequestBody.create(MediaType.parse("image/*"), file)))
     }
 
     override fun uploadCarImages(userId: Int, carId: Int, images: List<CarEditableImage>): Observable<CarApiEntity> {
@@ -659,4 +661,11 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
      * Completable.onErrorResumeNext takes only a function, so a bare lambda is enough here.
      */
     private fun mapException(source: Completable): Completable = source.onErrorResumeNext { mapExceptionCompletableFallback(it) }
+
+    /** A lost connection (any IOException) becomes NoInternetException; other errors, HTTP ones too, pass. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> mapExceptionFallback(throwable: Throwable): ObservableSource<T> =
+            MapIoExceptionToObservable(throwable) as ObservableSource<T>
+
+    private fun mapExceptionCompletableFallback(throwable: Throwable): CompletableSource = MapIoExceptionToCompletable(throwable)
 }

@@ -56,8 +56,8 @@ interface IApiInteractor {
      * anonymousId and the two privacy flags are nullable, so a caller may leave them unset, while
      * eulaVersion is required.
      */
-    fun signUp(anonymousId: Int?, email: String, nick: String, password: String,
-               eulaVersion: String, privacyAgreed: Boolean?, privacyPolicyMarketingAgreed: Boolean?): Observable<AuthResponse>
+    fun signUp(anonymousId: Int?, email: String?, nick: String?, password: String?,
+               eulaVersion: String?, privacyAgreed: Boolean?, privacyPolicyMarketingAgreed: Boolean?): Observable<AuthResponse>
     fun signIn(email: String, password: String): Observable<AuthResponse>
     fun loginFacebook(token: String, anonymousId: Int?): Observable<AuthResponse>
 
@@ -66,7 +66,7 @@ interface IApiInteractor {
     /**
      * The element type is nullable, so a subscriber must handle a null car for the given VIN.
      */
-    fun getCarInfo(vin: String): Observable<CarApiEntity?>
+    fun getCarInfo(vin: String): Observable<CarApiEntity>
     fun listCars(userId: Int): Observable<List<CarApiEntity>>
     fun createCar(userId: Int, carRequest: CreateCarRequest): Observable<CarApiEntity>
     /**
@@ -88,9 +88,9 @@ interface IApiInteractor {
      */
     fun updateCarImage(userId: Int, carId: Int, imageId: Int, isPrimary: Boolean): Observable<CarApiEntity>
     fun deleteCar(userId: Int, carId: Int): Completable
-    fun getCarDetail(userId: Int, carId: Int): Observable<CarApiEntity?>
-    fun getCarHistory(userId: Int, carId: Int): Observable<List<CarHistoryItem?>>
-    fun getCarHomeService(userId: Int, carId: Int): Observable<HomeServiceApiEntity?>
+    fun getCarDetail(userId: Int, carId: Int): Observable<CarApiEntity>
+    fun getCarHistory(userId: Int, carId: Int): Observable<List<CarHistoryItem>>
+    fun getCarHomeService(userId: Int, carId: Int): Observable<HomeServiceApiEntity>
     fun updateCarHomeService(userId: Int, carId: Int, serviceInfo: HomeServiceApiEntity): Completable
     fun getCarValuation(userId: Int, carId: Int, ivaId: String): Observable<MyCarValuation>
     fun createCarDocument(userId: Int, carId: Int, documentName: String): Observable<DocumentApiEntity>
@@ -143,38 +143,38 @@ interface IApiInteractor {
     fun updateCarCostAttachment(costId: Int, attachmentId: Int, fileName: String): Observable<CarCostFile>
     fun deleteCarCostAttachment(costId: Int, fileId: Int): Completable
 
-    fun userDetail(userId: Int): Observable<UserResponse?>
-    fun updateMyData(userId: Int, userRequest: UserRequest): Observable<UserResponse?>
-    fun uploadAvatar(userId: Int, file: File): Observable<UserResponse?>
+    fun userDetail(userId: Int): Observable<UserResponse>
+    fun updateMyData(userId: Int, userRequest: UserRequest): Observable<UserResponse>
+    fun uploadAvatar(userId: Int, file: File): Observable<UserResponse>
 
     fun listTodos(userId: Int, done: Boolean): Observable<List<ApiTodo>>
-    fun makeTodoDone(userId: Int, todoId: Int, done: Boolean): Observable<ApiTodo?>
+    fun makeTodoDone(userId: Int, todoId: Int, done: Boolean): Observable<ApiTodo>
     fun listAlerts(userId: Int): Observable<List<ApiAlert>>
-    fun createAlert(userId: Int, alert: ApiAlert): Observable<ApiAlert?>
+    fun createAlert(userId: Int, alert: ApiAlert): Observable<ApiAlert>
     /**
      * Creates several alerts in one call and returns them as a non-null list, unlike the
      * single-alert calls.
      */
     fun createAlerts(userId: Int, alerts: List<ApiAlert>): Observable<List<ApiAlert>>
-    fun updateAlert(userId: Int, alertId: Int, alert: ApiAlert): Observable<ApiAlert?>
+    fun updateAlert(userId: Int, alertId: Int, alert: ApiAlert): Observable<ApiAlert>
     fun deleteAlert(userId: Int, alertId: Int): Completable
 
     fun postCebiaServiceInterest(vin: String, serviceName: String): Completable
-    fun getCebiaServices(vin: String): Observable<CebiaServices?>
+    fun getCebiaServices(vin: String): Observable<CebiaServices>
     /**
      * isGarage defaults to true when the caller omits it.
      */
-    fun getCebiaValuation(vin: String, tachoKm: Int, registrationDate: Date, isGarage: Boolean = true): Observable<Valuation?>
+    fun getCebiaValuation(vin: String, tachoKm: Int, registrationDate: Date?, isGarage: Boolean = true): Observable<Valuation>
     /**
      * getValuation is overloaded: this form values a car from VIN, tacho and registration date
      * with an ivaId, while the Long form takes only a historyId.
      */
-    fun getValuation(vin: String, tachoKm: Int, registrationDate: Date, ivaId: String): Observable<Valuation?>
-    fun getValuationStatus(): Observable<ValuationStatus?>
-    fun getValuation(historyId: Long): Observable<Valuation?>
+    fun getValuation(vin: String, tachoKm: Int, registrationDate: Date?, ivaId: String?): Observable<Valuation>
+    fun getValuationStatus(): Observable<ValuationStatus>
+    fun getValuation(historyId: Long): Observable<Valuation>
     fun getValuationHistory(userId: Int): Observable<List<ValuationHistoryApiEntity>>
-    fun getCarInsurance(userId: Int, carId: Int): Observable<CarApiInsurance?>
-    fun setCarInsurance(userId: Int, carId: Int, carInsurance: CarApiInsurance): Observable<CarApiInsurance?>
+    fun getCarInsurance(userId: Int, carId: Int): Observable<CarApiInsurance>
+    fun setCarInsurance(userId: Int, carId: Int, carInsurance: CarApiInsurance): Observable<CarApiInsurance>
     fun estimateInsurance(estimateInsuranceRequest: EstimateInsuranceRequest): Completable
 
     /**
@@ -185,7 +185,7 @@ interface IApiInteractor {
     fun listModels(): Observable<List<CarModel>>
     fun listBodyStyles(): Observable<List<CarBodyStyle>>
     fun listFuels(): Observable<List<CarFuel>>
-    fun getAutotracer(vin: String): Observable<Autotracer?>
+    fun getAutotracer(vin: String): Observable<Autotracer>
 
     fun listInsuranceCompanies(): Observable<List<InsuranceCompany>>
 
@@ -193,10 +193,10 @@ interface IApiInteractor {
      * getDashboard and getNews share one signature, with paging that defaults to offset 0 and
      * limit 10.
      */
-    fun getDashboard(userId: Int, offset: Int = 0, limit: Int = 10): Observable<List<DashboardItem?>>
-    fun getDashboardDetail(postId: Int): Observable<DashboardData?>
+    fun getDashboard(userId: Int, offset: Int = 0, limit: Int = 10): Observable<List<DashboardItem>>
+    fun getDashboardDetail(postId: Int): Observable<DashboardData>
     fun feedbackPost(postId: Int, rating: PostRating): Completable
-    fun getNews(userId: Int, offset: Int = 0, limit: Int = 10): Observable<List<DashboardItem?>>
+    fun getNews(userId: Int, offset: Int = 0, limit: Int = 10): Observable<List<DashboardItem>>
 
     /**
      * userId is nullable, so a device token can be registered with no user, and unregistering

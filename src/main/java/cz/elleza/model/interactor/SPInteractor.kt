@@ -36,8 +36,8 @@ open class SPInteractor(val sp: SharedPreferences) {
     }
 
     open fun cancelRegistration() {
-        setRegistrationStep(1)
-        setFacebookRegistration(false)
+        registrationStep = 1
+        facebookRegistration = false
         val emptyUserEntity = UserEntity()
         putUserEntity(emptyUserEntity, false)
     }
@@ -73,9 +73,9 @@ open class SPInteractor(val sp: SharedPreferences) {
 
     open fun setLastVisitedCarId(vozId: Int?) = sp.putIntOrRemove(REG_LAST_VISITED_CAR_ID, vozId)
 
-    open fun getAppRatingStatus(): AppRatingStatus = AppRatingStatus.valueOf(sp.getString(APP_RATING_STATUS, AppRatingStatus.NOT_RATED.name)!!)
-
-    open fun setAppRatingStatus(appRatingStatus: AppRatingStatus?) = sp.putStringOrRemove(APP_RATING_STATUS, appRatingStatus?.name)
+    open var appRatingStatus: AppRatingStatus?
+        get() = AppRatingStatus.valueOf(sp.getString(APP_RATING_STATUS, AppRatingStatus.NOT_RATED.name)!!)
+        set(appRatingStatus) = sp.putStringOrRemove(APP_RATING_STATUS, appRatingStatus?.name)
 
     open fun getAppOpensSinceLastRating(): Int = sp.getInt(APP_OPENS_SINCE_LAST_RATING, 0)
 
@@ -121,6 +121,10 @@ open class SPInteractor(val sp: SharedPreferences) {
 
     open fun getUserEntityObservable(): Observable<UserEntity> = userSub
 
+    val userEntity: UserEntity @JvmName("userEntity") get() = getUserEntity()
+
+    val userEntityObservable: Observable<UserEntity> @JvmName("userEntityObservable") get() = getUserEntityObservable()
+
     open fun putUserEntity(regEntity: UserEntity, fromServer: Boolean = false) {
         Bugfender.d(TAG, "Saving user entity.")
         Bugfender.setDeviceBoolean("anonymous", regEntity.anonymous)
@@ -131,7 +135,7 @@ open class SPInteractor(val sp: SharedPreferences) {
             Bugfender.setDeviceBoolean("user_logged_in", true)
         }
 
-        AppCenter.u(regEntity.id?.toString()
+        AppCenter.setUserId(regEntity.id?.toString()
                 ?: "No user ID")
 
         sp.putIntOrRemove(REG_USER_ID, regEntity.id)
@@ -175,7 +179,7 @@ open class SPInteractor(val sp: SharedPreferences) {
         registrationStep = 1
         facebookRegistration = false
         setValuationVisited(false)
-        setAppRatingStatus(null)
+        appRatingStatus = null
         resetAppOpensSinceLastRating()
     }
 

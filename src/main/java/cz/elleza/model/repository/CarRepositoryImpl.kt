@@ -1,8 +1,7 @@
 package cz.elleza.model.repository
 
 import com.hadisatrio.optional.Optional
-import cz.alrenex.extensions.rx.e
-import cz.alrenex.extensions.rx.f
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.model.db.dao.RoomCarDao
 import cz.elleza.model.db.dao.RoomCarImageDao
 import cz.elleza.model.db.dao.RoomCarStateDao
@@ -27,15 +26,15 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
 
 
     override fun observeCarList(userId: Int): Observable<List<DbCarListView>> {
-        return carDao.observeCarList(userId).toObservable().f()
+        return carDao.observeCarList(userId).toObservable().subscribeOnIO()
     }
 
     override fun observeCarCount(userId: Int): Observable<Long> {
-        return carDao.observeCarCount(userId).toObservable().f()
+        return carDao.observeCarCount(userId).toObservable().subscribeOnIO()
     }
 
     override fun observeFromList(carId: Int): Observable<Optional<DbCarListView>> {
-        return carDao.observeFromCarList(carId).toObservable().optFirstFromObservable().f()
+        return carDao.observeFromCarList(carId).toObservable().optFirstFromObservable().subscribeOnIO()
     }
 
     override fun observeCarDetail(carId: Int): Observable<DbCarDetail> {
@@ -54,7 +53,7 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
                 }
         )
                 .toObservable()
-                .f()
+                .subscribeOnIO()
     }
 
     override fun replaceEntity(entity: CarApiEntity, userId: Int) {
@@ -74,7 +73,7 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
     }
 
     override fun observeCar(id: Int): Observable<DbCar> {
-        return carDao.observeCarById(id).firstFromFlowable().toObservable().f()
+        return carDao.observeCarById(id).firstFromFlowable().toObservable().subscribeOnIO()
     }
 
     override fun observeCalculateConsumption(carId: Int): Observable<Boolean> {
@@ -89,14 +88,14 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
         return carDao.observeOldestByHomeService(hasHomeService)
                 .toObservable()
                 .optFirstFromObservable()
-                .f()
+                .subscribeOnIO()
     }
 
     override fun updateCalculateConsumption(calculate: Boolean, carId: Int) {
         Completable.fromAction {
             carDao.updateCalculateConsumption(calculate, carId)
         }
-                .e()
+                .subscribeOnIO()
                 // the failure message is only built, not reported
                 .subscribe({ }, { "saving consumption failed: ${it.cause}" })
     }
@@ -109,7 +108,7 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
         Completable.fromAction {
             carDao.updateTankSize(tankSize, carId)
         }
-                .e()
+                .subscribeOnIO()
                 // the failure message is only built, not reported
                 .subscribe({ }, { "saving tank size failed: ${it.cause}" })
     }
@@ -117,20 +116,20 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
     override fun observeOldestCarWithoutVin(): Observable<Optional<DbCarDetail>> {
         return carDetailObservable(carDao.observeOldestWithoutVin().optFirstFromFlowable())
                 .toObservable()
-                .f()
+                .subscribeOnIO()
     }
 
     override fun observeOldestWithoutInsurance(): Observable<Optional<DbCar>> {
         return carDao.observeOldestWithoutInsurance()
                 .toObservable()
                 .optFirstFromObservable()
-                .f()
+                .subscribeOnIO()
     }
 
     override fun observeOldestTachoUpdate(olderThan: Date): Observable<Optional<DbCarDetail>> {
         return carDetailObservable(carDao.observeOldestTachoUpdate(olderThan).optFirstFromFlowable())
                 .toObservable()
-                .f()
+                .subscribeOnIO()
     }
 
     private fun carDetailObservable(carObservable: Flowable<Optional<DbCar>>): Flowable<Optional<DbCarDetail>> {

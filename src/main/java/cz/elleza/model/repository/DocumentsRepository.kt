@@ -1,7 +1,7 @@
 package cz.elleza.model.repository
 
 import android.net.Uri
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.model.State
 import cz.elleza.model.entity.DocumentApiEntity
 import cz.elleza.model.interactor.IApiInteractor
@@ -27,7 +27,7 @@ class DocumentsRepository(
         val uid = spInteractor.getUserEntity().id!!
         documentsSubject.onNext(State.Loading)
         apiInteractor.getCarDocuments(uid, carId)
-            .k()
+            .subscribeOnIO()
             .subscribe({ documentsSubject.onNext(State.Loaded(it)) }, { documentsSubject.onNext(State.Error(it)) })
     }
 
@@ -35,7 +35,7 @@ class DocumentsRepository(
         val uid = spInteractor.getUserEntity().id!!
         documentSubject.onNext(State.Loading)
         apiInteractor.getCarDocument(uid, carId, documentId)
-            .k()
+            .subscribeOnIO()
             .subscribe({ documentSubject.onNext(State.Loaded(it)) }, { documentSubject.onNext(State.Error(it)) })
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.SettingsClient
 import com.patloew.rxlocation.RxLocation
 
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.subscribeOnIO
 
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ class LocationRepository(context: Context) {
     private var rxLocation: RxLocation = RxLocation(context)
     private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
 
-    fun getLocationUpdates(): Observable<Location> {
+    val locationUpdates: Observable<Location> get() {
         val locationRequest: LocationRequest = LocationRequest.create()
             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             .setNumUpdates(10)
@@ -39,7 +39,7 @@ class LocationRepository(context: Context) {
         .flatMapObservable {
             Observable.concat(rxLocation.location().lastLocation().toObservable(),
                                 rxLocation.location().updates(locationRequest))
-                        .k()
+                        .subscribeOnIO()
                         .timeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         }
 
@@ -55,8 +55,8 @@ class LocationRepository(context: Context) {
 
             task.addOnFailureListener { exception ->
                 when (exception) {
-                    is ResolvableApiException -> emitter.a(exception)
-                    else -> emitter.a(LocationException())
+                    is ResolvableApiException -> emitter.onError(exception)
+                    else -> emitter.onError(LocationException())
                 }
             }
         }

@@ -10,7 +10,7 @@ import android.location.Location
 
 import com.google.android.gms.maps.model.LatLng
 
-import cz.alrenex.extensions.rx.k
+import cz.alrenex.extensions.rx.subscribeOnIO
 import cz.elleza.model.api.response.PlaceResponse
 import cz.elleza.model.api.response.PlaceResult
 import cz.elleza.model.entity.ApiService
@@ -44,7 +44,7 @@ class PlacesRepository(
     }
 
     private fun handleResponse(response: Observable<PlaceResponse>, fresh: Boolean) {
-        response.k().subscribe({ placesResponse: PlaceResponse ->
+        response.subscribeOnIO().subscribe({ placesResponse: PlaceResponse ->
             if (placesResponse.status == "OK") {
                 data = if (fresh) {
                     placesResponse.results?.let { it } ?: kotlin.run { emptyList() }

@@ -25,7 +25,7 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
     var userEntity: UserEntity
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectAlertSettings(this)
         userEntity = spInteractor.getUserEntity()
     }
 

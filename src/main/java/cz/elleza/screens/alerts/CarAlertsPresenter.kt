@@ -56,7 +56,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
     lateinit var apiInteractor: IApiInteractor
 
     init {
-        App.component.inject(this)
+        App.appComponent.injectCarAlerts(this)
     }
 
     /**

@@ -35,7 +35,7 @@ class CarlistPresenter: BaseRxPresenter<ICarListView>() {
     init {
         // Injection runs in the constructor, so ctx and carRepository are ready before
         // initWithBundle.
-        App.appComponent.inject(this)
+        App.appComponent.injectCarlist(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -90,7 +90,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
     var pickCar: Boolean = false
 
     init {
-        App.component.inject(this)
+        App.appComponent.injectEditAlert(this)
     }
 
     override fun onTakeView(view: IEditAlertView) {

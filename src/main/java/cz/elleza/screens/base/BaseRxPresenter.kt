@@ -124,7 +124,7 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
 
 
 	fun <T> parseErrorBody(response: Response<*>, clazz: Class<T>): T {
-        val converter = ServiceModule.provideMoshi().adapter(clazz)
+        val converter = ServiceModule.MOSHI.adapter(clazz)
         return converter.fromJson(response.errorBody()!!.string())!!
 	}
 

@@ -122,7 +122,7 @@ class EditCarPresenter
     }
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectEditCar(this)
     }
 
     fun resetImageSelection() {

@@ -34,7 +34,7 @@ class KindsPresenter
     var carKinds: List<CarKind>? = null
 
     init {
-        App.d.b().i(this)
+        App.appComponent.injectKinds(this)
     }
 
     override fun onTakeView(view: IListPickView<CarKind>) {

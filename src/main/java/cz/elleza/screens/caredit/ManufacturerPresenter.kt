@@ -35,7 +35,7 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
     lateinit var selectedKindId: String
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectManufacturer(this)
     }
 
     fun loadManufacturers(selectedKindId: String) {

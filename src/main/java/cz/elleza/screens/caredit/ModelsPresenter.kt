@@ -38,7 +38,7 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
     lateinit var querySubject : BehaviorSubject<String>
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectModels(this)
     }
 
     fun loadModels(manufacturer: String) {

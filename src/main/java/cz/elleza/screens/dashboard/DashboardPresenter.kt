@@ -242,7 +242,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
     override fun onCreate(savedState: Bundle?) {
         // Injection precedes super.onCreate and everything below, which depends on the injected
         // fields.
-        App.instance.appComponent.inject(this)
+        App.appComponent.injectDashboard(this)
         super.onCreate(savedState)
 
         // Each view state clears the loading indicator, replaces the dashboard items and copies

@@ -26,7 +26,7 @@ class DocumentsPresenter : BaseRxPresenter<IDocumentsView>() {
 
         carId = arguments.getInt(CAR_ID_KEY)
 
-        App.carComponent(carId).inject(this)
+        App.getDocumentComponentForCar(carId).injectDocumentsPresenter(this)
 
         documentsRepository.observeDocuments()
                 .pairWithView()

@@ -37,7 +37,7 @@ class EquipmentPresenter : BaseRxPresenter<Any>() {
     lateinit var application: Application
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectEquipment(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -63,7 +63,7 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
     lateinit var cars: List<DbCarListView>
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectGarage(this)
     }
 
     fun downloadAlerts() {

@@ -28,7 +28,7 @@ class NewHomeServicePresenter : BaseRxPresenter<INewHomeServiceView>() {
     private var entity = HomeServiceApiEntity(phone = "+420")
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectNewHomeService(this)
     }
 
     override fun onTakeView(view: INewHomeServiceView) {

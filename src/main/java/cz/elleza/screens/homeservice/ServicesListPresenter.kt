@@ -42,7 +42,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
     private var currentLocation: Location? = null
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectServicesList(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -34,7 +34,7 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
     @Inject lateinit var analytics: Analytics
 
     init {
-        App.injector.inject(this)
+        App.appComponent.injectCarInsurance(this)
     }
 
     var carId: Int = 0

@@ -7,7 +7,7 @@ import cz.elleza.screens.base.BaseRxPresenter
 
 class InsuranceContactPresenter : BaseRxPresenter<IInsuranceContactView>() {
   init {
-    App.component.inject(this)
+    App.appComponent.injectInsuranceContact(this)
   }
 
   lateinit var insuranceCompany: InsuranceCompany

@@ -346,7 +346,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
     }
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectInsuranceEdit(this)
     }
 
 }

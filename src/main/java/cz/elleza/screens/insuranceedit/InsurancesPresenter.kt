@@ -27,7 +27,7 @@ class InsurancesPresenter :
     var items: List<InsuranceCompany>? = null
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectInsurances(this)
     }
 
     override fun onItemClick(item: InsuranceCompany) {

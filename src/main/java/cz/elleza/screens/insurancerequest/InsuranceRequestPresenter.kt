@@ -72,7 +72,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
     )
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectInsuranceRequest(this)
     }
 
     override fun onTakeView(view: IInsuranceRequestView) {

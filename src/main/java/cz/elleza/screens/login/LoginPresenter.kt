@@ -40,7 +40,7 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
     lateinit var apiInteractor: IApiInteractor
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectLogin(this)
     }
 
     override fun onTakeView(view: ILoginView) {
@@ -95,7 +95,7 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
                     it.openProfile()
                 }
             } else {
-                spInteractor.setRegistrationStep(1)
+                spInteractor.registrationStep = 1
                 onViewReady {
                     it.hideProgress()
                     it.openRegistration()

@@ -21,7 +21,7 @@ class MainActivity : BaseFragmentActivity() {
     @Inject lateinit var spInteractor: SPInteractor
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectMainActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
      * uses them.
      */
     init {
-        App.d.b().b0(this)
+        App.appComponent.injectMain(this)
     }
 
     override fun onCreate(savedState: Bundle?) {
@@ -105,7 +105,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
                         // An unfinished registration restarts at step 1 and is flagged as
                         // Facebook-driven.
                         spInteractor.registrationStep = 1
-                        spInteractor.setFacebookRegistration(true)
+                        spInteractor.facebookRegistration = true
                     }
                 }
                 .c()
@@ -145,7 +145,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
         analytics.trackRegistrationBegin()
         // The Facebook flag is cleared so the flow opens as a plain registration, and an already
         // registered user's registration is cancelled first.
-        spInteractor.setFacebookRegistration(false)
+        spInteractor.facebookRegistration = false
         if (spInteractor.isUserRegistered()) {
             spInteractor.cancelRegistration()
         }

@@ -40,7 +40,7 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
     var vin: String = ""
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.injectNewCarVin(this)
     }
 
     fun addCarByHand() {

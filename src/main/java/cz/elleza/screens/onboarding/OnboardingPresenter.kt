@@ -44,10 +44,10 @@ class OnboardingPresenter : BaseRxPresenter<IOnboardingView>() {
     private var tickDisposable: Disposable? = null
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectOnboarding(this)
         super.onCreate(savedState)
 
-        spInteractor.setOnboardingVisited(true)
+        spInteractor.onboardingVisited = true
 
         add(subscribeDelivery(stateSubject.c().deliverLatestCache()) { view, state ->
             view.showSlide(state.drawableRes, state.textRes, state.page, state.totalPages)

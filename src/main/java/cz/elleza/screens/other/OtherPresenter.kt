@@ -11,7 +11,7 @@ class OtherPresenter : BaseRxPresenter<IOtherView>() {
 
     init {
         // Injection runs in init, so it finishes before any click method can be called.
-        App.appComponent.inject(this)
+        App.appComponent.injectOther(this)
     }
 
     fun profileClicked() {

@@ -45,7 +45,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
     private val disposables = HashMap<Int, Disposable>()
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectMyProfile(this)
     }
 
     fun checkAlerts(){

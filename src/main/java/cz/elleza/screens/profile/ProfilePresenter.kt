@@ -44,7 +44,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectProfile(this)
         super.onCreate(savedState)
     }
 

@@ -9,7 +9,7 @@ import cz.elleza.screens.registration.IRegistrationView
 class ProfileEditGlobalPresenter : BaseRxPresenter<IRegistrationView>() {
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectProfileEditGlobal(this)
     }
 
     var editMode: ProfileEditPresenter.EditProfileMode? = null

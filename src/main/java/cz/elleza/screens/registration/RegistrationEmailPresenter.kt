@@ -36,7 +36,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
     private var unverifiedEmail: String? = null
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectRegistrationEmail(this)
     }
 
     override fun onTakeView(view: IRegistrationEmailView) {
@@ -103,7 +103,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
         chain.subscribe( {
             when (flowMode) {
                 10 -> {
-                    getSpInteractor().setRegistrationStep(3)
+                    getSpInteractor().registrationStep = 3
                     getSpInteractor().putUserEntity(userEntity.copy(isEmailVerified = true, hasUnverifiedEmail = false))
                 }
 
@@ -160,7 +160,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
         if (flowMode == 10) {
             analytics.trackRegistrationStep(1)
-            getSpInteractor().setRegistrationStep(2)
+            getSpInteractor().registrationStep = 2
 
             val userEntity = getSpInteractor().getUserEntity()
             regSubject.onNext(RegEmailEntity(code = userEntity.confirmCode))

@@ -38,7 +38,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectRegistration(this)
         super.onCreate(savedState)
         registrationStep = getSpInteractor().registrationStep
 

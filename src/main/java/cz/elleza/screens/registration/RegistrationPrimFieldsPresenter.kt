@@ -22,7 +22,7 @@ import retrofit2.HttpException
 class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsView>() {
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectRegistrationPrimFields(this)
     }
 
     companion object {
@@ -174,7 +174,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                         .c()
                         .subscribe({ t: UserResponse ->
                             if (isFacebookRegistration()) {
-                                spInteractor.setRegistrationStep(3)
+                                spInteractor.registrationStep = 3
                             }
                             val entity = spInteractor.userEntity
                             val newEntity = entity.copy(nick = nick,
@@ -204,7 +204,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                         .c()
                         .subscribe({ t ->
                             if (t.user != null) {
-                                spInteractor.setRegistrationStep(2)
+                                spInteractor.registrationStep = 2
                                 val entity = spInteractor.userEntity
                                 val newEntity = entity.copy(id = t.user!!.id, nick = nick,
                                         email = email, password = password,
@@ -228,7 +228,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
 
     override fun initWithBundle(arguments: Bundle) {
         analytics.trackRegistrationStep(0)
-        spInteractor.setRegistrationStep(1)
+        spInteractor.registrationStep = 1
 
         add(apiInteractor.getEula()
                 .k()

@@ -26,7 +26,7 @@ import retrofit2.HttpException
 class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFieldsView>() {
 
     init {
-        App.component.inject(this)
+        App.appComponent.injectRegistrationSecondFields(this)
     }
 
     @Inject
@@ -94,7 +94,7 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                 isZipCodeExact = true
         )).k()
                 .c().subscribe({
-                    spInteractor.setRegistrationStep(4)
+                    spInteractor.registrationStep = 4
 
                     spInteractor.putUserEntity(spInteractor.getUserEntity().copy(
                             age = entity.age,
@@ -130,7 +130,7 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
 
     override fun initWithBundle(arguments: Bundle) {
         analytics.trackRegistrationStep(2)
-        spInteractor.setRegistrationStep(3)
+        spInteractor.registrationStep = 3
         regSubject = BehaviorSubject.createDefault(RegSecondEntity())
 
         val user = spInteractor.getUserEntity()

@@ -57,7 +57,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
     private var history: List<CarHistoryItem> = emptyList()
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectTachoUpdate(this)
         super.onCreate(savedState)
     }
 

@@ -26,7 +26,7 @@ class BodyStylesPresenter : ListPickPresenter<IListPickView<CarBodyStyle>, CarBo
     }
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectBodyStyles(this)
     }
 
     override fun onTakeView(iListPickView: IListPickView<CarBodyStyle>) {

@@ -26,7 +26,7 @@ class FuelsPresenter : ListPickPresenter<IListPickView<CarFuel>, CarFuel>() {
     lateinit var fuels: List<CarFuel>
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.injectFuels(this)
     }
 
     override fun search(text: String) {

@@ -92,7 +92,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
 
     //region Init
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectTechDetail(this)
     }
 
     /**

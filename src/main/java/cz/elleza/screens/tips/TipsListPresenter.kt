@@ -18,7 +18,7 @@ class TipsListPresenter : BaseRxPresenter<ITipsListView>() {
     lateinit var ctx: Application
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectTipsList(this)
     }
 
     override fun onTakeView(view: ITipsListView) {

@@ -19,7 +19,7 @@ import retrofit2.HttpException
  */
 class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectUpdateAgreements(this)
     }
 
     @Inject

@@ -48,7 +48,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
     var model: CarModel? = null
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent().inject(this)
+        App.appComponent.injectMyCarValuation(this)
         super.onCreate(savedState)
     }
 

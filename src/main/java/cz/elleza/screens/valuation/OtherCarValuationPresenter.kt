@@ -73,7 +73,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectOtherCarValuation(this)
         super.onCreate(savedState)
     }
 

@@ -152,7 +152,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
 
     override fun onCreate(savedViewState: Bundle?) {
         App.appComponent
-                .inject(this)
+                .injectOtherCarValuationStart(this)
 
         super.onCreate(savedViewState)
     }

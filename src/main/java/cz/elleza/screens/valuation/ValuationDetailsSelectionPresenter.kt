@@ -95,7 +95,7 @@ class ValuationDetailsSelectionPresenter : BaseRxPresenter<IValuationDetailsSele
   }
 
   override fun onCreate(savedState: Bundle?) {
-    App.appComponent.inject(this)
+    App.appComponent.injectValuationDetailsSelection(this)
     super.onCreate(savedState)
   }
 

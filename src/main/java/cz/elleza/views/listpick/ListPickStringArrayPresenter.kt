@@ -89,7 +89,7 @@ class ListPickStringArrayPresenter : ListPickPresenter<IListPickView<String>, St
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
         // ctx must be injected here, because onTakeView reads strings through it.
-        App.appComponent.inject(this)
+        App.appComponent.injectListPickStringArray(this)
     }
 
     override fun search(text: String) {

@@ -146,7 +146,7 @@ class ListPickStringResArrayPresenter : ListPickPresenter<Pair<Int, String>>() {
         super.onCreate(savedState)
         // This must run before onTakeView or trackScreen2, because both rely on the injected
         // fields.
-        App.appComponent.inject(this)
+        App.appComponent.injectListPickStringResArray(this)
     }
 
     /**

@@ -30,7 +30,7 @@ class PushReceiverActivity : BaseActivity() {
     lateinit var spInteractor: SPInteractor
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectPushReceiver(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ class CarPickerPresenter : BaseRxPresenter<ICarPickerView>() {
     lateinit var carRepository: CarRepository
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.injectCarPicker(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -64,7 +64,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
     private var fullLoadPending = true
 
     init {
-        App.d.b().u(this)
+        App.appComponent.injectCarCostsDashboard(this)
     }
 
     private fun downloadCostsEnums() {

@@ -57,7 +57,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
 
-        App.appComponent.inject(this)
+        App.appComponent.injectCarCostsDetail(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -35,7 +35,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
     private val itemsSubject = BehaviorSubject.create<List<ValueWithId>>()
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.injectTypeCategoryPicker(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -51,7 +51,7 @@ class CostsTypeFilterPresenter : BaseRxPresenter<ICostsTypeFilterView>() {
     private var currentFilter: CarCostsTypeFilter? = null
 
     init {
-        App.appComponent().inject(this)
+        App.appComponent.injectCostsTypeFilter(this)
     }
 
     fun onFilterSelected(filter: CarCostsTypeFilter) {

@@ -168,7 +168,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent().inject(this)
+        App.appComponent.injectCarCostsList(this)
         super.onCreate(savedState)
     }
 

@@ -111,7 +111,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.component.inject(this)
+        App.appComponent.injectNews(this)
         super.onCreate(savedState)
 
         add(

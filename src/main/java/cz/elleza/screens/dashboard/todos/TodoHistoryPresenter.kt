@@ -32,7 +32,7 @@ class TodoHistoryPresenter : BaseRxPresenter<ITodoHistoryView>() {
     lateinit var carDao: RoomCarDao
 
     init {
-        App.instance.appComponent.inject(this)
+        App.appComponent.injectTodoHistory(this)
     }
 
     /**

@@ -18,7 +18,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
     override val onRefresh: () -> Unit = {}
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectTodo(this)
         super.onCreate(savedState)
         add(subscribeDelivery(deliverLatestCache(observeViewState().c()),
             { state ->

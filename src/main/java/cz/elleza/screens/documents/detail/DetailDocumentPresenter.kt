@@ -91,8 +91,8 @@ class DetailDocumentPresenter : BaseRxPresenter<IDetailDocumentView>() {
         documentId = arguments.getInt(DOCUMENT_ID_KEY)
 
         // Injection has to happen here, before documentsRepository is first used just below.
-        val component = App.createCarComponent(carId)
-        component.inject(this)
+        val component = App.getDocumentComponentForCar(carId)
+        component.injectDetailDocumentPresenter(this)
 
         pairWithView(documentsRepository.observeDocument())
             .ioToMain()

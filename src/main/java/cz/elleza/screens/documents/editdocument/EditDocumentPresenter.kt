@@ -238,7 +238,7 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
         document = arguments.getParcelable<DocumentApiEntity>("document_key")!!
         attachmentId = arguments.getOptionalInt("attachment_id_key")
 
-        App.carComponent(carId).inject(this)
+        App.getDocumentComponentForCar(carId).injectEditDocumentPresenter(this)
 
         documentSubject.onNext(document)
         documentSubject.skip(1).subscribe {

@@ -50,7 +50,7 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
     private val instanceId = UUID.randomUUID().toString()
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectSearchService(this)
     }
 
     private var locationDisposable: Disposable? = null

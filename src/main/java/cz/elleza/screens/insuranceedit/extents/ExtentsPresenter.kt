@@ -33,7 +33,7 @@ class ExtentsPresenter : BaseRxPresenter<IExtentsView>() {
     var extents: List<ExtentItem>? = null
 
     init {
-        App.component.inject(this)
+        App.appComponent.injectExtents(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

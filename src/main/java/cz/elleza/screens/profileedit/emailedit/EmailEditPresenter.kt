@@ -24,7 +24,7 @@ class EmailEditPresenter : BaseRxPresenter<IEmailEditView>() {
     var editedUser: UserEntity? = null
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectEmailEdit(this)
     }
 
     lateinit var editSubject: BehaviorSubject<EditEmailEntity>

@@ -37,7 +37,7 @@ class PhoneEditPresenter(): BaseRxPresenter<IPhoneEditView>() {
         private set
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectPhoneEdit(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -107,7 +107,7 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.appComponent.inject(this)
+        App.appComponent.injectGuidesDetail(this)
         super.onCreate(savedState)
     }
 

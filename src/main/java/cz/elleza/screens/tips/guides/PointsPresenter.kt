@@ -19,7 +19,7 @@ class PointsPresenter : BaseRxPresenter<IPointsView>() {
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        App.get.inject(this)
+        App.appComponent.injectPointsList(this)
     }
 
     override fun onTakeView(view: IPointsView) {

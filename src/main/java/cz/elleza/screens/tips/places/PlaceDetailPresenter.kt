@@ -141,7 +141,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.Companion.appComponent().inject(this)
+        App.appComponent.injectPlaceDetail(this)
         super.onCreate(savedState)
     }
 

@@ -69,7 +69,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         private set
 
     init {
-        App.d.b().E(this)
+        App.appComponent.injectPlacesMap(this)
     }
 
     /**

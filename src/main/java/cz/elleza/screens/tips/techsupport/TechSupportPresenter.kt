@@ -36,7 +36,7 @@ class TechSupportPresenter : BaseRxPresenter<ITechSupportView>() {
 	lateinit var carDao: RoomCarDao
 
 	init {
-		App.d.b().i0(this)
+		App.appComponent.injectTechSupport(this)
 	}
 
 	override fun initWithBundle(arguments: Bundle) {

@@ -72,7 +72,7 @@ class CountriesPresenter : ListPickPresenter<IListPickView<CountryInfo>, Country
 
 	override fun onCreate(savedState: Bundle?) {
 		super.onCreate(savedState)
-		App.d.b().x(this)
+		App.appComponent.injectCountries(this)
 	}
 
 	override fun search(query: String) {

@@ -26,7 +26,7 @@ class CountryDetailPresenter : BaseRxPresenter<ICountryDetailView>() {
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        App.appComponent().inject(this)
+        App.appComponent.injectCountryDetail(this)
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -17,7 +17,7 @@ class AdvertDetailPresenter : BaseRxPresenter<IAdvertDetailView>() {
 
     override fun onCreate(savedState: Bundle?) {
 
-        App.appComponent.inject(this)
+        App.appComponent.injectAdvertDetail(this)
         super.onCreate(savedState)
     }
 

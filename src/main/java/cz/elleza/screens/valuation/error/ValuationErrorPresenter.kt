@@ -17,7 +17,7 @@ class ValuationErrorPresenter : BaseRxPresenter<IValuationErrorView>() {
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        App.appComponent.inject(this)
+        App.appComponent.injectValuationError(this)
     }
 
     fun onEmailLinkClicked() {
