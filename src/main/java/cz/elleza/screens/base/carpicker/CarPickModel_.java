@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function1;
 
 public class CarPickModel_ extends CarPickModel implements GeneratedModel<View>, CarPickModelBuilder {
   @Override
-  public void C(EpoxyViewHolder epoxyHolder, View object, int position) {
-    j0("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, View object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void I(EpoxyController controller) {
-    super.I(controller);
-    J(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -65,30 +65,30 @@ public class CarPickModel_ extends CarPickModel implements GeneratedModel<View>,
   }
 
   @Override
-  public void g(View object, int index) {
-    j0("The model was changed during the bind call.", index);
+  public void handlePostBind(View object, int index) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", index);
   }
 
   @Override
-  public void i0(View view) {
-    super.i0(view);
+  public void unbind(View view) {
+    super.unbind(view);
   }
 
   @Override
-  public CarPickModel_ V(long id) {
-    super.V(id);
+  public CarPickModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
   public CarPickModel_ ids(Number... ids) {
-    super.Y(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public CarPickModel_ car(DbCarListView car) {
-    this.c0();
+    this.onMutation();
     super.setCar(car);
     return this;
   }
@@ -96,7 +96,7 @@ public class CarPickModel_ extends CarPickModel implements GeneratedModel<View>,
   @Override
   public CarPickModel_ clickListener(
       Function1<? super DbCarListView, Unit> clickListener) {
-    this.c0();
+    this.onMutation();
     this.onCarClick = clickListener;
     return this;
   }
