@@ -70,17 +70,17 @@ open class ServiceModule {
     fun createClient(rxOAuthManager: RxOAuthManager? = null) : OkHttpClient =
             OkHttpClient
                     .Builder()
-                    .a(AlrenexInterceptor())
-                    .a(StethoInterceptor())
-                    .a(HttpLoggingInterceptor().c(HttpLoggingInterceptor.Level.NONE))
-                    .e(30, TimeUnit.SECONDS)
-                    .d(30, TimeUnit.SECONDS)
+                    .addInterceptor(AlrenexInterceptor())
+                    .addInterceptor(StethoInterceptor())
+                    .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .connectTimeout(30, TimeUnit.SECONDS)
                     .run {
                         rxOAuthManager?.let {
-                            a(it.authInterceptor())
+                            addInterceptor(it.authInterceptor())
                         } ?: this
                     }
-                    .a { chain -> rewritePermanentRedirect(chain) }
+                    .addInterceptor { chain -> rewritePermanentRedirect(chain) }
                     .build()
 
     @Singleton

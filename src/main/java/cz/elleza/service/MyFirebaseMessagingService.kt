@@ -100,15 +100,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         )
             .setContentTitle(title)
             .setContentText(body)
-            .e(true)
+            .setAutoCancel(true)
             .setSmallIcon(R.drawable.J1)
-            .k(1)
+            .setPriority(1)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
             .setContentIntent(pendingIntent)
 
         (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-            .notify(random.nextInt(), notificationBuilder.b())
+            .notify(random.nextInt(), notificationBuilder.build())
     }
 
 

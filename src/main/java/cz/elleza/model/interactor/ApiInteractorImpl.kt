@@ -144,7 +144,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
         return MultipartBody.Part.createFormData(
                 "file",
                 name,
-                RequestBody.create(MediaType.c(type), file)
+                RequestBody.create(MediaType.parse(type), file)
         )
 
     }
@@ -165,7 +165,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
 
             // The part key carries the filename as well, so the server receives it in Content-Disposition
             partsMap["$name\"; filename=\"$name"] = RequestBody.create(
-                MediaType.c("image/*"), image.image.file
+                MediaType.parse("image/*"), image.image.file
             )
 
         }
@@ -632,7 +632,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
     }
 
     override fun uploadAvatar(userId: Int, file: File): Observable<UserResponse> {
-        return mapException(apiDescription.uploadAvatar(userId, RequestBody.create(MediaType.c("image/*"), file)))
+        return mapException(apiDescription.uploadAvatar(userId, RequestBody.create(MediaType.parse("image/*"), file)))
     }
 
     override fun uploadCarImages(userId: Int, carId: Int, images: List<CarEditableImage>): Observable<CarApiEntity> {

@@ -131,7 +131,7 @@ open class SPInteractor(val sp: SharedPreferences) {
             Bugfender.setDeviceBoolean("user_logged_in", true)
         }
 
-        AppCenter.u(regEntity.id?.toString()
+        AppCenter.setUserId(regEntity.id?.toString()
                 ?: "No user ID")
 
         sp.putIntOrRemove(REG_USER_ID, regEntity.id)

@@ -52,7 +52,7 @@ class EnumRepositoryImpl(
 
     override fun observeManufacturers(): Observable<List<CarManufacturer>> =
         manufacturerDao.observeCarManufacturers()
-            .D()
+            .toObservable()
             .flatMap { dbManufacturers ->
                 if(dbManufacturers.isEmpty()) {
                     fetchManufacturers()
@@ -64,7 +64,7 @@ class EnumRepositoryImpl(
 
     override fun observeModels(): Observable<List<CarModel>> =
         modelDao.observeCarModels()
-            .D()
+            .toObservable()
             .flatMap { dbModels ->
                 if(dbModels.isEmpty()) {
                     fetchModels()
@@ -76,7 +76,7 @@ class EnumRepositoryImpl(
 
     override fun observeKinds(): Observable<List<CarKind>> =
         kindDao.observeCarKinds()
-            .D()
+            .toObservable()
             .flatMap { dbKinds ->
                 if(dbKinds.isEmpty()) {
                     fetchKinds()

@@ -55,8 +55,8 @@ class LocationRepository(context: Context) {
 
             task.addOnFailureListener { exception ->
                 when (exception) {
-                    is ResolvableApiException -> emitter.a(exception)
-                    else -> emitter.a(LocationException())
+                    is ResolvableApiException -> emitter.onError(exception)
+                    else -> emitter.onError(LocationException())
                 }
             }
         }
