@@ -20,10 +20,10 @@ class TipsClusterRenderer(private val ctx: Context, private val mode: String, ma
     override fun onBeforeClusterItemRendered(item: MapCluster, markerOptions: MarkerOptions) {
         when (mode) {
             "car_repair" -> {
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.carRepairIcon)).D(0.5f, 0.5f)
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.carRepairIcon)).anchor(0.5f, 0.5f)
             }
             "gas_station" -> {
-                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.gasStationIcon)).D(0.5f, 0.5f)
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.gasStationIcon)).anchor(0.5f, 0.5f)
             }
         }
     }

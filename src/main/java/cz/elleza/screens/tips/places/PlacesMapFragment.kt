@@ -95,7 +95,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
             return
         }
 
-        clusterManager?.e()
+        clusterManager?.clearItems()
 
         val clusterMarkers = data.map {
 
@@ -104,10 +104,10 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
         clusterMarkers.forEach {
 
-            clusterManager?.d(it)
+            clusterManager?.addItem(it)
         }
 
-        clusterManager?.g()
+        clusterManager?.cluster()
     }
 
     override fun clearMarkers()
@@ -147,8 +147,8 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
     {
         super.onInitActionBar(actionBar, toolbar)
 
-        actionBar?.v(true)
-        actionBar?.t(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun showProgress(textRes: Int)
@@ -185,7 +185,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
     override fun onClusterClick(cluster: Cluster<MapCluster>): Boolean
     {
-        map?.b(CameraUpdateFactory.newLatLngZoom(cluster.position,
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(cluster.position,
                 map?.cameraPosition!!.zoom + 1))
 
         return true
@@ -199,7 +199,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
             if (requireContext().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION))
             {
-                map?.j(true)
+                map?.isMyLocationEnabled = true
             }
 
             clusterManager = ClusterManager<MapCluster>(context, map)
@@ -207,10 +207,10 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
             clusterManager?.setRenderer(TipsClusterRenderer(requireContext(),
                     presenter.placeType, map!!, clusterManager!!))
 
-            clusterManager?.m(this)
-            clusterManager?.l(this)
+            clusterManager?.setOnClusterItemClickListener(this)
+            clusterManager?.setOnClusterClickListener(this)
 
-            map?.n(clusterManager)
+            map?.setOnMarkerClickListener(clusterManager)
         }
 
         if (map!!.getVisibleRadius() != 0)
@@ -218,17 +218,17 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
             val zoom = map!!.cameraPosition.zoom
         }
 
-        map?.h(16.14f)
-        map?.i(9.52f)
+        map?.setMaxZoomPreference(16.14f)
+        map?.setMinZoomPreference(9.52f)
 
-        map?.uiSettings?.b(false)
-        map?.uiSettings?.a(false)
-        map?.uiSettings?.c(false)
+        map?.uiSettings?.isMapToolbarEnabled = false
+        map?.uiSettings?.isCompassEnabled = false
+        map?.uiSettings?.isMyLocationButtonEnabled = false
 
         presenter.onMapReady()
 
         // emit camera idle events
-        map?.k {
+        map?.setOnCameraIdleListener {
 
             idleSubject.onNext(Unit)
         }
@@ -238,7 +238,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
                     setPlacesVisible(false)
 
-                    clusterManager?.g()
+                    clusterManager?.cluster()
                 }
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOnMainThread()
@@ -261,17 +261,17 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
         {
             zoom?.let {
 
-                map?.b(CameraUpdateFactory.newLatLngZoom(location, zoom))
+                map?.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom))
 
-            } ?: map?.b(CameraUpdateFactory.newLatLng(location))
+            } ?: map?.animateCamera(CameraUpdateFactory.newLatLng(location))
         }
         else
         {
             zoom?.let {
 
-                map?.f(CameraUpdateFactory.newLatLngZoom(location, zoom))
+                map?.moveCamera(CameraUpdateFactory.newLatLngZoom(location, zoom))
 
-            } ?: map?.f(CameraUpdateFactory.newLatLng(location))
+            } ?: map?.moveCamera(CameraUpdateFactory.newLatLng(location))
 
             if (map != null)
             {
@@ -381,7 +381,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
                 {
                     if (Manifest.permission.ACCESS_FINE_LOCATION == permissions[i] && grantResults[i] == PackageManager.PERMISSION_GRANTED)
                     {
-                        map?.j(true)
+                        map?.isMyLocationEnabled = true
                         presenter.onMyLocationRequested()
 
                         break
