@@ -64,7 +64,7 @@ fun android.widget.ImageView.loadUrlWithPlaceholderRes(url: String, placeHolderR
     context.drawable(placeHolderRes)?.let {
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .i(it).apply {
+                .placeholder(it).apply {
                     if (callBack != null) {
                         into(this@loadUrlWithPlaceholderRes, callBack)
                     } else {
@@ -89,14 +89,14 @@ fun android.widget.ImageView.loadUrlResized(url: String, width: Int, height: Int
     if (callBack != null)
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .j(width, height)
-                .a()
+                .resize(width, height)
+                .centerCrop()
                 .into(this, callBack)
     else
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .j(width, height)
-                .a()
+                .resize(width, height)
+                .centerCrop()
                 .into(this)
 
 }
@@ -149,11 +149,11 @@ fun cz.elleza.views.TextInputHintField.showEmailError(message: String?, sendEmai
 
 fun cz.elleza.screens.base.fragment.BaseFragment.sendEmail(email: String, subject: String, body: String) {
     val builder = ShareCompat.IntentBuilder.from(requireActivity())
-    builder.h("message/rfc822")
-    builder.a(email)
-    builder.f(subject)
-    builder.g(body)
-    builder.i()
+    builder.setType("message/rfc822")
+    builder.addEmailTo(email)
+    builder.setSubject(subject)
+    builder.setText(body)
+    builder.startChooser()
 }
 
 fun View.getStringRes(res: Int): String = context.getString(res)
@@ -320,7 +320,7 @@ fun android.widget.ImageView.loadAssetImage(path: String) {
 }
 
 fun com.google.android.material.textfield.TextInputLayout.updateHintState(hasFocus: Boolean) {
-    if (O()) {
+    if (isErrorEnabled) {
         isHintEnabled = hasFocus || !editText?.text.isNullOrEmpty()
     }
 }

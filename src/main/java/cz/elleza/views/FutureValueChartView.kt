@@ -125,8 +125,8 @@ class FutureValueChartView(context: Context) : View(context) {
         paint.textSize = context.dip(10).toFloat()
         paint.textAlign = Paint.Align.CENTER
         paint.style = Paint.Style.FILL
-        val day = startDate.S().value
-        val month = startDate.V()
+        val day = startDate.dayOfWeek.value
+        val month = startDate.monthValue
         val todayText = getStringRes(R.string.Kb).toUpperCase()
         // Labels sit under columns 1, 5, 9 and 13, the same x positions as the four plotted
         // points, at 93.5% of the height.

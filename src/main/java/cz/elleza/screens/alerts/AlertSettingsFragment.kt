@@ -81,7 +81,7 @@ class AlertSettingsFragment : BaseNucleusFragment<AlertSettingsPresenter>(), IAl
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     companion object {

@@ -47,7 +47,7 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
         Observable
                 .merge(userSoundChange, userNotificationChange, userVibrationChange)
                 .compose(bindToView())
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap {
                     apiInteractor.updateMyData(userEntity.id!!, UserRequest.fromUserEntity(userEntity))
                             .subscribeOnIO()

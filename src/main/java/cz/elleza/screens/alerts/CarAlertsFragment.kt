@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
 import cz.elleza.model.api.errorresponse.EditAlertError
 import cz.elleza.model.entity.Alert
@@ -30,7 +30,7 @@ class CarAlertsFragment : BaseNucleusFragment<CarAlertsPresenter>(), ICarAlertsV
 
     lateinit var layout: CarAlertsLayout
 
-    override fun onAddClicks() = RxView.a(layout.btnNewAlert)
+    override fun onAddClicks() = layout.btnNewAlert.clicks()
 
     override fun showCarAlerts(carAlerts: List<Alert>) {
         layout.adapter.alerts = carAlerts
@@ -45,7 +45,7 @@ class CarAlertsFragment : BaseNucleusFragment<CarAlertsPresenter>(), ICarAlertsV
         BaseFragmentActivity.startWithArgs(context!!, EditAlertFragment::class.java.name, args)
     }
 
-    override fun onSelectClicks() = RxView.a(layout.btnBaseAlerts)
+    override fun onSelectClicks() = layout.btnBaseAlerts.clicks()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,6 +71,6 @@ class CarAlertsFragment : BaseNucleusFragment<CarAlertsPresenter>(), ICarAlertsV
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 
 import cz.alrenex.extensions.android.withTargetFragment
 import cz.elleza.R
@@ -70,7 +70,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -131,13 +131,13 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         }
     }
 
-    override fun onCancelClicks(): Observable<Unit> = layout.txtDate.a()
+    override fun onCancelClicks(): Observable<Unit> = layout.txtDate.clicks()
 
     override fun onSaveClicks(): Observable<Unit> {
-        return layout.txtName.a()
+        return layout.txtName.clicks()
     }
 
-    override fun onCarPickClicks(): Observable<Unit> = Observable.merge(layout.btnSave.a(), saveSubject)
+    override fun onCarPickClicks(): Observable<Unit> = Observable.merge(layout.btnSave.clicks(), saveSubject)
 
     override fun onDateEntered(requestId: Int, date: Date?) {
         presenter.onDateSelected(requestId, date)
@@ -149,11 +149,11 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onRepeatClicks(): Observable<Unit> = cancelSubject
 
-    override fun onBackClicks(): Observable<Unit> = layout.txtFrequency.a()
+    override fun onBackClicks(): Observable<Unit> = layout.txtFrequency.clicks()
 
-    override fun onDoneClicks(): Observable<Unit> = layout.txtCar.a()
+    override fun onDoneClicks(): Observable<Unit> = layout.txtCar.clicks()
 
-    override fun onDeleteClicks(): Observable<Unit> = layout.btnTurnOff.a()
+    override fun onDeleteClicks(): Observable<Unit> = layout.btnTurnOff.clicks()
 
     override fun onBackPressed(): Boolean {
         if (presenter.confirmViewClose()) {
@@ -177,9 +177,9 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun showDateEditor(requestId: Int, titleResId: Int, actualValue: Date?) {
         //minimal selectable date
-        val minDate = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).W(1).E()
+        val minDate = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).plusDays(1).toInstant()
         val title = getString(titleResId)
-        val dlg = StringFieldDialog.newDateDialog(requestId, title, actualValue, DateTimeUtils.a(minDate))
+        val dlg = StringFieldDialog.newDateDialog(requestId, title, actualValue, DateTimeUtils.toDate(minDate))
         dlg.show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 

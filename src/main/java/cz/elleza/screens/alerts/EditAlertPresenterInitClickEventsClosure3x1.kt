@@ -9,6 +9,6 @@ internal class EditAlertPresenterInitClickEventsClosure3x1(
         p2.showNameEditor(
             13,
             R.string.alert_name,
-            presenter.alertEntitySub.h()!!.name)
+            presenter.alertEntitySub.value!!.name)
     }
 }

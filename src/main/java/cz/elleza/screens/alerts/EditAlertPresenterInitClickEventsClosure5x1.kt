@@ -9,6 +9,6 @@ internal class EditAlertPresenterInitClickEventsClosure5x1(
         p2.showDateEditor(
             14,
             R.string.alert_date,
-            presenter.alertEntitySub.h()!!.date)
+            presenter.alertEntitySub.value!!.date)
     }
 }

@@ -9,18 +9,18 @@ internal class EditAlertPresenterInitClickEventsClosure7x1(
     override fun invoke(p1: IEditAlertView, p2: IEditAlertView) {
         //Create initial frequency list.
         val initialFrequencies = AlertsHelper
-            .findAlertType(presenter.alertEntitySub.h()!!.alertType!!)!!
+            .findAlertType(presenter.alertEntitySub.value!!.alertType!!)!!
             .frequencyKeys()
             .map { AlertsHelper.frequencyTitleRes(it) }
             .toMutableList()
         //If current element is HIGHWAY_SIGN or CUSTOM,
         //add an extra frequency option at the start of the list.
-        if (presenter.alertEntitySub.h()?.alertType
+        if (presenter.alertEntitySub.value?.alertType
             == AlertsHelper.AlertType.CUSTOM.typeKey()) {
 
             initialFrequencies.add(0, R.string.alert_frequency_extra)
         }
-        else if (presenter.alertEntitySub.h()?.alertType
+        else if (presenter.alertEntitySub.value?.alertType
             == AlertsHelper.AlertType.HIGHWAY_SIGN.typeKey()) {
 
             initialFrequencies.add(0, R.string.alert_frequency_extra)

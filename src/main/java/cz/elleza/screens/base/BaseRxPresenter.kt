@@ -137,8 +137,8 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             .observeOnMainThread()
             .map { it.view!! }
 
-    fun <T> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =
+    fun <T : Any> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =
             Observables
-                    .a(view(), source)
+                    .combineLatest(view(), source)
                     .filter { it.first.view != null }
 }

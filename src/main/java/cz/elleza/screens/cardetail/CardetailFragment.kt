@@ -359,7 +359,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     override fun showCarImages(images: List<String>) {

@@ -479,7 +479,7 @@ class EditCarPresenter
     override fun onPhotoPicked(fileObservable: Observable<File>?) {
         add(fileObservable
                 ?.take(1)
-                ?.observeOn(Schedulers.d())
+                ?.observeOn(Schedulers.io())
                 ?.doOnNext {
                     val file = ImageUtils.scaleBitmap(it, 1080, ctx)
 

@@ -41,7 +41,7 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
     fun loadManufacturers(selectedKindId: String) {
         onViewReady {
             it.showProgress()
-            add(pairWithView(manufactDao.observeCarManufacturers().D()
+            add(pairWithView(manufactDao.observeCarManufacturers().toObservable()
                     .map { it.map(DbCarManufacturer::toCarManufacturer) }
                     .doOnNext { manufacturers = it }
                     .map { it.filter { it.carKind == selectedKindId } })

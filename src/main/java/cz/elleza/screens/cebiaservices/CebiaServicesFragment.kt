@@ -67,7 +67,7 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -421,7 +421,7 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             getString(R.string.autotracer_free_no),
             getString(R.string.autotracer_free_yes),
             CebiaServicesPresenter.Service.AUTOTRACER_FREE.requestCode
-        ).W6(requireFragmentManager(), ConfirmBlurDialog.getTag())
+        ).show(requireFragmentManager(), ConfirmBlurDialog.getTag())
     }
 
     override fun showService(service: CebiaServicesPresenter.Service) {
@@ -433,7 +433,7 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             getString(R.string.autotracer_free_title_text),
             getString(R.string.autotracer_free_button_text),
             service.requestCode
-        ).W6(requireFragmentManager(), ConfirmBlurDialog.getTag())
+        ).show(requireFragmentManager(), ConfirmBlurDialog.getTag())
     }
 
     override fun showServiceDetails(url: CebiaServicesPresenter.Service, autotracerCoupon: String, vin: String, email: String) {

@@ -44,7 +44,7 @@ class EquipmentFragment : BaseNucleusFragment<EquipmentPresenter>() {
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
 
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 }

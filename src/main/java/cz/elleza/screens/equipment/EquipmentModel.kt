@@ -31,8 +31,8 @@ open class EquipmentModel : EpoxyModelWithView<View>() {
         backgroundResource = R.color.item_background
     }
 
-    override fun K(view: View) {
-        super.K(view)
+    override fun bind(view: View) {
+        super.bind(view)
 
         val textView = view.find<TextView>(R.id.txt_equipment)
         textView.text = text

@@ -40,7 +40,7 @@ class EssoxServicesFragment :
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(presenter.displayHomeAsUp)
+        actionBar?.setDisplayHomeAsUpEnabled(presenter.displayHomeAsUp)
     }
 
     override fun openServices() {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import cz.elleza.utils.openAppInStore
 import io.reactivex.Observable
@@ -26,14 +26,14 @@ class ForceUpdateFragment : BaseNucleusFragment<ForceUpdatePresenter>(), IForceU
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     override fun onBackPressed(): Boolean {
         return true
     }
 
-    override fun updateClicks(): Observable<Unit> = layout.btnUpdate.a()
+    override fun updateClicks(): Observable<Unit> = layout.btnUpdate.clicks()
 
     override fun closeApp() {
         requireActivity().openAppInStore()

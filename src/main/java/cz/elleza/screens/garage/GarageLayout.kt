@@ -53,7 +53,7 @@ class GarageLayout(parent: ViewGroup) : ViewLayout(parent) {
                 frameLayout {
                     list = ankoView({ InnerRecyclerView(it) }, theme = 0) {
                         layoutManager = object : LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false) {
-                            override fun p(): Boolean = false
+                            override fun canScrollVertically(): Boolean = false
                         }
                         isFocusable = false
                         adapter = this@GarageLayout.adapter

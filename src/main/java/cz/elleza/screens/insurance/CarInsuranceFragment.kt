@@ -64,7 +64,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override val title: String?

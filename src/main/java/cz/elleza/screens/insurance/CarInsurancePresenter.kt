@@ -49,7 +49,7 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
         onViewReady { view -> view.showProgress() }
 
         insuranceDao.observeInsuranceCompanies()
-                .D()
+                .toObservable()
                 .flatMap { insurances ->
                     // Fetch the companies from the API and cache them when the local table is empty
                     if (insurances.isEmpty()) {

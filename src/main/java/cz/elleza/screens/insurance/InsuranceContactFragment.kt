@@ -38,7 +38,7 @@ class InsuranceContactFragment : BaseNucleusFragment<InsuranceContactPresenter>(
 
   override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
     super.onInitActionBar(actionBar, toolbar)
-    actionBar?.t(true)
+    actionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -156,7 +156,7 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

@@ -329,9 +329,9 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
     }
 
     fun checkExistingAlerts(liabilityInsurance: LiabilityInsurance?, collisionCoverage: CollisionCoverage?): Observable<Optional<String>> {
-        return Observable.zip(alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_INSURANCE, carId).C(1).toObservable(),
-                alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_ACCIDENT, carId).C(1).toObservable(),
-                alertDao.observeByType(AlertsHelper.AlertType.CARD_REPLACEMENT, carId).C(1).toObservable(),
+        return Observable.zip(alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_INSURANCE, carId).take(1).toObservable(),
+                alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_ACCIDENT, carId).take(1).toObservable(),
+                alertDao.observeByType(AlertsHelper.AlertType.CARD_REPLACEMENT, carId).take(1).toObservable(),
                 InsuranceEditPresenterCheckExistingAlertsInlinedZipClosure()).flatMap {
                     buildAlertsMessage(it[0], it[1], it[2], liabilityInsurance, collisionCoverage)
                 }

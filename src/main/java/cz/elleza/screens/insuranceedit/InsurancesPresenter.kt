@@ -41,7 +41,7 @@ class InsurancesPresenter :
         onViewReady { listView ->
             listView.showProgress()
             val subscription = insuranceCompanyDao.observeInsuranceCompanies()
-                    .D()
+                    .toObservable()
                     .map { dbItems ->
                         dbItems.map { it.toInsuranceCompany() }
                     }

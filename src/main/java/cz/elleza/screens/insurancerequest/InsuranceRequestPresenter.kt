@@ -255,7 +255,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                         ?: Observable.just(Optional.absent())
                 } ?: Observable.just(Optional.absent())
 
-                Observables.b(obsCarDetail, obsCarManufacturer, obsCarModel)
+                Observables.combineLatest(obsCarDetail, obsCarManufacturer, obsCarModel)
             }.subscribeOnIO().observeOnMainThread().subscribe(
                 { (carDetail, carManufacturer, carModel) ->
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 
 import cz.alrenex.extensions.android.colorOf
 import cz.elleza.R
@@ -57,7 +57,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
 
     override fun onInitActionBar(actionBar : ActionBar?, toolbar : Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
@@ -68,7 +68,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
         }
     }
 
-    override fun getLoginClicks() = layout.btnConfirm.a()
+    override fun getLoginClicks() = layout.btnConfirm.clicks()
 
     override fun setEmailError(err : String?) {
         layout.editEmail.error = err
@@ -104,7 +104,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
 
     override fun showForgotPasswordDialog() {
         // request id 18 is answered in onTextEntered
-        StringFieldDialog.newStringDialog(18,getString(R.string.forgot_password_title), null, 4).W6(childFragmentManager, StringFieldDialog.tag)
+        StringFieldDialog.newStringDialog(18,getString(R.string.forgot_password_title), null, 4).show(childFragmentManager, StringFieldDialog.tag)
     }
 
     override fun openRegistration() {

@@ -79,10 +79,10 @@ class MainFragment : BaseNucleusFragment<MainPresenter>(), IMainView {
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     private fun logInWithFacebook() {
-        LoginManager.getInstance().j(this, listOf("public_profile", "email"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("public_profile", "email"))
     }
 }

@@ -27,7 +27,7 @@ import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 
 import cz.alrenex.extensions.android.colorOf
 import cz.alrenex.extensions.android.colorWithOpacity
@@ -116,7 +116,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
      * turns every event into Unit, giving both sources one type.
      */
     override fun confirmButtonClicked() = Observable.merge(
-        btnConfirm.a(),
+        btnConfirm.clicks(),
         confirmClicks).map { }
 
     /**
@@ -313,7 +313,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -54,7 +54,7 @@ class OnboardingFragment: BaseNucleusFragment<OnboardingPresenter>(), IOnboardin
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -47,7 +47,7 @@ class MyProfileFragment : BaseNucleusFragment<MyProfilePresenter>(), IMyProfileV
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -116,13 +116,13 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
                                     alertType = alert.alertType!!,
                                     enabled = isChecked,
                                     hasInterval = alert.frequency != null))
-                            .subscribeOn(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .doOnNext(MyProfilePresenterOnAlertBindSubscriptionClosure3x1(this, alert, isChecked))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnError(MyProfilePresenterOnAlertBindSubscriptionClosure3x2(this, alert, alertView))
                             .onErrorResumeNext(MyProfilePresenterOnAlertBindSubscriptionClosure3x3(this))
                 }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOnMainThread()
                 .doOnNext {
                     onViewReady { view -> view.hideProgress() }

@@ -99,7 +99,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
 
   override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
     super.onInitActionBar(actionBar, toolbar)
-    actionBar?.t(true)
+    actionBar?.setDisplayHomeAsUpEnabled(true)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -329,7 +329,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
           .load(avatar.file)
           .memoryPolicy(MemoryPolicy.NO_CACHE)
           .resize(layout.imgAvatar.width, layout.imgAvatar.height)
-          .a()
+          .centerCrop()
           .into(layout.imgAvatar)
     } else {
       layout.imgAvatar.imageResource =

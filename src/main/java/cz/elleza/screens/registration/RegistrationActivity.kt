@@ -25,7 +25,7 @@ class RegistrationActivity : BaseNucleusActivity<RegistrationPresenter>(), IRegi
                 .createWithResId(
                         R.string.title_cancel_registration_confirmation,
                         currentFragment!!)
-                .W6(supportFragmentManager, InfoDialog.tag)
+                .show(supportFragmentManager, InfoDialog.tag)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
 import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.base.dialog.InfoDialog
@@ -46,7 +46,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
     }
 
     override fun observeNextClicks(): Observable<Unit> {
-        return RxView.a(layout.btnConfirm)
+        return layout.btnConfirm.clicks()
     }
 
     override fun clearEmailError() {
@@ -58,7 +58,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
         // 11 is the change-email flow
         if (flowMode == 11) {
             toolbar?.menu?.clear()
-            toolbar?.z(R.menu.menu_registration)
+            toolbar?.inflateMenu(R.menu.menu_registration)
             setTitle(R.string.title_change_email)
             layout.txtDescription.textColor = layout.txtDescription.getColorFromRes(R.color.text_highlighted)
             layout.txtDescription.textResource = R.string.text_email_verification_description_change_email
@@ -82,7 +82,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
 
     override fun showEmailInfo() {
         InfoDialog.createWithResId(R.string.text_info_dialog_verification_code)
-                .W6(requireFragmentManager(), InfoDialog.tag)
+                .show(requireFragmentManager(), InfoDialog.tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -115,7 +115,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
     override fun showInfoDialog(message: String) {
         ConfirmDialog.createWithText(message, this,
                 R.string.title_confirm_change_email, R.string.button_resend_email)
-                .W6(requireFragmentManager(), ConfirmDialog::class.java.name)
+                .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showEmailError(err: String?) {
@@ -123,6 +123,6 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
     }
 
     override fun observeSubmitClicks(): Observable<Unit> {
-        return RxView.a(layout.txtResendEmail)
+        return layout.txtResendEmail.clicks()
     }
 }

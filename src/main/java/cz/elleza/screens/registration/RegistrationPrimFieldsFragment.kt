@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import com.jakewharton.rxbinding3.view.a
+import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
 import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
@@ -88,7 +88,7 @@ class RegistrationPrimFieldsFragment : BaseNucleusFragment<RegistrationPrimField
 
     override fun onInitActionBar(actionBar: androidx.appcompat.app.ActionBar?, toolbar: androidx.appcompat.widget.Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -146,7 +146,7 @@ class RegistrationPrimFieldsFragment : BaseNucleusFragment<RegistrationPrimField
     }
 
     override fun observeSubmitClicks(): Observable<Unit> {
-        return layout.btnConfirm.a()
+        return layout.btnConfirm.clicks()
     }
 
     override fun isEulaAgreed(): Boolean {

@@ -47,18 +47,18 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
 
     override fun displayNumberFieldDialog(requestCode: Int, title: Int, value: Int, error: String?) {
         StringFieldDialog.newIntDialog(requestCode, getString(title), value, error, 6)
-                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun showHistory(items: List<CarHistoryItem>, preventAutoscroll: Boolean) {
         controller.setItems(items)
         if (preventAutoscroll) {
             // keep the list at the top once the new items arrive, then stop observing
-            controller.adapter.z(object : RecyclerView.AdapterDataObserver() {
-                override fun d(positionStart: Int, itemCount: Int) {
-                    super.d(positionStart, itemCount)
-                    listLayout.list.t1(0)
-                    controller.adapter.B(this)
+            controller.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    super.onItemRangeInserted(positionStart, itemCount)
+                    listLayout.list.scrollToPosition(0)
+                    controller.adapter.unregisterAdapterDataObserver(this)
                 }
             })
         }
@@ -82,16 +82,16 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
         super.onViewCreated(view, savedInstanceState)
         listLayout.list.adapter = controller.adapter
         // dividers are drawn only between two consecutive history items
-        listLayout.list.k(HorizontalDividerItemDecoration.Builder(context)
+        listLayout.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                 .color(context!!.colorWithOpacity(R.color.divider, 14))
-                .visibilityProvider({ pos, _ -> pos < 0 || controller.adapter.e0(pos) !is HistoryModel || pos == controller.adapter.f() - 1 || controller.adapter.e0(pos + 1) !is HistoryModel })
+                .visibilityProvider({ pos, _ -> pos < 0 || controller.adapter.getModelAtPosition(pos) !is HistoryModel || pos == controller.adapter.itemCount - 1 || controller.adapter.getModelAtPosition(pos + 1) !is HistoryModel })
                 .build())
         controller.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onDateEntered(requestId: Int, date: Date?) {

@@ -45,7 +45,7 @@ class FuelsPresenter : ListPickPresenter<IListPickView<CarFuel>, CarFuel>() {
 
             fuelDao
                     .observeFuels()
-                    .D()
+                    .toObservable()
                     .map { it -> it.map { it.toCarFuel() } }
                     .doOnNext { it -> fuels = it }
                     .pairWithView()

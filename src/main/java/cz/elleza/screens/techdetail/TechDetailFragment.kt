@@ -127,7 +127,7 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 

@@ -155,7 +155,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
          * Fuel enums
          */
         val fuelsSource = fuelDao.observeFuels()
-                .D()
+                .toObservable()
                 .flatMap { fuels ->
                     if (fuels.isEmpty()) {
                         apiInteractor.listFuels().doOnNext(TechDetailPresenterInitEnumsDownloadAllFuelsClosure1x1(this))
@@ -168,7 +168,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
          * Body styles
          */
         val bodyStylesSource = carBodyStyleDao.observeBodyStyles()
-                .D()
+                .toObservable()
                 .flatMap { bStyles ->
                     if (bStyles.isEmpty()) {
                         apiInteractor.listBodyStyles().doOnNext(TechDetailPresenterInitEnumsDownloadAllBodyStylesClosure1x1(this))

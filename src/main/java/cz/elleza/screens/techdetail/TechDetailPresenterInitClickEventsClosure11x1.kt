@@ -9,7 +9,7 @@ internal class TechDetailPresenterInitClickEventsClosure11x1(
         target.openNumberPicker(
             15,
             R.string.tech_detail_power,
-            presenter.carEntitySubject.h()!!.power
+            presenter.carEntitySubject.value!!.power
         )
     }
 }

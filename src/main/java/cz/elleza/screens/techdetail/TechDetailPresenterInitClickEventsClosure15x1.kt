@@ -9,7 +9,7 @@ internal class TechDetailPresenterInitClickEventsClosure15x1(
         target.openNumberPicker(
             17,
             R.string.tech_detail_seats,
-            presenter.carEntitySubject.h()!!.seats
+            presenter.carEntitySubject.value!!.seats
         )
     }
 }

@@ -11,7 +11,7 @@ internal class TechDetailPresenterInitClickEventsClosure19x1(
             target.openListPicker(
                 19,
                 R.string.tech_detail_vin,
-                presenter.carEntitySubject.h()!!.vin
+                presenter.carEntitySubject.value!!.vin
             )
         } else {
             target.showInfoDialog(R.string.tech_detail_vin_locked)

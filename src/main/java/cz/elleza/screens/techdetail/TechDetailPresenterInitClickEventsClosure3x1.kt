@@ -9,7 +9,7 @@ internal class TechDetailPresenterInitClickEventsClosure3x1(
         target.openTextPicker(
             11,
             R.string.tech_detail_color,
-            presenter.carEntitySubject.h()!!.color
+            presenter.carEntitySubject.value!!.color
         )
     }
 }

@@ -9,7 +9,7 @@ internal class TechDetailPresenterInitClickEventsClosure5x1(
         target.openNumberPicker(
             12,
             R.string.tech_detail_doors,
-            presenter.carEntitySubject.h()!!.doors
+            presenter.carEntitySubject.value!!.doors
         )
     }
 }

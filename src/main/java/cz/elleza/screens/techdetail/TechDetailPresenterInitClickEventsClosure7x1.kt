@@ -9,7 +9,7 @@ internal class TechDetailPresenterInitClickEventsClosure7x1(
         target.openNumberPicker(
             13,
             R.string.tech_detail_engine_displacement,
-            presenter.carEntitySubject.h()!!.engineDisplacement
+            presenter.carEntitySubject.value!!.engineDisplacement
         )
     }
 }

@@ -93,7 +93,7 @@ class TipsListFragment : BaseNucleusFragment<TipsListPresenter>(), ITipsListView
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
         actionBar?.run {
-            t(true)
+            setDisplayHomeAsUpEnabled(true)
         }
     }
 

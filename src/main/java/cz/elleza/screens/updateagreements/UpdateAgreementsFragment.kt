@@ -54,7 +54,7 @@ class UpdateAgreementsFragment : BaseNucleusFragment<UpdateAgreementsPresenter>(
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
 
-        actionBar?.l()
+        actionBar?.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

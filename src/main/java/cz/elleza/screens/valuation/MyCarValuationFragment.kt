@@ -106,7 +106,7 @@ class MyCarValuationFragment : BaseNucleusFragment<MyCarValuationPresenter>(), I
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
 }

@@ -98,7 +98,7 @@ class ValuationDetailsSelectionFragment : BaseNucleusFragment<ValuationDetailsSe
 
     override fun onInitActionBar(appBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(appBar, toolbar)
-        appBar?.t(true)
+        appBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,6 +134,6 @@ class ValuationDetailsSelectionFragment : BaseNucleusFragment<ValuationDetailsSe
     override fun showDatePicker(requestId: Int, @StringRes titleRes: Int, currentValue: Date?) {
         val title = getString(titleRes)
         val fragment = StringFieldDialog.newDateDialog(requestId, title, currentValue)
-        fragment.W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+        fragment.show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 }

@@ -107,7 +107,7 @@ class WebViewActivity : BaseActivity() {
 
         setSupportActionBar(myToolbar)
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         myToolbar.title = intent.extras?.getString("title")
     }

@@ -45,7 +45,7 @@ open class BaseActivity : AppCompatActivity(), IBaseView {
 
     fun setActionBarTitle(title: String?) {
         if (supportActionBar != null) {
-            supportActionBar!!.x(title)
+            supportActionBar!!.title = title
         }
     }
 
@@ -61,7 +61,7 @@ open class BaseActivity : AppCompatActivity(), IBaseView {
     }
 
     open fun showSnack(message: String) {
-        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).V()
+        Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showUserLocked() {

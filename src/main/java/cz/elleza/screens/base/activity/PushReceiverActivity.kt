@@ -55,9 +55,9 @@ class PushReceiverActivity : BaseActivity() {
                     if (url != null && urlTitle != null) {
                         val webViewIntent = WebViewActivity.createIntent(this, url, urlTitle)
                         TaskStackBuilder.create(this)
-                                .a(createProfileIntent())
-                                .a(webViewIntent)
-                                .k()
+                                .addNextIntent(createProfileIntent())
+                                .addNextIntent(webViewIntent)
+                                .startActivities()
                     }
                 }
                 ACTION_SHOW_NEWS -> {
@@ -65,9 +65,9 @@ class PushReceiverActivity : BaseActivity() {
                     val newsIntent = BaseFragmentActivity.createIntent(this, fragmentName)
 
                     val taskStackBuilder = TaskStackBuilder.create(this)
-                    taskStackBuilder.a(createProfileIntent())
-                    taskStackBuilder.a(newsIntent)
-                    taskStackBuilder.k()
+                    taskStackBuilder.addNextIntent(createProfileIntent())
+                    taskStackBuilder.addNextIntent(newsIntent)
+                    taskStackBuilder.startActivities()
                 }
                 ACTION_SHOW_POST -> {
                     val postId = intent.getStringExtra(PUSH_POST_ID_KEY)
@@ -79,9 +79,9 @@ class PushReceiverActivity : BaseActivity() {
                         )
 
                         val taskStackBuilder = TaskStackBuilder.create(this)
-                        taskStackBuilder.a(createProfileIntent())
-                        taskStackBuilder.a(newsIntent)
-                        taskStackBuilder.k()
+                        taskStackBuilder.addNextIntent(createProfileIntent())
+                        taskStackBuilder.addNextIntent(newsIntent)
+                        taskStackBuilder.startActivities()
                     }
                 }
                 ACTION_SHOW_TODOS -> {
@@ -92,9 +92,9 @@ class PushReceiverActivity : BaseActivity() {
                         val todosIntent = BaseFragmentActivity.createIntent(this, fragmentName)
 
                         val taskStackBuilder = TaskStackBuilder.create(this)
-                        taskStackBuilder.a(createProfileIntent())
-                        taskStackBuilder.a(todosIntent)
-                        taskStackBuilder.k()
+                        taskStackBuilder.addNextIntent(createProfileIntent())
+                        taskStackBuilder.addNextIntent(todosIntent)
+                        taskStackBuilder.startActivities()
                     }
                 }
                 ACTION_UPDATE_KILOMETERS -> {
@@ -115,10 +115,10 @@ class PushReceiverActivity : BaseActivity() {
                             .subscribe({ foundCars ->
                                 if (foundCars.isNotEmpty()) {
                                     TaskStackBuilder.create(this)
-                                            .a(createProfileSecondTabIntent())
-                                            .a(carDetailIntent)
-                                            .a(tachoUpdateIntent)
-                                            .k()
+                                            .addNextIntent(createProfileSecondTabIntent())
+                                            .addNextIntent(carDetailIntent)
+                                            .addNextIntent(tachoUpdateIntent)
+                                            .startActivities()
                                 } else {
                                     startMainActivity()
                                 }

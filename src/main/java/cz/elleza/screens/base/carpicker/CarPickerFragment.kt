@@ -39,7 +39,7 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
         val rvCars = EpoxyRecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             setController(controller)
-            k(
+            addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(this@CarPickerFragment.context)
                             .colorResId(R.color.divider)
                             .size(requireContext().dip(1))
@@ -54,7 +54,7 @@ class CarPickerFragment : BaseNucleusFragment<CarPickerPresenter>(), ICarPickerV
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
 
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun setCars(cars: List<DbCarListView>) {

@@ -21,11 +21,11 @@ abstract class BlurDialog : DialogFragment() {
         blurTarget = activity!!.findViewById(android.R.id.content)
 
         if (overlayColor != 0) {
-            Blurry.with(context).e(blurRadius).f(blurSampling)
-                    .c(getCompatColor(context!!, overlayColor))
+            Blurry.with(context).radius(blurRadius).sampling(blurSampling)
+                    .color(getCompatColor(context!!, overlayColor))
                     .onto(blurTarget)
         } else {
-            Blurry.with(context).e(blurRadius).f(blurSampling)
+            Blurry.with(context).radius(blurRadius).sampling(blurSampling)
                     .onto(blurTarget)
         }
     }

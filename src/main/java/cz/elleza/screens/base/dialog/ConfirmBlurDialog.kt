@@ -48,7 +48,7 @@ class ConfirmBlurDialog : BlurDialog() {
             }
 
             button(cancelText ?: getStringRes(R.string.dialog_cancel)) {
-                onClick { I6() }
+                onClick { dismiss() }
                 styleGhostButton()
             }.lparams(width = matchParent) {
                 gravity = Gravity.CENTER_HORIZONTAL
@@ -62,7 +62,7 @@ class ConfirmBlurDialog : BlurDialog() {
         else if (activity is ConfirmationListener)
             (activity as ConfirmationListener).onConfirmed(targetRequestCode)
 
-        I6()
+        dismiss()
     }
 
     interface ConfirmationListener {

@@ -55,13 +55,13 @@ class ConfirmDialog : DialogFragment() {
         val requestId = arguments!!.getInt(requestIdKey, 0)
 
         if (textId != 0) {
-            b.f(textId)
+            b.setMessage(textId)
         } else {
-            b.g(text)
+            b.setMessage(text)
         }
 
-        b.k(positiveTextId ?: R.string.dialog_positive, { _, _ -> onPositiveClick(this, requestId) })
-        b.h(negativeTextId ?: R.string.dialog_negative, { _, _ -> onNegativeClick(this, requestId) })
+        b.setPositiveButton(positiveTextId ?: R.string.dialog_positive, { _, _ -> onPositiveClick(this, requestId) })
+        b.setNegativeButton(negativeTextId ?: R.string.dialog_negative, { _, _ -> onNegativeClick(this, requestId) })
 
         return b.create().also { dialog ->
             dialog.setOnShowListener { applyButtonColors(it as AlertDialog) }
@@ -69,8 +69,8 @@ class ConfirmDialog : DialogFragment() {
     }
 
     private fun applyButtonColors(dialog: AlertDialog) = with(dialog) {
-        i(AlertDialog.BUTTON_POSITIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
-        i(AlertDialog.BUTTON_NEGATIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
+        getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
+        getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(this@ConfirmDialog.context!!.colorOf(R.color.dialog_button))
     }
 
     interface IConfirmDialogView {

@@ -71,7 +71,7 @@ class InfoBlurDialog : BlurDialog() {
                 else
                     textResource = R.string.dialog_dismiss
 
-                onClick { I6() }
+                onClick { dismiss() }
             }.lparams(width = matchParent, height = wrapContent) { gravity = Gravity.CENTER_HORIZONTAL; bottomMargin = dip(18) }
         }
     }

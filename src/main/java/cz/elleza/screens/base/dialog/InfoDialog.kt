@@ -22,12 +22,12 @@ class InfoDialog : DialogFragment() {
         val textId = arguments!!.getInt(textResKey, 0)
         val text = arguments!!.getString(textKey, null)
         if (textId != 0) {
-            b.f(textId)
+            b.setMessage(textId)
         } else {
-            b.g(text)
+            b.setMessage(text)
         }
 
-        b.k(R.string.dialog_dismiss, { dialog, _ -> onOkClicked(dialog) })
+        b.setPositiveButton(R.string.dialog_dismiss, { dialog, _ -> onOkClicked(dialog) })
         return b.create().also { dialog ->
             dialog.setOnShowListener { applyPositiveButtonColor(it as AlertDialog) }
         }
@@ -39,11 +39,11 @@ class InfoDialog : DialogFragment() {
     }
 
     private fun onOkClicked(dialog: DialogInterface) {
-        this.I6()
+        this.dismiss()
     }
 
     private fun applyPositiveButtonColor(dialog: AlertDialog) = with(dialog) {
-        i(AlertDialog.BUTTON_POSITIVE).setTextColor(this@InfoDialog.context!!.colorOf(R.color.dialog_button))
+        getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(this@InfoDialog.context!!.colorOf(R.color.dialog_button))
     }
 
     companion object {

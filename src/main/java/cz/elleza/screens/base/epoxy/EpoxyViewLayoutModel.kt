@@ -26,8 +26,8 @@ abstract class EpoxyViewLayoutModel<T: ViewLayout> : EpoxyModelWithView<View>() 
 
     abstract fun createLayout(parent: ViewGroup): T
 
-    final override fun K(view: View) {
-        super.K(view)
+    final override fun bind(view: View) {
+        super.bind(view)
         // The unchecked cast relies on the view having come from buildView.
         val layout: T = view.getTag(R.id.view_layout_tag) as T
         bindLayout(layout)

@@ -84,7 +84,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
     }
 
     open fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
-        actionBar?.t(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -175,7 +175,7 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
             val snackSpan = SpannableStringBuilder(message)
             // The span covers the whole message, so all of it takes the snackbar_text color.
             snackSpan.setSpan(span, 0, snackSpan.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-            Snackbar.h0(requireView(), snackSpan, Snackbar.LENGTH_LONG).V()
+            Snackbar.make(requireView(), snackSpan, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -235,11 +235,11 @@ abstract class BaseFragment() : Fragment(), IBaseFragment, IBaseView, IProgressV
                             Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     this@BaseFragment.context!!.startActivity(intent)
                     this@BaseFragment.activity!!.finish()
-                }.W6(requireFragmentManager(), InfoDialog.tag)
+                }.show(requireFragmentManager(), InfoDialog.tag)
     }
 
     override fun showInfoDialog(message: String) {
-        InfoDialog.createWithTitle(message).W6(requireFragmentManager(), InfoDialog.tag)
+        InfoDialog.createWithTitle(message).show(requireFragmentManager(), InfoDialog.tag)
     }
 
     override fun showInfoDialog(resId: Int) {

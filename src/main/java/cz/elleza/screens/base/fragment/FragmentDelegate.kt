@@ -24,7 +24,7 @@ class FragmentDelegate(fragment: IBaseFragment) {
         get() = fragment.getActivity() as BaseFragmentActivity
 
     val actionBar: ActionBar?
-        get() = baseActivity.c7()
+        get() = baseActivity.supportActionBar
 
     val toolbar: Toolbar
         get() = baseActivity.getToolbar()
@@ -56,14 +56,14 @@ class FragmentDelegate(fragment: IBaseFragment) {
     }
 
     fun showDialog(dialog: DialogFragment, tag: String) {
-        dialog.W6(fragment.requireFragmentManager(), tag)
+        dialog.show(fragment.requireFragmentManager(), tag)
     }
 
     fun dismissDialog(tag: String) {
-        val fragment = fragment.requireFragmentManager().i0(tag)
+        val fragment = fragment.requireFragmentManager().findFragmentByTag(tag)
         // Only a DialogFragment found under that tag is acted on; a missing tag does nothing.
         if (fragment != null && fragment is DialogFragment) {
-            fragment.I6()
+            fragment.dismiss()
         }
     }
 
@@ -74,7 +74,7 @@ class FragmentDelegate(fragment: IBaseFragment) {
     fun showProgressDialog(string: String) {
         val fragmentManager = fragment
                 .requireFragmentManager()
-        if (fragmentManager.i0(ProgressDialogFragment::class.java.getName()) == null) {
+        if (fragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.getName()) == null) {
             val progressDialog = ProgressDialogFragment.newInstanceWithMessage(string)
             showDialog(progressDialog, ProgressDialogFragment::class.java.getName())
         }

@@ -24,7 +24,7 @@ class ProgressDialogFragment : DialogFragment() {
 
 
         val dialog = ProgressDialog(activity)
-        dialog.setCancelable(N6())
+        dialog.setCancelable(isCancelable)
         dialog.setMessage(arguments.getString(messageKey))
         // An empty or missing title leaves the dialog untitled.
         if (!TextUtils.isEmpty(arguments.getString(titleKey))) {
@@ -34,8 +34,8 @@ class ProgressDialogFragment : DialogFragment() {
         return dialog
     }
 
-    override fun W6(manager: FragmentManager, tag: String?) {
-        manager.m().e(this, tag).j()
+    override fun show(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 
     /**
@@ -60,7 +60,7 @@ class ProgressDialogFragment : DialogFragment() {
         }
 
         /**
-         * cancel is passed to T6 before the arguments are attached; newInstanceWithMessage leaves
+         * cancel is passed to isCancelable before the arguments are attached; newInstanceWithMessage leaves
          * it false and the title null.
          */
         fun newInstance(title: String?, message: String?, cancel: Boolean = false): ProgressDialogFragment {
@@ -68,7 +68,7 @@ class ProgressDialogFragment : DialogFragment() {
             bundle.putString(messageKey, message)
             bundle.putString(titleKey, title)
             val dialog = ProgressDialogFragment()
-            dialog.T6(cancel)
+            dialog.isCancelable = cancel
             dialog.arguments = bundle
             return dialog
         }

@@ -63,7 +63,7 @@ abstract class SearchFragment<P : Presenter<*>> : BaseNucleusFragment<P>() {
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         if (isSearchEnabled) {
             if (fragmentActivity.getToolbarState() != 3) {
                 title = title ?: ""

@@ -141,7 +141,7 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 	override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?)
 	{
 		super.onInitActionBar(actionBar, toolbar)
-		actionBar?.t(true)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 

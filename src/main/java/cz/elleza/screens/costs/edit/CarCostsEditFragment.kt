@@ -136,7 +136,7 @@ class CarCostsEditFragment :
 	{
 		super.onInitActionBar(actionBar, toolbar)
 
-		actionBar?.t(true)
+		actionBar?.setDisplayHomeAsUpEnabled(true)
 	}
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)

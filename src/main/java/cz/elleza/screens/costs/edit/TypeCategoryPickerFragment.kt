@@ -51,7 +51,7 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
         return EpoxyRecyclerView(requireContext()).apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
             setController(controller)
-            k(HorizontalDividerItemDecoration.Builder(context)
+            addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                     .colorResId(R.color.divider)
                     .size(requireActivity().dip(1))
                     .margin(requireActivity().dip(16))
@@ -61,7 +61,7 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun setValues(values: List<ValueWithId>, isType: Boolean) {

@@ -41,7 +41,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
         typeId = arguments.getString(TYPE_ID_KEY)
 
         if(typeId == null) {
-            add(typeDao.observeCostTypes().subscribeOnIO().observeOnMainThread().w {
+            add(typeDao.observeCostTypes().subscribeOnIO().observeOnMainThread().subscribe {
                 itemsSubject.onNext(it.map { ValueWithId(it.id, it.typeName)})
             })
         }
@@ -50,7 +50,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
             // empty list.
             add(categoryDao.observeCostTypeCategories().map {
                 it.filter { it.typeId == typeId }
-            }.subscribeOnIO().observeOnMainThread().w {
+            }.subscribeOnIO().observeOnMainThread().subscribe {
                 itemsSubject.onNext(it.map { ValueWithId(it.id, it.categoryName)})
             })
         }
@@ -73,11 +73,11 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
             return
         }
 
-        add(categoryDao.observeCostTypeCategories().C(1).map {
+        add(categoryDao.observeCostTypeCategories().take(1).map {
             // For example, if type "t1" has two categories, the filtered list is non-empty and
             // returnType gets true.
             it.filter { it.typeId == value.id }
-        }.subscribeOnIO().observeOnMainThread().w {
+        }.subscribeOnIO().observeOnMainThread().subscribe {
             onViewReady { _ ->
                 returnType(CostType(value.id, value.value), it.isNotEmpty())
             }

@@ -70,7 +70,7 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
 
     override fun showStartDatePicker(currentStartDate: Date?, maxDate: Date?) {
         StringFieldDialog.newDateDialog(REQUEST_ID_START_DATE, getString(R.string.costs_pick_from_date), currentStartDate, maximum = maxDate)
-                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun onDateEntered(requestId: Int, date: Date?) {
@@ -84,7 +84,7 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
 
     override fun showEndDatePicker(currentEndDate: Date?, minDate: Date?) {
         StringFieldDialog.newDateDialog(REQUEST_ID_END_DATE, getString(R.string.costs_pick_to_date), currentEndDate, minimum = minDate)
-                .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -95,7 +95,7 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

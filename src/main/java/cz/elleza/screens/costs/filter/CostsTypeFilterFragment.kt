@@ -59,13 +59,13 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        layout.list.k(HorizontalDividerItemDecoration.Builder(context)
+        layout.list.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
             .color(colorWithOpacity(R.color.divider, 10))
             .size(requireActivity().dip(1))
             .marginProvider(object : HorizontalDividerItemDecoration.MarginProvider {
@@ -75,8 +75,8 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
                 }
 
                 override fun dividerRightMargin(position: Int, parent: RecyclerView): Int {
-                    if (position in 0 until filtersController.adapter.f()) {
-                        val item = filtersController.adapter.e0(position)
+                    if (position in 0 until filtersController.adapter.itemCount) {
+                        val item = filtersController.adapter.getModelAtPosition(position)
                         if (item is CostFilterTypeModel && !item.isCompact) {
                             return requireActivity().dip(38)
                         }

@@ -56,29 +56,29 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // scroll list to top on data change
-        controller.adapter.z(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        controller.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (positionStart == 0) {
-                    layout.list.layoutManager?.G1(0)
+                    layout.list.layoutManager?.scrollToPosition(0)
                 }
             }
         })
 
         // setup scroll listener
-        layout.list.o(object : RecyclerView.OnScrollListener() {
+        layout.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager: LinearLayoutManager =
                         layout.list.layoutManager as LinearLayoutManager
-                val firstVisiblePosition: Int = layoutManager.O()
-                val lastVisiblePosition: Int = layoutManager.i2()
-                val totalCount: Int = layoutManager.d0()
+                val firstVisiblePosition: Int = layoutManager.childCount
+                val lastVisiblePosition: Int = layoutManager.findFirstVisibleItemPosition()
+                val totalCount: Int = layoutManager.itemCount
 
                 if (totalCount < 1) return
                 val scrolledToEnd: Boolean = firstVisiblePosition + lastVisiblePosition >= totalCount

@@ -130,10 +130,10 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
             Observables
                 .combineLatest(
                     listState,
-                    costTypeDao.observeCostTypes().D().map {
+                    costTypeDao.observeCostTypes().toObservable().map {
                         it.map { it.toCostType() }
                     },
-                    costTypeCategoryDao.observeCostTypeCategories().D().map {
+                    costTypeCategoryDao.observeCostTypeCategories().toObservable().map {
                         it.map { it.toCostCategory() }
                     }
                 ) { state, types, categories -> state to CostTypesTranslations(types, categories) }

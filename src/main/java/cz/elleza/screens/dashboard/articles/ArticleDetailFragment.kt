@@ -147,7 +147,7 @@ class ArticleDetailFragment : BaseNucleusFragment<ArticleDetailPresenter>(), IAr
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
 
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =

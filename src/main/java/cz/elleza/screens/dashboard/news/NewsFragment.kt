@@ -72,32 +72,32 @@ class NewsFragment : BaseNucleusFragment<NewsPresenter>(), INewsView {
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.z()
-        actionBar?.v(true)
-        actionBar?.t(true)
+        actionBar?.show()
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //scroll to top
-        controller.adapter.z(object : RecyclerView.AdapterDataObserver() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        controller.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Only ranges starting at position 0 are acted on.
                 if (positionStart == 0) {
                     val layoutManager = layout.list.layoutManager
-                    layoutManager?.G1(0)
+                    layoutManager?.scrollToPosition(0)
                 }
             }
         })
 
         //reached end of list
-        layout.list.o(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+        layout.list.addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
                 val manager = layout.list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
 
-                val visibleItemCount: Int = manager.O()
-                val totalItemCount: Int = manager.d0()
-                val firstVisibleItem = manager.i2()
+                val visibleItemCount: Int = manager.childCount
+                val totalItemCount: Int = manager.itemCount
+                val firstVisibleItem = manager.findFirstVisibleItemPosition()
 
                 // An empty list gives nothing to page from, so no load starts.
                 if (totalItemCount < 1) {

@@ -32,8 +32,8 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
     lateinit var layout: EditDocumentLayout
 
     val controller = AttachmentsEpoxyController(
-            onRenameClick = { presenter.selectForRename(it); StringFieldDialog.newStringDialog(84, getString(R.string.rename           )  , it.name).W6(childFragmentManager, "edit_attachment_name") },
-            onDeleteClick = { presenter.selectForDelete(it); ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_attachment), getString(R.string.delete), getString(R.string.cancel) , 86).W6(requireFragmentManager(), "delete_attachment_confirmation") },
+            onRenameClick = { presenter.selectForRename(it); StringFieldDialog.newStringDialog(84, getString(R.string.rename           )  , it.name).show(childFragmentManager, "edit_attachment_name") },
+            onDeleteClick = { presenter.selectForDelete(it); ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_attachment), getString(R.string.delete), getString(R.string.cancel) , 86).show(requireFragmentManager(), "delete_attachment_confirmation") },
             onAddClick = {
                 val timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH:mm:ss").format(LocalDateTime.now())
                 displayChoosePhotoDialog("$timestamp.jpg", false)
@@ -56,7 +56,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
     override fun onBackPressed(): Boolean {
         if (presenter.isDocumentChanged) {
-            ConfirmDialog.newInstance(R.string.leave_without_saving, this, R.string.leave, R.string.stay, 87).W6(requireFragmentManager(), ConfirmDialog::class.java.name)
+            ConfirmDialog.newInstance(R.string.leave_without_saving, this, R.string.leave, R.string.stay, 87).show(requireFragmentManager(), ConfirmDialog::class.java.name)
             return true
         } else {
             return super.onBackPressed()
@@ -106,12 +106,12 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
         R.id.action_delete -> {
-            ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_document), getString(R.string.delete), getString(R.string.cancel) , 85).W6(requireFragmentManager(), "delete_document_confirmation")
+            ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_document), getString(R.string.delete), getString(R.string.cancel) , 85).show(requireFragmentManager(), "delete_document_confirmation")
             true
         }
         R.id.action_save -> {
@@ -129,7 +129,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layout.nameField.onClick { StringFieldDialog.newStringDialog(83, getString(R.string.edit_document_name), layout.nameField.getValue()).W6(childFragmentManager, "edit_document_name") }
+        layout.nameField.onClick { StringFieldDialog.newStringDialog(83, getString(R.string.edit_document_name), layout.nameField.getValue()).show(childFragmentManager, "edit_document_name") }
         layout.btnSave.onClick { presenter.saveDocument() }
     }
 

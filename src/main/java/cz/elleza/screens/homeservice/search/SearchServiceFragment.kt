@@ -56,7 +56,7 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun loadPlacesAt(location: Location?) {

@@ -96,6 +96,6 @@ class ExtentsFragment : BaseNucleusFragment<ExtentsPresenter>(), IExtentsView {
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.focusChanges
 
 import cz.alrenex.extensions.android.string
 import cz.elleza.R
@@ -65,7 +65,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                         bottomMargin = dip(-6)
                     }
                     styleInputText(this)
-                    RxView.b(this).subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
+                    this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
                 hint = string(R.string.insurance_request_form_name)
@@ -78,7 +78,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                         bottomMargin = dip(-6)
                     }
                     styleInputText(this)
-                    RxView.b(this).subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
+                    this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                 }
                 hint = string(R.string.insurance_request_form_id_number)
             }.lparams(width = matchParent) { bottomMargin = dimen(R.dimen.default_spacing) }
@@ -90,7 +90,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                         bottomMargin = dip(-6)
                     }
                     styleInputText(this)
-                    RxView.b(this).subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
+                    this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 hint = string(R.string.insurance_request_form_zip)
@@ -103,7 +103,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                         bottomMargin = dip(-6)
                     }
                     styleInputText(this)
-                    RxView.b(this).subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
+                    this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_PHONE
                     setText("+420")
                 }
@@ -116,7 +116,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                         bottomMargin = dip(-6)
                     }
                     styleInputText(this)
-                    RxView.b(this).subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
+                    this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 hint = string(R.string.insurance_request_form_email)

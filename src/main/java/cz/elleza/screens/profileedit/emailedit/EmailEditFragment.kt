@@ -38,7 +38,7 @@ class EmailEditFragment:  BaseNucleusFragment<EmailEditPresenter>(), IEmailEditV
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -58,7 +58,7 @@ class EmailEditFragment:  BaseNucleusFragment<EmailEditPresenter>(), IEmailEditV
     override fun showEntity(entity: EditEmailEntity) {
         layout.editEmail.editText!!.setTextIfChanged(entity.email)
         toolbar?.menu?.clear()
-        toolbar?.z(R.menu.menu_confirm)
+        toolbar?.inflateMenu(R.menu.menu_confirm)
     }
 
     override fun emailChanges(): Observable<String> {

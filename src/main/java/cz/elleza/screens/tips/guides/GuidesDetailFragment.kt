@@ -181,7 +181,7 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onResume() {

@@ -51,7 +51,7 @@ class PointsFragment : BaseNucleusFragment<PointsPresenter>(), IPointsView {
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun showPoints(data: TipPoints) {

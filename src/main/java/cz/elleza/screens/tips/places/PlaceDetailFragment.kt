@@ -177,7 +177,7 @@ class PlaceDetailFragment : BaseNucleusFragment<PlaceDetailPresenter>(), IPlaceD
 	
 	override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
 		super.onInitActionBar(actionBar, toolbar)
-		actionBar?.l()
+		actionBar?.hide()
 	}
 	
 	@SuppressLint("SetTextI18n")

@@ -71,7 +71,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                             phone = detail.formattedPhoneNumber,
                             web = detail.website
                     ))
-                    .c(carDao.observeCarById(carId).C(1).toObservable().firstFromObservable())
+                    .andThen(carDao.observeCarById(carId).take(1).toObservable().firstFromObservable())
                     .doOnNext { carDao.insert(it.update(serviceIsNearby = true)) })
                     .subscribeOnIO()
                     .observeOnMainThread()

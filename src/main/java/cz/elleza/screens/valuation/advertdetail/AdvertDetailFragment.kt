@@ -32,7 +32,7 @@ class AdvertDetailFragment : BaseNucleusFragment<AdvertDetailPresenter>(), IAdve
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun showContent() {
