@@ -1,6 +1,7 @@
 // Stand-in for Anko (org.jetbrains.anko), which no registry serves: the context that a layout built
-// in code is made in. Views made directly in it become its one view (and, when asked, the content
-// of the owning activity); they are never added to the owner itself.
+// in code is made in. A view made directly in it becomes its view (one context may make several,
+// one after another: the last is kept) and, when asked, the content of the owning activity; it is
+// never added to the owner itself.
 package org.jetbrains.anko
 
 import android.app.Activity
@@ -41,7 +42,6 @@ open class AnkoContextImpl<T>(
 
     override fun addView(view: View?, params: ViewGroup.LayoutParams?) {
         if (view == null) return
-        if (myView != null) throw IllegalStateException("View is already set: $myView")
         myView = view
         if (setContentView) {
             val activity = owner as? Activity ?: ctx as? Activity

@@ -22,7 +22,7 @@ private fun runOnMain(block: suspend CoroutineScope.() -> Unit) {
     GlobalScope.launch(Dispatchers.Main.immediate, block = block)
 }
 
-fun View.onClick(handler: suspend CoroutineScope.(v: View?) -> Unit) {
+fun View.onClick(handler: suspend CoroutineScope.(v: View) -> Unit) {
     setOnClickListener { v -> runOnMain { handler(v) } }
 }
 
