@@ -10,7 +10,7 @@ import android.os.Build
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import com.jakewharton.rxbinding3.view.e
+import com.jakewharton.rxbinding3.view.preDraws
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.github.ackeecz.resizin.sdk.Crop
@@ -85,18 +85,18 @@ object ImageUtils {
                     if (view.width > 0) {
                         Observable.just(view)
                     } else {
-                        view.e { true }
+                        view.preDraws { true }
                                 .take(1)
                                 .flatMap { Observable.just(view) }
                     }
                 }.subscribe {
-                    var builder = resizin.a()
-                    if (width > 0) builder = builder.h(it.width)
-                    if (height > 0) builder = builder.g(it.height)
-                    if (crop != null) builder = builder.d(crop)
-                    builder = builder.f(Gravity.CENTER)
+                    var builder = resizin.url()
+                    if (width > 0) builder = builder.width(it.width)
+                    if (height > 0) builder = builder.height(it.height)
+                    if (crop != null) builder = builder.crop(crop)
+                    builder = builder.gravity(Gravity.CENTER)
 
-                    val url= builder.e(id)
+                    val url= builder.generate(id)
 
                     if (callback != null) {
                         Picasso.get().load(url).into(img, callback)
@@ -127,21 +127,21 @@ object ImageUtils {
                     if (view.width > 0) {
                         Observable.just(view)
                     } else {
-                        view.e { true }
+                        view.preDraws { true }
                                 .take(1)
                                 .flatMap { Observable.just(view) }
                     }
                 }
                 .subscribe {
-                    var builder = resizin.a()
-                    if (it.width > 0) builder = builder.h(maxOf(it.width - ((border?:0) * 2), 0))
-                    if (it.height > 0) builder = builder.g(maxOf(it.height - ((border?:0) * 2), 0))
-                    if (crop != null) builder = builder.d(crop)
-                    if (border != null) builder = builder.b(border)
-                    if (background != null) builder = builder.a(background)
-                    builder = builder.f(Gravity.CENTER)
+                    var builder = resizin.url()
+                    if (it.width > 0) builder = builder.width(maxOf(it.width - ((border?:0) * 2), 0))
+                    if (it.height > 0) builder = builder.height(maxOf(it.height - ((border?:0) * 2), 0))
+                    if (crop != null) builder = builder.crop(crop)
+                    if (border != null) builder = builder.border(border)
+                    if (background != null) builder = builder.background(background)
+                    builder = builder.gravity(Gravity.CENTER)
 
-                    val url= builder.e(id)
+                    val url= builder.generate(id)
 
                     if (placeholderResource != null) {
                         ContextCompat.getDrawable(img.context, placeholderResource)?.let {

@@ -145,11 +145,11 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             .observeOnMainThread()
             .map { it.view!! }
 
-    fun <T> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =
+    fun <T : Any> pairWithView(source: Observable<T>): Observable<Pair<OptionalView<View>, T>> =
             Observables
-                    .a(view(), source)
+                    .combineLatest(view(), source)
                     .filter { it.first.view != null }
 
     @JvmName("pairSourceWithView")
-    fun <T> Observable<T>.pairWithView(): Observable<Pair<OptionalView<View>, T>> = pairWithView(this)
+    fun <T : Any> Observable<T>.pairWithView(): Observable<Pair<OptionalView<View>, T>> = pairWithView(this)
 }

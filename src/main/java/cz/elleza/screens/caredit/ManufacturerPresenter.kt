@@ -35,13 +35,13 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
     lateinit var selectedKindId: String
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectManufacturer(this)
     }
 
     fun loadManufacturers(selectedKindId: String) {
         onViewReady {
             it.showProgress()
-            add(pairWithView(manufactDao.observeCarManufacturers().D()
+            add(pairWithView(manufactDao.observeCarManufacturers().toObservable()
                     .map { it.map(DbCarManufacturer::toCarManufacturer) }
                     .doOnNext { manufacturers = it }
                     .map { it.filter { it.carKind == selectedKindId } })

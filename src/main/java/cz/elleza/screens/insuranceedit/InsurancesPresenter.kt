@@ -27,7 +27,7 @@ class InsurancesPresenter :
     var items: List<InsuranceCompany>? = null
 
     init {
-        App.appComponent.inject(this)
+        App.appComponent.injectInsurances(this)
     }
 
     override fun onItemClick(item: InsuranceCompany) {
@@ -41,7 +41,7 @@ class InsurancesPresenter :
         onViewReady { listView ->
             listView.showProgress()
             val subscription = insuranceCompanyDao.observeInsuranceCompanies()
-                    .D()
+                    .toObservable()
                     .map { dbItems ->
                         dbItems.map { it.toInsuranceCompany() }
                     }

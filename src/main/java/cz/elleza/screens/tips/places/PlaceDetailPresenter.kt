@@ -71,7 +71,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                             phone = detail.formattedPhoneNumber,
                             web = detail.website
                     ))
-                    .c(carDao.observeCarById(carId).C(1).toObservable().firstFromObservable())
+                    .andThen(carDao.observeCarById(carId).take(1).toObservable().firstFromObservable())
                     .doOnNext { carDao.insert(it.update(serviceIsNearby = true)) })
                     .subscribeOnIO()
                     .observeOnMainThread()
@@ -141,7 +141,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
     }
 
     override fun onCreate(savedState: Bundle?) {
-        App.Companion.appComponent().inject(this)
+        App.appComponent.injectPlaceDetail(this)
         super.onCreate(savedState)
     }
 
