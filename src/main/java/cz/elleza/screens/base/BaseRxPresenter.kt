@@ -119,16 +119,20 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
 
     fun <T> Observable<T>.deliverFirst(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverFirst()).observeOnMainThread()
     fun <T> Observable<T>.deliverLatestCache(): Observable<Delivery<View, T>> = this.compose(this@BaseRxPresenter.deliverLatestCache()).observeOnMainThread()
-    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)? = null) =
+    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)?) =
 			this.subscribe(split({ view, value -> success(view, value) }, { view, throwable -> error?.invoke(view, throwable) }))
+    // a single (or trailing) lambda is the success handler
+    fun <T> Observable<Delivery<View, T>>.subscribeDelivery(success: View.(T) -> Unit) = subscribeDelivery(success, null)
 
     @JvmName("deliverFirstOf")
     fun <T> deliverFirst(source: Observable<T>) = source.deliverFirst()
     @JvmName("deliverLatestCacheOf")
     fun <T> deliverLatestCache(source: Observable<T>) = source.deliverLatestCache()
     @JvmName("subscribeDeliveryOf")
-    fun <T> subscribeDelivery(source: Observable<Delivery<View, T>>, success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)? = null) =
+    fun <T> subscribeDelivery(source: Observable<Delivery<View, T>>, success: View.(T) -> Unit, error: (View.(Throwable) -> Unit)?) =
             source.subscribeDelivery(success, error)
+    @JvmName("subscribeDeliveryOf")
+    fun <T> subscribeDelivery(source: Observable<Delivery<View, T>>, success: View.(T) -> Unit) = source.subscribeDelivery(success, null)
 
 
 	fun <T> parseErrorBody(response: Response<*>?, clazz: Class<T>): T {

@@ -26,7 +26,7 @@ import org.jetbrains.anko.sdk21.coroutines.onClick
 
 class CheckTextLayout(parent: ViewGroup, private val text: String? = null) : ViewLayout(parent) {
 
-    lateinit var check: CheckBox
+    lateinit var checkBox: CheckBox
     lateinit var textView: TextView
 
     override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View {
@@ -35,7 +35,7 @@ class CheckTextLayout(parent: ViewGroup, private val text: String? = null) : Vie
                 gravity = Gravity.CENTER_VERTICAL
                 verticalPadding = dip(12)
 
-                check = checkBox {
+                checkBox = checkBox {
                     buttonDrawable = ContextCompat.getDrawable(context, R.drawable.ic_check_box_selector)
                 }.lparams {
                     rightMargin = dip(16)
@@ -49,7 +49,7 @@ class CheckTextLayout(parent: ViewGroup, private val text: String? = null) : Vie
                     text = this@CheckTextLayout.text
 
                     onClick {
-                        check.toggle()
+                        checkBox.toggle()
                     }
                 }
             }
