@@ -32,8 +32,8 @@ open class ListPickStringResArrayFragment : ListPickFragment<ListPickStringResAr
         val className = ListPickStringResArrayFragment::class.java.name
     }
     override fun createAdapter(): ListPickAdapter<Pair<Int, String>> {
-        // The description flag goes through the open isDescriptionEnabled, so subclasses can
-        // switch it on without setting the field.
+        // The description row shows whenever the presenter has a description, as the row taps
+        // below count on.
         return ListPickWithDescriptionAdapter(context!!, Pair<Int, String>::second, description = presenter.description, showArrow = navigatesOnSelect)
     }
 
