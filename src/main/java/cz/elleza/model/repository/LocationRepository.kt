@@ -23,7 +23,7 @@ class LocationRepository(context: Context) {
     private var rxLocation: RxLocation = RxLocation(context)
     private val settingsClient: SettingsClient = LocationServices.getSettingsClient(context)
 
-    fun getLocationUpdates(): Observable<Location> {
+    val locationUpdates: Observable<Location> get() {
         val locationRequest: LocationRequest = LocationRequest.create()
             .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
             .setNumUpdates(10)
@@ -55,8 +55,8 @@ class LocationRepository(context: Context) {
 
             task.addOnFailureListener { exception ->
                 when (exception) {
-                    is ResolvableApiException -> emitter.a(exception)
-                    else -> emitter.a(LocationException())
+                    is ResolvableApiException -> emitter.onError(exception)
+                    else -> emitter.onError(LocationException())
                 }
             }
         }
