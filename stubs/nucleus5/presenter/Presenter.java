@@ -8,7 +8,6 @@ package nucleus5.presenter;
 import android.os.Bundle;
 
 public class Presenter<V> {
-    private V view;
 
     /** Called once, when the presenter is made; savedState is what onSave wrote, or null. */
     protected void onCreate(Bundle savedState) {
@@ -28,11 +27,6 @@ public class Presenter<V> {
     protected void onDropView() {
     }
 
-    /** The attached view, or null. */
-    public final V getView() {
-        return view;
-    }
-
     public final void create(Bundle savedState) {
         onCreate(savedState);
     }
@@ -46,12 +40,10 @@ public class Presenter<V> {
     }
 
     public final void takeView(V view) {
-        this.view = view;
         onTakeView(view);
     }
 
     public final void dropView() {
         onDropView();
-        view = null;
     }
 }
