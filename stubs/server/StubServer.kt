@@ -220,7 +220,7 @@ class StubServer(port: Int = 0) {
     private fun authenticate(request: Request) {
         val token = request.header("Authorization")?.removePrefix("Bearer ")?.trim()
         val session = sessions[token]
-        if (session == null || session.second < System.currentTimeMillis()) {
+        if (session == null || session.second <= System.currentTimeMillis()) {
             sessions.remove(token)
             fail(401, "Přihlášení vypršelo.")
         }
