@@ -33,7 +33,7 @@ class PersistenceModule {
 
     @Provides
     @Singleton
-    fun provideCarolinaDatabase(context: Context): CarolinaDatabase {
+    fun provideDatabase(context: Context): CarolinaDatabase {
         return Room
             .databaseBuilder(context, CarolinaDatabase::class.java, "carolina.db")
             .addMigrations(Migrations.MIGRATION_1_2, Migrations.MIGRATION_2_3, Migrations.MIGRATION_3_4, Migrations.MIGRATION_4_5).build()
@@ -41,7 +41,7 @@ class PersistenceModule {
 
     @Provides
     @Singleton
-    fun provideCarListDao(db: CarolinaDatabase): RoomCarDao = db.carDao()
+    fun provideCarDao(db: CarolinaDatabase): RoomCarDao = db.carDao()
 
     @Provides
     @Singleton
