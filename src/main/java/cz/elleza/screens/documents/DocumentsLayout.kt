@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import cz.alrenex.extensions.android.n
 import cz.elleza.R
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.getColorFromRes
@@ -74,10 +73,10 @@ class DocumentsLayout(val ctx: Context, val adapter: RecyclerView.Adapter<*>) {
                     setHasFixedSize(true)
                     addItemDecoration(
                             HorizontalDividerItemDecoration.Builder(ctx)
-                                    .l(R.color.divider)
-                                    .n(dip(1))
-                                    .s(dip(16))
-                                    .r()
+                                    .colorResId(R.color.divider)
+                                    .size(dip(1))
+                                    .margin(dip(16))
+                                    .build()
                     )
                 }
             }

@@ -10,23 +10,23 @@ import cz.elleza.screens.base.BaseRxPresenter
 import nucleus5.factory.ReflectionPresenterFactory
 import nucleus5.presenter.Presenter
 import nucleus5.view.PresenterLifecycleDelegate
-import org.jetbrains.anko.a
+import org.jetbrains.anko.bundleOf
 
 abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
 
     private val presenterDelegate: PresenterLifecycleDelegate<P> =
-            PresenterLifecycleDelegate(ReflectionPresenterFactory.b(this.javaClass))
+            PresenterLifecycleDelegate(ReflectionPresenterFactory.fromViewClass(this.javaClass))
 
     val presenter: P
-        get() = presenterDelegate.a()
+        get() = presenterDelegate.presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A PRESENTER_STATE_KEY entry in the saved bundle marks a re-created fragment rather than
         // a new one.
-        val isNew = !(savedInstanceState ?: a()).containsKey(PRESENTER_STATE_KEY)
+        val isNew = !(savedInstanceState ?: bundleOf()).containsKey(PRESENTER_STATE_KEY)
         if (!isNew) {
-            presenterDelegate.d(savedInstanceState?.getBundle(PRESENTER_STATE_KEY))
+            presenterDelegate.onRestoreInstanceState(savedInstanceState?.getBundle(PRESENTER_STATE_KEY))
         }
         // The is check lets presenters that aren't BaseRxPresenter go without argument seeding,
         // and only a new fragment is seeded.
@@ -38,22 +38,22 @@ abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenterDelegate.b(!requireActivity().isChangingConfigurations())
+        presenterDelegate.onDestroy(!requireActivity().isChangingConfigurations())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.f())
+        outState.putBundle(PRESENTER_STATE_KEY, presenterDelegate.onSaveInstanceState())
     }
 
     override fun onResume() {
         super.onResume()
-        presenterDelegate.e(this)
+        presenterDelegate.onResume(this)
     }
 
     override fun onPause() {
         super.onPause()
-        presenterDelegate.c()
+        presenterDelegate.onDropView()
     }
 
     companion object {

@@ -8,19 +8,19 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import cz.alrenex.extensions.android.a
-import cz.alrenex.extensions.android.e
+import cz.alrenex.extensions.android.drawable
+import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.regularTypeface
 
 import org.jetbrains.anko.AnkoContext
-import org.jetbrains.anko.c
-import org.jetbrains.anko.d
+import org.jetbrains.anko.horizontalMargin
+import org.jetbrains.anko.margin
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
-import org.jetbrains.anko.f
+import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.imageButton
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.linearLayout
@@ -38,11 +38,11 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
 
     override fun AnkoContext<ViewGroup?>.createViewInternal(): LinearLayout {
         val v = verticalLayout {
-            background = e(R.drawable.f)
+            background = drawable(R.drawable.f)
             layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent)
             imgPhoto = imageView().lparams(matchParent, dip(180)) {
                 topMargin = dip(16)
-                c(dip(16))
+                horizontalMargin = dip(16)
             }
             linearLayout {
                 gravity = Gravity.CENTER_VERTICAL
@@ -50,17 +50,17 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
                     typeface = regularTypeface
                     textSize = 13f
                     textColor = colorWithAlpha(R.color.e, 30)
-                    f(true)
+                    singleLine = true
                     this.ellipsize = TextUtils.TruncateAt.END
                 }.lparams(width = 0, weight = 1f) {
-                    d(dimen(R.dimen.g))
+                    margin = dimen(R.dimen.g)
                 }
                 btnEdit = imageButton(R.drawable.G0) {
-                    background = a(R.attr.d)
+                    background = context.resolveThemeDrawable(R.attr.d)
                 }.lparams(dip(32), dip(32))
 
                 btnDelete = imageButton(R.drawable.z0) {
-                    background = a(R.attr.d)
+                    background = context.resolveThemeDrawable(R.attr.d)
                 }.lparams(dip(32), dip(32)) {
                     rightMargin = dip(8)
                 }

@@ -3,10 +3,10 @@ package cz.elleza.screens.costs.filter
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import cz.alrenex.extensions.android.ViewExtensionsKt
+import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
-import org.jetbrains.anko.CustomViewPropertiesKt
+import org.jetbrains.anko.leftPadding
 import org.jetbrains.anko.dimen
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk21.coroutines.onClick
@@ -46,13 +46,13 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
             arrowExpanded = !arrowExpanded
             onArrowClick()
         }
-        ViewExtensionsKt.n(imgArrow, arrowVisible)
+        imgArrow.visibleOrGone(arrowVisible)
 
         itemView.onClick {
             onClick()
         }
 
-        CustomViewPropertiesKt.d(itemView, if (compact) context.dimen(R.dimen.g) else context.dip(36))
+        itemView.leftPadding = if (compact) context.dimen(R.dimen.g) else context.dip(36)
     }
 
     override fun createLayout(parent: ViewGroup): CostFilterTypeLayout = CostFilterTypeLayout(parent)

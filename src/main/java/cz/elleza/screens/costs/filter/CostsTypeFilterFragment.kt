@@ -10,15 +10,15 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import cz.alrenex.extensions.android.b
+import cz.alrenex.extensions.android.colorWithOpacity
 import cz.elleza.R
 import cz.elleza.model.entity.CarCostsTypeFilter
 import cz.elleza.model.entity.CostType
 import cz.elleza.model.entity.CostTypeCategory
 import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import nucleus5.factory.RequiresPresenter
-import org.jetbrains.anko.a
-import org.jetbrains.anko.b
+import org.jetbrains.anko.dimen
+import org.jetbrains.anko.dip
 
 @RequiresPresenter(CostsTypeFilterPresenter::class)
 class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(), ICostsTypeFilterView {
@@ -66,25 +66,25 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         layout.list.k(HorizontalDividerItemDecoration.Builder(context)
-            .j(b(R.color.divider, 10))
-            .n(requireActivity().b(1))
-            .u(object : HorizontalDividerItemDecoration.MarginProvider {
+            .color(colorWithOpacity(R.color.divider, 10))
+            .size(requireActivity().dip(1))
+            .marginProvider(object : HorizontalDividerItemDecoration.MarginProvider {
 
-                override fun a(position: Int, parent: RecyclerView): Int {
-                    return requireActivity().a(R.dimen.divider_margin)
+                override fun dividerLeftMargin(position: Int, parent: RecyclerView): Int {
+                    return requireActivity().dimen(R.dimen.divider_margin)
                 }
 
-                override fun b(position: Int, parent: RecyclerView): Int {
+                override fun dividerRightMargin(position: Int, parent: RecyclerView): Int {
                     if (position in 0 until filtersController.adapter.f()) {
                         val item = filtersController.adapter.e0(position)
                         if (item is CostFilterTypeModel && !item.isCompact) {
-                            return requireActivity().b(38)
+                            return requireActivity().dip(38)
                         }
                     }
-                    return requireActivity().a(R.dimen.divider_margin)
+                    return requireActivity().dimen(R.dimen.divider_margin)
 
                 }
             })
-            .r())
+            .build())
     }
 }
