@@ -10,7 +10,7 @@ import android.os.Build
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import com.jakewharton.rxbinding3.view.e
+import com.jakewharton.rxbinding3.view.preDraws
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import io.github.ackeecz.resizin.sdk.Crop
@@ -39,7 +39,7 @@ object ImageUtils {
         var sampleSize = 1;
 
         while (options.outWidth / sampleSize >= requestSize * 2 || options.outHeight / sampleSize >= requestSize * 2) {
-            sampleSize = sampleSize?.times(2)
+            sampleSize = sampleSize.times(2)
         }
 
         return sampleSize
@@ -85,7 +85,7 @@ object ImageUtils {
                     if (view.width > 0) {
                         Observable.just(view)
                     } else {
-                        view.e { true }
+                        view.preDraws { true }
                                 .take(1)
                                 .flatMap { Observable.just(view) }
                     }
@@ -127,7 +127,7 @@ object ImageUtils {
                     if (view.width > 0) {
                         Observable.just(view)
                     } else {
-                        view.e { true }
+                        view.preDraws { true }
                                 .take(1)
                                 .flatMap { Observable.just(view) }
                     }

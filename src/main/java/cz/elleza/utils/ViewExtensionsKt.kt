@@ -53,18 +53,18 @@ fun android.widget.ImageView.loadUrl(url: String, callback: com.squareup.picasso
 }
 
 fun android.widget.ImageView.loadUrlCropped(url: String, crop: io.github.ackeecz.resizin.sdk.Crop, @androidx.annotation.DrawableRes placeHolderId: Int? = null) {
-   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, crop, placeholder = placeHolderId)
+   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, crop, placeholderResource = placeHolderId)
 }
 
 fun android.widget.ImageView.loadUrlWithPlaceholder(url: String, @androidx.annotation.DrawableRes placeholder: Int? = null) {
-   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, placeholder = placeholder)
+   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, placeholderResource = placeholder)
 }
 
 fun android.widget.ImageView.loadUrlWithPlaceholderRes(url: String, placeHolderRes: Int, callBack: Callback? = null) {
     context.drawable(placeHolderRes)?.let {
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .i(it).apply {
+                .placeholder(it).apply {
                     if (callBack != null) {
                         into(this@loadUrlWithPlaceholderRes, callBack)
                     } else {
@@ -89,14 +89,14 @@ fun android.widget.ImageView.loadUrlResized(url: String, width: Int, height: Int
     if (callBack != null)
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .j(width, height)
-                .a()
+                .resize(width, height)
+                .centerCrop()
                 .into(this, callBack)
     else
         com.squareup.picasso.Picasso.get()
                 .load(url)
-                .j(width, height)
-                .a()
+                .resize(width, height)
+                .centerCrop()
                 .into(this)
 
 }
@@ -131,7 +131,7 @@ fun cz.elleza.views.TextInputHintField.showEmailError(message: String?, sendEmai
             val textAfter = android.text.SpannableString(message.substring(start + emailAddress.length, message.length))
             val color = ContextCompat.getColor(context, R.color.textPrimary)
             textToBold.setSpan(android.text.style.ForegroundColorSpan(color), 0, textToBold.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            error = android.text.TextUtils.concat(textBefore, textToBold, textAfter)
+            setError(android.text.TextUtils.concat(textBefore, textToBold, textAfter))
             errorView.onClick {
                 val emailTitle = context.getString(R.string.errorEmailSubject)
                 val emailBodyTemplate = context.getString(R.string.errorEmailBody)
@@ -143,17 +143,17 @@ fun cz.elleza.views.TextInputHintField.showEmailError(message: String?, sendEmai
             return
         }
     }
-    error = message
+    setError(message)
     errorView.setOnClickListener(null)
 }
 
 fun cz.elleza.screens.base.fragment.BaseFragment.sendEmail(email: String, subject: String, body: String) {
     val builder = ShareCompat.IntentBuilder.from(requireActivity())
-    builder.h("message/rfc822")
-    builder.a(email)
-    builder.f(subject)
-    builder.g(body)
-    builder.i()
+    builder.setType("message/rfc822")
+    builder.addEmailTo(email)
+    builder.setSubject(subject)
+    builder.setText(body)
+    builder.startChooser()
 }
 
 fun View.getStringRes(res: Int): String = context.getString(res)
@@ -172,7 +172,7 @@ fun RadioGroup.checkRadioButton(checkId: Int) {
 }
 
 fun View.getColorFromRes(res: Int): Int {
-    return getCompatColor(context, res)
+    return context.getCompatColor(res)
 }
 
 fun View.colorWithAlpha(res: Int, alphaPercent: Int): Int {
@@ -320,7 +320,7 @@ fun android.widget.ImageView.loadAssetImage(path: String) {
 }
 
 fun com.google.android.material.textfield.TextInputLayout.updateHintState(hasFocus: Boolean) {
-    if (O()) {
+    if (isHintEnabled) {
         isHintEnabled = hasFocus || !editText?.text.isNullOrEmpty()
     }
 }

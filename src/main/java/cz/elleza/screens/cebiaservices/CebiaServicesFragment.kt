@@ -456,7 +456,7 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             }
             else -> {} // Do nothing
         }
-        openUrl(this, finalUrl)
+        openUrl(finalUrl)
     }
 
     override fun setButtonsVisible(visible: Boolean) {

@@ -70,7 +70,7 @@ class ToolbarComponent<V : Activity>(private val type: Int = 1) : AnkoComponent<
                 rightPadding = dip(16)
             }.lparams(Gravity.RIGHT)
 
-            layoutParams = Toolbar.LayoutParams(matchParent, resolveThemeDimensionPixels(ui.ctx, R.attr.toolbarHeight))
+            layoutParams = Toolbar.LayoutParams(matchParent, ui.ctx.resolveThemeDimensionPixels(R.attr.toolbarHeight))
         }
     }
 }

@@ -172,7 +172,7 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 	}
 
 	override fun showProfile() {
-		openAppInStore(this@ProfileActivity)
+		this@ProfileActivity.openAppInStore()
 	}
 
 	private fun showEssoxServices() {

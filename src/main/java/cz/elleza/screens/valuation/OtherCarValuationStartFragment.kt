@@ -64,7 +64,7 @@ class OtherCarValuationStartFragment :
     }
 
     override fun sendSupportEmail(email: String, subject: String, message: String) {
-        sendEmail(this, email, subject, message)
+        sendEmail(email, subject, message)
     }
 
     override fun openValuationFromHistory(vin: String?, tachoKm: Int?, historyId: Long?) {

@@ -22,7 +22,7 @@ abstract class BlurDialog : DialogFragment() {
 
         if (overlayColor != 0) {
             Blurry.with(context).e(blurRadius).f(blurSampling)
-                    .c(getCompatColor(context!!, overlayColor))
+                    .c(context!!.getCompatColor(overlayColor))
                     .onto(blurTarget)
         } else {
             Blurry.with(context).e(blurRadius).f(blurSampling)

@@ -24,7 +24,7 @@ abstract class BlurNucleusDialog<P : Presenter<*>> : BaseNucleusDialogFragment<P
 
         if (overlayColor != 0) {
             Blurry.with(context).e(blurRadius).f(blurSampling)
-                    .c(getCompatColor(context!!, overlayColor))
+                    .c(context!!.getCompatColor(overlayColor))
                     .onto(blurTarget)
         } else {
             Blurry.with(context).e(blurRadius).f(blurSampling)

@@ -79,7 +79,7 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
     fun handleUrl(url: String): Boolean {
         presenter.onLinkClicked(url)
         if (url.startsWith("phone://")) {
-            callPhone(this, url.substringAfter("phone://"))
+            callPhone(url.substringAfter("phone://"))
         } else if (url.startsWith("sms://")) {
             val phoneAndText = url.substringAfter("sms://").split("|")
             val text = if (phoneAndText.size > 1) phoneAndText[1] else null
