@@ -204,7 +204,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
 
                                 // LengthFilter(17) stops input at 17 characters, matching the
                                 // "/17" in the counter; VinFilter is applied as a second filter.
-                                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(17), VinFilter.instance)
+                                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(17), VinFilter)
                             }
                         }.lparams(wrapContent, wrapContent) {
                             width = matchParent

@@ -131,7 +131,7 @@ class StringFieldDialog : DialogFragment(), DatePickerDialog.OnDateSetListener {
 
                     if (subtype == VIN) {
                         filters = arrayOf(InputFilter.LengthFilter(17),
-                                VinFilter.instance)
+                                VinFilter)
                     }
                     if (subtype == NUMBER) {
                         filters += InputFilter.AllCaps()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cz.elleza.R
 import cz.elleza.screens.layout.styleTintedButton
 import cz.elleza.utils.getColorFromRes
-import cz.elleza.utils.getColorWithAlpha
+import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.getStringRes
 import cz.elleza.views.TextViewField
 import org.jetbrains.anko.UI
@@ -39,12 +39,12 @@ class EditDocumentLayout(val ctx: Context, val adapter: RecyclerView.Adapter<*>)
                 id = R.id.document_name_field
                 title = getStringRes(R.string.document_name)
                 with(getTitleView()) {
-                    textColor = getColorWithAlpha(R.color.text_primary, 50)
+                    textColor = colorWithAlpha(R.color.text_primary, 50)
                     hintResource = R.string.enter_document_name
                 }
             }
             view {
-                backgroundColor = getColorWithAlpha(R.color.text_primary, 10)
+                backgroundColor = colorWithAlpha(R.color.text_primary, 10)
             }.lparams(width = matchParent, height = dip(1)) {
                 margin = dip(16)
             }

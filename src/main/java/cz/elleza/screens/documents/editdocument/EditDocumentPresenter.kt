@@ -189,7 +189,7 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
                 ?.take(1)
                 ?.subscribeOnIO()
                 ?.observeOn(Schedulers.io())
-                ?.map { ImageUtils.resize(it, 2160, ctx) }
+                ?.map { ImageUtils.compressToFile(it, 2160, ctx) }
                 ?.observeOnMainThread()
                 ?.subscribe({
                     addFile(it)
