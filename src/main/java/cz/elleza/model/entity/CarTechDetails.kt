@@ -55,7 +55,7 @@ data class CarTechDetails(
         }
     }
 
-    fun getNumberOfFilledAttrs(): Int {
+    val numberOfFilledAttrs: Int get() {
         var result = TOTAL_ATTRIBUTES
         if (vin == null) result--
         if (engineDisplacement == null) result--

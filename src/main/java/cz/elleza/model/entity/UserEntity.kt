@@ -34,7 +34,7 @@ data class UserEntity(
 ) : Parcelable {
 
     // Share of the five profile fields (nick, email, birth date, zip code, gender) that are filled in, in percent
-    fun getFilledPercentage(): Int {
+    val filledPercentage: Int get() {
         var sum = 0
         if (!nick.isNullOrEmpty()) sum += 1
         if (!email.isNullOrEmpty()) sum += 1

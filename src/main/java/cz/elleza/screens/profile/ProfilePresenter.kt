@@ -56,7 +56,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
         showDefaultScreen()
         registerDevice(userId)
 
-        add(subscribeDelivery(deliverFirst(apiInteractor.eula
+        add(subscribeDelivery(deliverFirst(apiInteractor.getEula()
             .doOnSubscribe {
                 onViewReady {
                     showProgress()

@@ -90,7 +90,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
 
         // Copies only the server's bonus valuation into the stored user entity and keeps its other
         // fields.
-        apiInteractor.valuationStatus.subscribeOnIO()
+        apiInteractor.getValuationStatus().subscribeOnIO()
                 .doOnNext { spInteractor.putUserEntity(spInteractor.userEntity.copy(bonusValuation = it.bonusValuation)) }
                 .subscribe({ }, { })
 

@@ -26,7 +26,7 @@ class PointsPresenter : BaseRxPresenter<IPointsView>() {
         super.onTakeView(view)
 
         view.showProgress(R.string.loading)
-        add(pairWithView(Observable.just(assInteractor.getTipPoints()))
+        add(pairWithView(Observable.just(assInteractor.tipPoints))
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe({ (optionalView, value) ->
