@@ -6,12 +6,12 @@ import cz.elleza.model.interactor.SPInteractor;
 
 import dagger.MembersInjector;
 
-public final class App_MembersInjector implements MembersInjector<App> {
+public final class App_MembersInjector {
   public static void injectRemoteConfig(App instance, RemoteConfig remoteConfig) {
     instance.remoteConfig = remoteConfig;
   }
 
-  public static void injectSPInteractor(App instance, SPInteractor spInteractor) {
+  public static void injectSpInteractor(App instance, SPInteractor spInteractor) {
     instance.spInteractor = spInteractor;
   }
 

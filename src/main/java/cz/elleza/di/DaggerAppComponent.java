@@ -290,57 +290,57 @@ public final class DaggerAppComponent implements AppComponent {
 
   public final void initialize(final Builder builder) {
 
-    this.application = DoubleCheck.a(AppModule_ProvideApplicationFactory.create(builder.appModule));
+    this.application = DoubleCheck.provider(AppModule_ProvideApplicationFactory.create(builder.appModule));
 
     this.analyticsTracker =
-        DoubleCheck.a(AppModule_ProvideTrackerFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideTrackerFactory.create(builder.appModule));
 
     this.analytics =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppModule_ProvideAnalyticsFactory.create(
                 builder.appModule, application, analyticsTracker));
 
     this.screenTracker =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppModule_ProvideScreenTrackerFactory.create(
                 builder.appModule, analytics, application));
 
     this.sharedPreferencesProvider =
-        DoubleCheck.a(AppModule_ProvideSharedPreferencesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(builder.appModule));
 
     this.sharedPreferencesProvider2 =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             InteractorsModule_ProvideSPInteractorFactory.create(
                 builder.interactorsModule, sharedPreferencesProvider));
 
     this.provideFirebaseRemoteConfigProvider =
-        DoubleCheck.a(RepositoryModule_ProvideRemoteConfigFactory.create(builder.repositoryModule));
+        DoubleCheck.provider(RepositoryModule_ProvideRemoteConfigFactory.create(builder.repositoryModule));
 
-    this.contextProvider = DoubleCheck.a(AppModule_ProvideContextFactory.create(builder.appModule));
+    this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
 
     this.provideAuthApiServiceProvider =
-        DoubleCheck.a(ServiceModule_ProvideAuthApiServiceFactory.create(builder.serviceModule));
+        DoubleCheck.provider(ServiceModule_ProvideAuthApiServiceFactory.create(builder.serviceModule));
 
     this.provideRXOauthManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ServiceModule_ProvideRXOauthManagerFactory.create(
                 builder.serviceModule, contextProvider, provideAuthApiServiceProvider));
 
     this.provideApiServiceProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ServiceModule_ProvideApiServiceFactory.create(
                 builder.serviceModule, provideRXOauthManagerProvider));
 
     this.provideGoogleApiServiceProvider =
-        DoubleCheck.a(ServiceModule_ProvideGoogleApiServiceFactory.create(builder.serviceModule));
+        DoubleCheck.provider(ServiceModule_ProvideGoogleApiServiceFactory.create(builder.serviceModule));
 
     this.provideDeviceUuidFactoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ServiceModule_ProvideDeviceUuidFactoryFactory.create(
                 builder.serviceModule, contextProvider));
 
     this.provideApiInteractorProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             InteractorsModule_ProvideApiInteractorFactory.create(
                 builder.interactorsModule,
                 provideApiServiceProvider,
@@ -352,97 +352,97 @@ public final class DaggerAppComponent implements AppComponent {
                 provideRXOauthManagerProvider));
 
     this.provideDatabaseProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideDatabaseFactory.create(
                 builder.persistenceModule, contextProvider));
 
     this.provideAlertDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideAlertDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarBodyDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarBodyDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarCostDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarCostDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarFuelDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarFuelDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarImageDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarImageDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarKindDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarKindDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarManufacturerDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarManufacturerDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarModelDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarModelDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarStateDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarStateDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCarTechDetailDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCarTechDetailDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCostCategoryDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCostCategoryDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideCostTypeDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideCostTypeDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideInsuranceCompanyDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideInsuranceCompanyDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideTechSupportDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideTechSupportDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideTodoArchiveDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideTodoArchiveDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideValuationHistoryDaoProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             PersistenceModule_ProvideValuationHistoryDaoFactory.create(
                 builder.persistenceModule, provideDatabaseProvider));
 
     this.provideDataManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppModule_ProvideDataManagerFactory.create(
                 builder.appModule,
                 provideAlertDaoProvider,
@@ -464,7 +464,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideValuationHistoryDaoProvider));
 
     this.provideLogoutManagerProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             AppModule_ProvideLogoutManagerFactory.create(
                 builder.appModule,
                 provideApiInteractorProvider,
@@ -472,12 +472,12 @@ public final class DaggerAppComponent implements AppComponent {
                 provideDataManagerProvider));
 
     this.provideAssetsInteractorProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             InteractorsModule_ProvideAssetsInteractorFactory.create(
                 builder.interactorsModule, application));
 
     this.provideCarRepositoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RepositoryModule_ProvideCarRepositoryFactory.create(
                 builder.repositoryModule,
                 provideCarDaoProvider,
@@ -486,7 +486,7 @@ public final class DaggerAppComponent implements AppComponent {
                 provideCarTechDetailDaoProvider));
 
     this.provideEnumRepositoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RepositoryModule_ProvideEnumRepositoryFactory.create(
                 builder.repositoryModule,
                 provideApiInteractorProvider,
@@ -497,7 +497,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.repositoryModule = builder.repositoryModule;
 
     this.provideLocationRepositoryProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             RepositoryModule_ProvideLocationRepositoryFactory.create(
                 builder.repositoryModule, application));
   }
@@ -1393,7 +1393,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectPoints(PointsPresenter arg0) {
+  public void injectPointsList(PointsPresenter arg0) {
     fillPointsPresenter(arg0);
   }
 
@@ -1737,10 +1737,10 @@ public final class DaggerAppComponent implements AppComponent {
     @SuppressWarnings("unchecked")
     public final void initialize(final DocumentComponentBuilder builder) {
 
-      this.idProvider = InstanceFactory.a(builder.getId());
+      this.idProvider = InstanceFactory.create(builder.getId());
 
       this.documentsRepositoryProvider =
-              DoubleCheck.a(
+              DoubleCheck.provider(
                       DocumentModule_ProvideDocumentsRepositoryFactory.create(
                               builder.getDocumentModule(),
                               idProvider,
@@ -1813,7 +1813,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public DocumentComponentBuilder setDocumentId(int id) {
-      this.id = Preconditions.a(id);
+      this.id = Preconditions.checkNotNull(id);
 
       return this;
     }
@@ -1852,7 +1852,7 @@ public final class DaggerAppComponent implements AppComponent {
     public Builder() {}
 
     public Builder appModule(AppModule appModule) {
-      this.appModule = Preconditions.a(appModule);
+      this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
 

@@ -10,7 +10,7 @@ import cz.elleza.model.interactor.SPInteractor;
 
 import dagger.MembersInjector;
 
-public final class MyFirebaseMessagingService_MembersInjector implements MembersInjector<MyFirebaseMessagingService> {
+public final class MyFirebaseMessagingService_MembersInjector {
 
   public static void injectApiInteractor(MyFirebaseMessagingService o, IApiInteractor apiInteractor) {
     o.apiInteractor = apiInteractor;

@@ -6,7 +6,7 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class AlertSettingsPresenter_MembersInjector implements MembersInjector<AlertSettingsPresenter> {
+public final class AlertSettingsPresenter_MembersInjector {
   public static void injectApiInteractor(AlertSettingsPresenter instance,
       IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;

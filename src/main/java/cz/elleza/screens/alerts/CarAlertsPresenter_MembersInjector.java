@@ -7,7 +7,7 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class CarAlertsPresenter_MembersInjector implements MembersInjector<CarAlertsPresenter> {
+public final class CarAlertsPresenter_MembersInjector {
   public static void injectApiInteractor(CarAlertsPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -17,6 +17,6 @@ public final class CarAlertsPresenter_MembersInjector implements MembersInjector
   }
 
   public static void injectApplication(CarAlertsPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 }

@@ -6,12 +6,12 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class CarlistPresenter_MembersInjector implements MembersInjector<CarlistPresenter> {
+public final class CarlistPresenter_MembersInjector {
   public static void injectCarRepository(CarlistPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }
 
   public static void injectApplication(CarlistPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 }

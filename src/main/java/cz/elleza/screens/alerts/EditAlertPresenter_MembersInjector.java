@@ -8,7 +8,7 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class EditAlertPresenter_MembersInjector implements MembersInjector<EditAlertPresenter> {
+public final class EditAlertPresenter_MembersInjector {
   public static void injectCarRepository(EditAlertPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }

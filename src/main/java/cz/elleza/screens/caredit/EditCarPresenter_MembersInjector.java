@@ -9,7 +9,7 @@ import cz.elleza.model.repository.EnumRepository;
 
 import dagger.MembersInjector;
 
-public final class EditCarPresenter_MembersInjector implements MembersInjector<EditCarPresenter> {
+public final class EditCarPresenter_MembersInjector {
   public static void injectCarRepository(EditCarPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }

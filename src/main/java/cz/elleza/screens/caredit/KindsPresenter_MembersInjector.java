@@ -5,7 +5,7 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class KindsPresenter_MembersInjector implements MembersInjector<KindsPresenter> {
+public final class KindsPresenter_MembersInjector {
   public static void injectCarKindDao(KindsPresenter instance, RoomCarKindDao carKindDao) {
     instance.carKindDao = carKindDao;
   }

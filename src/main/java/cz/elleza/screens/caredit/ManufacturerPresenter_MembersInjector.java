@@ -5,10 +5,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class ManufacturerPresenter_MembersInjector implements MembersInjector<ManufacturerPresenter> {
-  public static void injectManufacturerDao(ManufacturerPresenter instance,
+public final class ManufacturerPresenter_MembersInjector {
+  public static void injectCarManufacturerDao(ManufacturerPresenter instance,
       RoomCarManufacturerDao manufacturerDao) {
-    instance.manufacturerDao = manufacturerDao;
+    instance.manufactDao = manufacturerDao;
   }
 
   public static void injectApiInteractor(ManufacturerPresenter instance,

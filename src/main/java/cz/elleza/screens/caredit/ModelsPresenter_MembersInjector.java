@@ -5,8 +5,8 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class ModelsPresenter_MembersInjector implements MembersInjector<ModelsPresenter> {
-  public static void injectModelDao(ModelsPresenter instance, RoomCarModelDao modelDao) {
+public final class ModelsPresenter_MembersInjector {
+  public static void injectCarModelDao(ModelsPresenter instance, RoomCarModelDao modelDao) {
     instance.modelDao = modelDao;
   }
 

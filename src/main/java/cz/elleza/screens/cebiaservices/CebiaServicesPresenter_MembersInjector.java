@@ -8,7 +8,7 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class CebiaServicesPresenter_MembersInjector implements MembersInjector<CebiaServicesPresenter> {
+public final class CebiaServicesPresenter_MembersInjector {
   public static void injectApplication(CebiaServicesPresenter instance, Application application) {
     instance.application = application;
   }

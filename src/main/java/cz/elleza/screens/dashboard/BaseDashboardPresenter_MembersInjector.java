@@ -23,7 +23,7 @@ public final class BaseDashboardPresenter_MembersInjector<I extends IBaseDashboa
     instance.alertDao = alertDao;
   }
 
-  public static <I extends IBaseDashboardView> void injectInteractor(
+  public static <I extends IBaseDashboardView> void injectApiInteractor(
       BaseDashboardPresenter<I> instance, IApiInteractor interactor) {
     instance.apiInteractor = interactor;
   }

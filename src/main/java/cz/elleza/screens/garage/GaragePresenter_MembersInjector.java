@@ -19,11 +19,11 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class GaragePresenter_MembersInjector implements MembersInjector<GaragePresenter> {
+public final class GaragePresenter_MembersInjector {
   /**
    * The alert DAO is stored in the field alertDao, not in a field named after its type.
    */
-  public static void injectRoomAlertDao(GaragePresenter instance, RoomAlertDao roomAlertDao) {
+  public static void injectAlertDao(GaragePresenter instance, RoomAlertDao roomAlertDao) {
     instance.alertDao = roomAlertDao;
   }
 
@@ -31,7 +31,7 @@ public final class GaragePresenter_MembersInjector implements MembersInjector<Ga
     instance.analytics = analytics;
   }
 
-  public static void injectIApiInteractor(GaragePresenter instance, IApiInteractor iApiInteractor) {
+  public static void injectApiInteractor(GaragePresenter instance, IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
 
@@ -43,35 +43,35 @@ public final class GaragePresenter_MembersInjector implements MembersInjector<Ga
    * The cost category DAO lands in the field named costTypeCategoryDao, right next to costTypeDao,
    * so the two are easy to confuse when editing.
    */
-  public static void injectRoomCostCategoryDao(GaragePresenter instance,
+  public static void injectCostCategoryDao(GaragePresenter instance,
       RoomCostCategoryDao roomCostCategoryDao) {
     instance.costTypeCategoryDao = roomCostCategoryDao;
   }
 
-  public static void injectRoomCostTypeDao(GaragePresenter instance,
+  public static void injectCostTypeDao(GaragePresenter instance,
       RoomCostTypeDao roomCostTypeDao) {
     instance.costTypeDao = roomCostTypeDao;
   }
 
-  public static void injectRoomInsuranceCompanyDao(GaragePresenter instance,
+  public static void injectInsuranceCompanyDao(GaragePresenter instance,
       RoomInsuranceCompanyDao roomInsuranceCompanyDao) {
     instance.insuranceDao = roomInsuranceCompanyDao;
   }
 
-  public static void injectRoomCarKindDao(GaragePresenter instance,
+  public static void injectCarKindDao(GaragePresenter instance,
       RoomCarKindDao roomCarKindDao) {
     instance.kindDao = roomCarKindDao;
   }
 
-  public static void injectRoomCarManufacturerDao(GaragePresenter instance,
+  public static void injectCarManufacturerDao(GaragePresenter instance,
       RoomCarManufacturerDao roomCarManufacturerDao) {
-    instance.manufacturerDao = roomCarManufacturerDao;
+    instance.manufactDao = roomCarManufacturerDao;
   }
 
   /**
    * The model and manufacturer DAOs are separate fields, and each is filled only by its own call.
    */
-  public static void injectRoomCarModelDao(GaragePresenter instance,
+  public static void injectCarModelDao(GaragePresenter instance,
       RoomCarModelDao roomCarModelDao) {
     instance.modelDao = roomCarModelDao;
   }

@@ -12,17 +12,17 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class NewHomeServicePresenter_MembersInjector implements MembersInjector<NewHomeServicePresenter> {
-  public static void injectIApiInteractor(NewHomeServicePresenter instance,
+public final class NewHomeServicePresenter_MembersInjector {
+  public static void injectApiInteractor(NewHomeServicePresenter instance,
       IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
 
-  public static void injectRoomCarDao(NewHomeServicePresenter instance, RoomCarDao roomCarDao) {
+  public static void injectCarDao(NewHomeServicePresenter instance, RoomCarDao roomCarDao) {
     instance.carDao = roomCarDao;
   }
 
   public static void injectApplication(NewHomeServicePresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 }

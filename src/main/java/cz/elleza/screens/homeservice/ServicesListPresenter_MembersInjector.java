@@ -12,8 +12,8 @@ import cz.elleza.model.repository.PlacesRepository;
 
 import dagger.MembersInjector;
 
-public final class ServicesListPresenter_MembersInjector implements MembersInjector<ServicesListPresenter> {
-  public static void injectIApiInteractor(ServicesListPresenter instance,
+public final class ServicesListPresenter_MembersInjector {
+  public static void injectApiInteractor(ServicesListPresenter instance,
       IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
@@ -23,7 +23,7 @@ public final class ServicesListPresenter_MembersInjector implements MembersInjec
    * name rather than as application.
    */
   public static void injectApplication(ServicesListPresenter instance, Application application) {
-    instance.context = application;
+    instance.ctx = application;
   }
 
   public static void injectLocationRepository(ServicesListPresenter instance,

@@ -11,17 +11,17 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class CarInsurancePresenter_MembersInjector implements MembersInjector<CarInsurancePresenter> {
+public final class CarInsurancePresenter_MembersInjector {
   public static void injectAnalytics(CarInsurancePresenter instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectIApiInteractor(CarInsurancePresenter instance,
+  public static void injectApiInteractor(CarInsurancePresenter instance,
       IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
 
-  public static void injectRoomInsuranceCompanyDao(CarInsurancePresenter instance,
+  public static void injectInsuranceCompanyDao(CarInsurancePresenter instance,
       RoomInsuranceCompanyDao roomInsuranceCompanyDao) {
     instance.insuranceDao = roomInsuranceCompanyDao;
   }

@@ -14,30 +14,30 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class InsuranceEditPresenter_MembersInjector implements MembersInjector<InsuranceEditPresenter> {
-  public static void injectRoomAlertDao(InsuranceEditPresenter instance, RoomAlertDao roomAlertDao) {
+public final class InsuranceEditPresenter_MembersInjector {
+  public static void injectAlertDao(InsuranceEditPresenter instance, RoomAlertDao roomAlertDao) {
     instance.alertDao = roomAlertDao;
   }
 
-  public static void injectIApiInteractor(InsuranceEditPresenter instance,
+  public static void injectApiInteractor(InsuranceEditPresenter instance,
       IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
 
-  public static void injectRoomCarDao(InsuranceEditPresenter instance, RoomCarDao roomCarDao) {
+  public static void injectCarDao(InsuranceEditPresenter instance, RoomCarDao roomCarDao) {
     instance.carDao = roomCarDao;
   }
 
   public static void injectApplication(InsuranceEditPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 
   /**
    * The insurance company DAO goes into insuranceCompanyDao, whereas the garage and car insurance
    * presenters name the same kind of field insuranceDao.
    */
-  public static void injectRoomInsuranceCompanyDao(InsuranceEditPresenter instance,
+  public static void injectInsuranceCompanyDao(InsuranceEditPresenter instance,
       RoomInsuranceCompanyDao roomInsuranceCompanyDao) {
-    instance.insuranceCompanyDao = roomInsuranceCompanyDao;
+    instance.insuranceDao = roomInsuranceCompanyDao;
   }
 }

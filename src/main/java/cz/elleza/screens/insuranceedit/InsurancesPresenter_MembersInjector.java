@@ -10,7 +10,7 @@ import cz.elleza.model.db.dao.RoomInsuranceCompanyDao;
 
 import dagger.MembersInjector;
 
-public final class InsurancesPresenter_MembersInjector implements MembersInjector<InsurancesPresenter> {
+public final class InsurancesPresenter_MembersInjector {
   /**
    * The Application is kept in the short field app, as in ExtentsPresenter.
    */
@@ -18,7 +18,7 @@ public final class InsurancesPresenter_MembersInjector implements MembersInjecto
     instance.app = application;
   }
 
-  public static void injectRoomInsuranceCompanyDao(InsurancesPresenter instance,
+  public static void injectInsuranceCompanyDao(InsurancesPresenter instance,
       RoomInsuranceCompanyDao roomInsuranceCompanyDao) {
     instance.insuranceCompanyDao = roomInsuranceCompanyDao;
   }

@@ -15,8 +15,8 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class InsuranceRequestPresenter_MembersInjector implements MembersInjector<InsuranceRequestPresenter> {
-  public static void injectIApiInteractor(InsuranceRequestPresenter instance,
+public final class InsuranceRequestPresenter_MembersInjector {
+  public static void injectApiInteractor(InsuranceRequestPresenter instance,
       IApiInteractor iApiInteractor) {
     instance.apiInteractor = iApiInteractor;
   }
@@ -27,19 +27,19 @@ public final class InsuranceRequestPresenter_MembersInjector implements MembersI
   }
 
   public static void injectApplication(InsuranceRequestPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 
   /**
    * The manufacturer and model DAOs are injected by separate calls, and each call fills only its
    * own field.
    */
-  public static void injectRoomCarManufacturerDao(InsuranceRequestPresenter instance,
+  public static void injectCarManufacturerDao(InsuranceRequestPresenter instance,
       RoomCarManufacturerDao roomCarManufacturerDao) {
     instance.manufacturerDao = roomCarManufacturerDao;
   }
 
-  public static void injectRoomCarModelDao(InsuranceRequestPresenter instance,
+  public static void injectCarModelDao(InsuranceRequestPresenter instance,
       RoomCarModelDao roomCarModelDao) {
     instance.modelDao = roomCarModelDao;
   }

@@ -47,6 +47,6 @@ public final class MyProfilePresenter_MembersInjector implements MembersInjector
   }
 
   public static void injectContext(MyProfilePresenter instance, Context context) {
-    instance.appContext = context;
+    instance.ctx = context;
   }
 }

@@ -60,11 +60,11 @@ public final class TachoUpdatePresenter_MembersInjector implements MembersInject
     instance.carRepository = carRepository;
   }
 
-  public static void injectCtx(TachoUpdatePresenter instance, Context ctx) {
+  public static void injectContext(TachoUpdatePresenter instance, Context ctx) {
     instance.ctx = ctx;
   }
 
-  public static void injectManufacturerDao(TachoUpdatePresenter instance,
+  public static void injectCarManufacturerDao(TachoUpdatePresenter instance,
       RoomCarManufacturerDao manufacturerDao) {
     instance.manufacturerDao = manufacturerDao;
   }

@@ -9,10 +9,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class BodyStylesPresenter_MembersInjector implements MembersInjector<BodyStylesPresenter> {
+public final class BodyStylesPresenter_MembersInjector {
   public BodyStylesPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       BodyStylesPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -20,7 +20,7 @@ public final class BodyStylesPresenter_MembersInjector implements MembersInjecto
   /**
    * The argument lands in the bodyStyleDao field unchecked, so a null is stored as is.
    */
-  public static void setBodyDao(BodyStylesPresenter instance, RoomCarBodyDao bodyStyleDao) {
+  public static void injectCarBodyDao(BodyStylesPresenter instance, RoomCarBodyDao bodyStyleDao) {
     instance.bodyStyleDao = bodyStyleDao;
   }
 }

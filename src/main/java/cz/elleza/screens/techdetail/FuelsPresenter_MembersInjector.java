@@ -9,10 +9,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class FuelsPresenter_MembersInjector implements MembersInjector<FuelsPresenter> {
+public final class FuelsPresenter_MembersInjector {
   public FuelsPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       FuelsPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -20,7 +20,7 @@ public final class FuelsPresenter_MembersInjector implements MembersInjector<Fue
   /**
    * No check is made here; whatever is passed, null included, becomes the presenter's fuelDao.
    */
-  public static void setFuelDao(FuelsPresenter instance, RoomCarFuelDao fuelDao) {
+  public static void injectCarFuelDao(FuelsPresenter instance, RoomCarFuelDao fuelDao) {
     instance.fuelDao = fuelDao;
   }
 }

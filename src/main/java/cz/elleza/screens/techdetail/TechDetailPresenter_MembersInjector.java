@@ -15,11 +15,10 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class TechDetailPresenter_MembersInjector
-    implements MembersInjector<TechDetailPresenter> {
+public final class TechDetailPresenter_MembersInjector {
   public TechDetailPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       TechDetailPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -27,21 +26,21 @@ public final class TechDetailPresenter_MembersInjector
   /**
    * Despite the setter's name, the value is stored in the presenter's carBodyStyleDao field.
    */
-  public static void setBodyDao(
+  public static void injectCarBodyDao(
       TechDetailPresenter instance, RoomCarBodyDao carBodyStyleDao) {
     instance.carBodyStyleDao = carBodyStyleDao;
   }
 
-  public static void setCarRepository(
+  public static void injectCarRepository(
       TechDetailPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }
 
-  public static void setApplication(TechDetailPresenter instance, Application application) {
-    instance.application = application;
+  public static void injectApplication(TechDetailPresenter instance, Application application) {
+    instance.ctx = application;
   }
 
-  public static void setFuelDao(TechDetailPresenter instance, RoomCarFuelDao fuelDao) {
+  public static void injectCarFuelDao(TechDetailPresenter instance, RoomCarFuelDao fuelDao) {
     instance.fuelDao = fuelDao;
   }
 }

@@ -8,10 +8,10 @@ import android.app.Application;
 
 import dagger.MembersInjector;
 
-public final class TipsListPresenter_MembersInjector implements MembersInjector<TipsListPresenter> {
+public final class TipsListPresenter_MembersInjector {
   public TipsListPresenter_MembersInjector() {}
 
-  public static void setApplication(TipsListPresenter instance, Application context) {
-    instance.context = context;
+  public static void injectApplication(TipsListPresenter instance, Application context) {
+    instance.ctx = context;
   }
 }

@@ -8,10 +8,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class UpdateAgreementsPresenter_MembersInjector implements MembersInjector<UpdateAgreementsPresenter> {
+public final class UpdateAgreementsPresenter_MembersInjector {
   public UpdateAgreementsPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       UpdateAgreementsPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }

@@ -12,21 +12,20 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class MyCarValuationPresenter_MembersInjector
-    implements MembersInjector<MyCarValuationPresenter> {
+public final class MyCarValuationPresenter_MembersInjector {
   public MyCarValuationPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       MyCarValuationPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
 
-  public static void setCarRepository(
+  public static void injectCarRepository(
       MyCarValuationPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }
 
-  public static void setManufacturerDao(
+  public static void injectCarManufacturerDao(
       MyCarValuationPresenter instance, RoomCarManufacturerDao manufacturerDao) {
     instance.manufacturerDao = manufacturerDao;
   }
@@ -35,7 +34,7 @@ public final class MyCarValuationPresenter_MembersInjector
    * The model DAO is stored in the presenter's modelDao field, whatever the setter's name
    * suggests.
    */
-  public static void setCarModelDao(
+  public static void injectCarModelDao(
       MyCarValuationPresenter instance, RoomCarModelDao modelDao) {
     instance.modelDao = modelDao;
   }

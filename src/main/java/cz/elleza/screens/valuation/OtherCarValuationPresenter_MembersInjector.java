@@ -13,11 +13,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class OtherCarValuationPresenter_MembersInjector
-    implements MembersInjector<OtherCarValuationPresenter> {
+public final class OtherCarValuationPresenter_MembersInjector {
   public OtherCarValuationPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       OtherCarValuationPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -26,16 +25,16 @@ public final class OtherCarValuationPresenter_MembersInjector
    * This setter takes a plain Context, not an Application, and stores it in the context field as
    * given.
    */
-  public static void setContext(OtherCarValuationPresenter instance, Context context) {
+  public static void injectContext(OtherCarValuationPresenter instance, Context context) {
     instance.context = context;
   }
 
-  public static void setManufacturerDao(
+  public static void injectCarManufacturerDao(
       OtherCarValuationPresenter instance, RoomCarManufacturerDao manufacturerDao) {
     instance.manufacturerDao = manufacturerDao;
   }
 
-  public static void setValuationHistoryDao(
+  public static void injectValuationHistoryDao(
       OtherCarValuationPresenter instance, RoomValuationHistoryDao valuationHistoryDao) {
     instance.valuationHistoryDao = valuationHistoryDao;
   }

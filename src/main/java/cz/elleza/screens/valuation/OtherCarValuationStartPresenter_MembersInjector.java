@@ -15,21 +15,20 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class OtherCarValuationStartPresenter_MembersInjector
-    implements MembersInjector<OtherCarValuationStartPresenter> {
+public final class OtherCarValuationStartPresenter_MembersInjector {
   public OtherCarValuationStartPresenter_MembersInjector() {}
 
-  public static void setAnalytics(
+  public static void injectAnalytics(
       OtherCarValuationStartPresenter instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       OtherCarValuationStartPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
 
-  public static void setCarRepository(
+  public static void injectCarRepository(
       OtherCarValuationStartPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }
@@ -37,11 +36,11 @@ public final class OtherCarValuationStartPresenter_MembersInjector
   /**
    * Any Context is accepted here and stored unchanged in the presenter's context field.
    */
-  public static void setContext(OtherCarValuationStartPresenter instance, Context context) {
+  public static void injectContext(OtherCarValuationStartPresenter instance, Context context) {
     instance.context = context;
   }
 
-  public static void setValuationHistoryDao(
+  public static void injectValuationHistoryDao(
       OtherCarValuationStartPresenter instance, RoomValuationHistoryDao valuationHistoryDao) {
     instance.valuationHistoryDao = valuationHistoryDao;
   }

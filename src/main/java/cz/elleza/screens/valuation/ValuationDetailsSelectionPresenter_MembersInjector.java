@@ -12,21 +12,20 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class ValuationDetailsSelectionPresenter_MembersInjector
-    implements MembersInjector<ValuationDetailsSelectionPresenter> {
+public final class ValuationDetailsSelectionPresenter_MembersInjector {
   public ValuationDetailsSelectionPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       ValuationDetailsSelectionPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
 
-  public static void setCarRepository(
+  public static void injectCarRepository(
       ValuationDetailsSelectionPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }
 
-  public static void setManufacturerDao(
+  public static void injectCarManufacturerDao(
       ValuationDetailsSelectionPresenter instance, RoomCarManufacturerDao manufacturerDao) {
     instance.manufacturerDao = manufacturerDao;
   }
@@ -34,7 +33,7 @@ public final class ValuationDetailsSelectionPresenter_MembersInjector
   /**
    * The RoomCarModelDao is stored in the presenter's modelDao field.
    */
-  public static void setCarModelDao(
+  public static void injectCarModelDao(
       ValuationDetailsSelectionPresenter instance, RoomCarModelDao modelDao) {
     instance.modelDao = modelDao;
   }

@@ -5,7 +5,7 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class PushReceiverActivity_MembersInjector implements MembersInjector<PushReceiverActivity> {
+public final class PushReceiverActivity_MembersInjector {
   public static void injectCarRepository(PushReceiverActivity instance,
       CarRepository carRepository) {
     instance.carRepository = carRepository;

@@ -4,7 +4,7 @@ import cz.elleza.model.repository.CarRepository;
 
 import dagger.MembersInjector;
 
-public final class CarPickerPresenter_MembersInjector implements MembersInjector<CarPickerPresenter> {
+public final class CarPickerPresenter_MembersInjector {
   public static void injectCarRepository(CarPickerPresenter instance, CarRepository carRepository) {
     instance.carRepository = carRepository;
   }

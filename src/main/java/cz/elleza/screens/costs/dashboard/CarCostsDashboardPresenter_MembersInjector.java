@@ -9,15 +9,15 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class CarCostsDashboardPresenter_MembersInjector implements MembersInjector<CarCostsDashboardPresenter> {
+public final class CarCostsDashboardPresenter_MembersInjector {
   public static void injectCarCostDao(CarCostsDashboardPresenter instance,
       RoomCarCostDao carCostDao) {
-    instance.carCostDao = carCostDao;
+    instance.costStatsDao = carCostDao;
   }
 
   public static void injectCostCategoryDao(CarCostsDashboardPresenter instance,
       RoomCostCategoryDao costCategoryDao) {
-    instance.costCategoryDao = costCategoryDao;
+    instance.costTypeCategoryDao = costCategoryDao;
   }
 
   public static void injectCostTypeDao(CarCostsDashboardPresenter instance,

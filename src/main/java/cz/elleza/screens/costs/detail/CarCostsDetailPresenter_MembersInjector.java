@@ -38,7 +38,7 @@ public final class CarCostsDetailPresenter_MembersInjector implements MembersInj
 
   public static void injectCarRepository(CarCostsDetailPresenter instance,
       CarRepository carRepository) {
-    instance.carRepository = carRepository;
+    instance.carsDao = carRepository;
   }
 
   public static void injectApiInteractor(CarCostsDetailPresenter instance,

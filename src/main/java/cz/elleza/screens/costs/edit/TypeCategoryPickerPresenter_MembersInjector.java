@@ -27,11 +27,11 @@ public final class TypeCategoryPickerPresenter_MembersInjector implements Member
 
   public static void injectCostTypeDao(TypeCategoryPickerPresenter instance,
       RoomCostTypeDao costTypeDao) {
-    instance.costTypeDao = costTypeDao;
+    instance.typeDao = costTypeDao;
   }
 
   public static void injectCostCategoryDao(TypeCategoryPickerPresenter instance,
       RoomCostCategoryDao costCategoryDao) {
-    instance.costCategoryDao = costCategoryDao;
+    instance.categoryDao = costCategoryDao;
   }
 }

@@ -32,6 +32,6 @@ public final class CostsTypeFilterPresenter_MembersInjector implements MembersIn
 
   public static void injectCostCategoryDao(CostsTypeFilterPresenter instance,
       RoomCostCategoryDao costCategoryDao) {
-    instance.costCategoryDao = costCategoryDao;
+    instance.costTypeCategoryDao = costCategoryDao;
   }
 }

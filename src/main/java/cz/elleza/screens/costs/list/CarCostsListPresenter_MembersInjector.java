@@ -17,7 +17,7 @@ public final class CarCostsListPresenter_MembersInjector implements MembersInjec
     // Members are injected through the static methods below.
   }
 
-  public static void injectInteractor(CarCostsListPresenter instance, IApiInteractor interactor) {
+  public static void injectApiInteractor(CarCostsListPresenter instance, IApiInteractor interactor) {
     instance.apiInteractor = interactor;
   }
 

@@ -16,8 +16,7 @@ public final class ArticleDetailPresenter_MembersInjector implements MembersInje
     // Members are injected through the static methods below.
   }
 
-  public static void injectInteractor(ArticleDetailPresenter instance, IApiInteractor interactor) {
-    // The interactor lands in the field apiInteractor, not in a field named after the method.
+  public static void injectApiInteractor(ArticleDetailPresenter instance, IApiInteractor interactor) {
     instance.apiInteractor = interactor;
   }
 

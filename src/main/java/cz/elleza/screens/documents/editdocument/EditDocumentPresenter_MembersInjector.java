@@ -14,8 +14,8 @@ public final class EditDocumentPresenter_MembersInjector implements MembersInjec
   }
 
   @SuppressWarnings("unchecked")
-  public static void injectContext(EditDocumentPresenter instance, Application context) {
-    instance.context = context;
+  public static void injectApplication(EditDocumentPresenter instance, Application context) {
+    instance.ctx = context;
   }
 
   @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ import cz.elleza.model.repository.PlacesRepository;
 
 import dagger.MembersInjector;
 
-public final class SearchServicePresenter_MembersInjector implements MembersInjector<SearchServicePresenter> {
+public final class SearchServicePresenter_MembersInjector {
   /**
    * Unlike the other presenters, this one receives a plain Context rather than an Application,
    * kept in the field ctx.

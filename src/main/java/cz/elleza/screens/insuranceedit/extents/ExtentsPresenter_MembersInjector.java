@@ -8,8 +8,8 @@ import android.app.Application;
 
 import dagger.MembersInjector;
 
-public final class ExtentsPresenter_MembersInjector implements MembersInjector<ExtentsPresenter> {
+public final class ExtentsPresenter_MembersInjector {
   public static void injectApplication(ExtentsPresenter instance, Application application) {
-    instance.app = application;
+    instance.ctx = application;
   }
 }

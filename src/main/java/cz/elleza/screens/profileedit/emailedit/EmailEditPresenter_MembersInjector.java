@@ -24,6 +24,6 @@ public final class EmailEditPresenter_MembersInjector implements MembersInjector
   }
 
   public static void injectApplication(EmailEditPresenter instance, Application appContext) {
-    instance.appContext = appContext;
+    instance.ctx = appContext;
   }
 }

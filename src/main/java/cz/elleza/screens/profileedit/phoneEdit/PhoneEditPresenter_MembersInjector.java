@@ -38,6 +38,6 @@ public final class PhoneEditPresenter_MembersInjector implements MembersInjector
    * Named for the Application type, but writes the presenter's context field.
    */
   public static void injectApplication(PhoneEditPresenter instance, Application context) {
-    instance.context = context;
+    instance.ctx = context;
   }
 }

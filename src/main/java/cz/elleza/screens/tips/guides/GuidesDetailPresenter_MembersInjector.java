@@ -13,19 +13,19 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class GuidesDetailPresenter_MembersInjector implements MembersInjector<GuidesDetailPresenter> {
+public final class GuidesDetailPresenter_MembersInjector {
   public GuidesDetailPresenter_MembersInjector() {}
 
-  public static void setAnalytics(GuidesDetailPresenter instance, Analytics analytics) {
+  public static void injectAnalytics(GuidesDetailPresenter instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
-  public static void setApiInteractor(GuidesDetailPresenter instance,
+  public static void injectApiInteractor(GuidesDetailPresenter instance,
       IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
 
-  public static void setAssetsInteractor(GuidesDetailPresenter instance,
+  public static void injectAssetsInteractor(GuidesDetailPresenter instance,
       AssetsInteractor assetsInteractor) {
     instance.assetsInteractor = assetsInteractor;
   }
@@ -34,7 +34,7 @@ public final class GuidesDetailPresenter_MembersInjector implements MembersInjec
    * The Application is stored under the field name application; passing null leaves that field
    * null.
    */
-  public static void setApplication(GuidesDetailPresenter instance, Application application) {
-    instance.application = application;
+  public static void injectApplication(GuidesDetailPresenter instance, Application application) {
+    instance.ctx = application;
   }
 }

@@ -8,11 +8,11 @@ import cz.elleza.model.interactor.AssetsInteractor;
 
 import dagger.MembersInjector;
 
-public final class PointsPresenter_MembersInjector implements MembersInjector<PointsPresenter> {
+public final class PointsPresenter_MembersInjector {
   public PointsPresenter_MembersInjector() {}
 
-  public static void setAssetsInteractor(
+  public static void injectAssetsInteractor(
       PointsPresenter instance, AssetsInteractor assetsInteractor) {
-    instance.assetsInteractor = assetsInteractor;
+    instance.assInteractor = assetsInteractor;
   }
 }

@@ -9,11 +9,10 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class PlaceDetailPresenter_MembersInjector
-    implements MembersInjector<PlaceDetailPresenter> {
+public final class PlaceDetailPresenter_MembersInjector {
   public PlaceDetailPresenter_MembersInjector() {}
 
-  public static void setApiInteractor(
+  public static void injectApiInteractor(
       PlaceDetailPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }
@@ -21,7 +20,7 @@ public final class PlaceDetailPresenter_MembersInjector
   /**
    * The DAO is stored under carDao as given; nothing here rejects null.
    */
-  public static void setCarDao(PlaceDetailPresenter instance, RoomCarDao carDao) {
+  public static void injectCarDao(PlaceDetailPresenter instance, RoomCarDao carDao) {
     instance.carDao = carDao;
   }
 }

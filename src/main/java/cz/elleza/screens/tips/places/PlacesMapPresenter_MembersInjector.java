@@ -13,26 +13,26 @@ import cz.elleza.model.repository.PlacesRepository;
 
 import dagger.MembersInjector;
 
-public final class PlacesMapPresenter_MembersInjector implements MembersInjector<PlacesMapPresenter> {
+public final class PlacesMapPresenter_MembersInjector {
   public PlacesMapPresenter_MembersInjector() {}
 
-  public static void setAnalytics(PlacesMapPresenter instance, Analytics analytics) {
+  public static void injectAnalytics(PlacesMapPresenter instance, Analytics analytics) {
     instance.analytics = analytics;
   }
 
   /**
-   * The Application goes into the presenter's context field, not a field named application.
+   * The Application goes into the presenter's ctx field, not a field named application.
    */
-  public static void setApplication(PlacesMapPresenter instance, Application context) {
-    instance.context = context;
+  public static void injectApplication(PlacesMapPresenter instance, Application context) {
+    instance.ctx = context;
   }
 
-  public static void setLocationRepository(
+  public static void injectLocationRepository(
       PlacesMapPresenter instance, LocationRepository locationRepository) {
     instance.locationRepository = locationRepository;
   }
 
-  public static void setPlacesRepository(
+  public static void injectPlacesRepository(
       PlacesMapPresenter instance, PlacesRepository placesRepository) {
     instance.placesRepository = placesRepository;
   }

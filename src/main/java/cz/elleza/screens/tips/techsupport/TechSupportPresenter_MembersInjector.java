@@ -9,15 +9,14 @@ import cz.elleza.model.db.dao.RoomTechSupportDao;
 
 import dagger.MembersInjector;
 
-public final class TechSupportPresenter_MembersInjector
-    implements MembersInjector<TechSupportPresenter> {
+public final class TechSupportPresenter_MembersInjector {
   public TechSupportPresenter_MembersInjector() {}
 
-  public static void setCarDao(TechSupportPresenter instance, RoomCarDao carDao) {
+  public static void injectCarDao(TechSupportPresenter instance, RoomCarDao carDao) {
     instance.carDao = carDao;
   }
 
-  public static void setTechSupportDao(
+  public static void injectTechSupportDao(
       TechSupportPresenter instance, RoomTechSupportDao techSupportDao) {
     instance.techSupportDao = techSupportDao;
   }

@@ -10,15 +10,15 @@ import cz.elleza.model.interactor.AssetsInteractor;
 
 import dagger.MembersInjector;
 
-public final class CountriesPresenter_MembersInjector implements MembersInjector<CountriesPresenter> {
+public final class CountriesPresenter_MembersInjector {
   public CountriesPresenter_MembersInjector() {}
 
-  public static void setAssetsInteractor(
+  public static void injectAssetsInteractor(
       CountriesPresenter instance, AssetsInteractor assetsInteractor) {
-    instance.assetsInteractor = assetsInteractor;
+    instance.assets = assetsInteractor;
   }
 
-  public static void setApplication(CountriesPresenter instance, Application application) {
+  public static void injectApplication(CountriesPresenter instance, Application application) {
     instance.application = application;
   }
 }

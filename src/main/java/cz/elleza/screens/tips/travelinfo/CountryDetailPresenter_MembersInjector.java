@@ -8,11 +8,11 @@ import cz.elleza.model.interactor.AssetsInteractor;
 
 import dagger.MembersInjector;
 
-public final class CountryDetailPresenter_MembersInjector implements MembersInjector<CountryDetailPresenter> {
+public final class CountryDetailPresenter_MembersInjector {
   public CountryDetailPresenter_MembersInjector() {}
 
-  public static void setAssetsInteractor(
+  public static void injectAssetsInteractor(
       CountryDetailPresenter instance, AssetsInteractor assetsInteractor) {
-    instance.assetsInteractor = assetsInteractor;
+    instance.assInteractor = assetsInteractor;
   }
 }

@@ -4,11 +4,10 @@ import cz.elleza.model.db.dao.RoomCarManufacturerDao;
 
 import dagger.MembersInjector;
 
-public final class AdvertDetailPresenter_MembersInjector
-    implements MembersInjector<AdvertDetailPresenter> {
+public final class AdvertDetailPresenter_MembersInjector {
   public AdvertDetailPresenter_MembersInjector() {}
 
-  public static void setManufacturerDao(
+  public static void injectCarManufacturerDao(
       AdvertDetailPresenter instance, RoomCarManufacturerDao carManufacturerDao) {
     instance.carManufacturerDao = carManufacturerDao;
   }
