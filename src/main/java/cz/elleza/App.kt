@@ -96,7 +96,7 @@ open class App : MultiDexApplication() {
      */
     open fun initPicasso() {
         val picasso = Picasso.Builder(this)
-            .b(false)
+            .loggingEnabled(false)
             .build()
         Picasso.setSingletonInstance(picasso)
     }
@@ -105,7 +105,7 @@ open class App : MultiDexApplication() {
         val viewPump = ViewPump.Companion
         // Registers a global ViewPump whose Calligraphy interceptor uses the font at the
         // rubik_regular_path resource as the default, read through the fontAttrId attribute.
-        viewPump.init(viewPump.a()
+        viewPump.init(viewPump.builder()
                 .addInterceptor(CalligraphyInterceptor(
                     CalligraphyConfig.Builder()
                         .setDefaultFontPath(getString(R.string.rubik_regular_path))
@@ -132,7 +132,7 @@ open class App : MultiDexApplication() {
         AppCenter.start(this, "YOUR_APPCENTER_APP_SECRET", Crashes::class.java)
         // Falls back to the text No user ID when the stored user has no ID.
         val userId = spInteractor.getUserEntity().id
-        AppCenter.u(userId?.toString() ?: "No user ID")
+        AppCenter.setUserId(userId?.toString() ?: "No user ID")
     }
 
     fun registerActivityCallbacks() {
@@ -160,7 +160,7 @@ open class App : MultiDexApplication() {
                     }
                     // Notified only when the profile screen is the activity starting on resume.
                     if (activity is ProfileActivity) {
-                        activity.getViewModel().onAppResumed()
+                        activity.presenter.onAppResumed()
                     }
                 }
                 startedActivities++
