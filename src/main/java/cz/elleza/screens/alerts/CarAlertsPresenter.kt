@@ -131,7 +131,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
             .filter { checked -> alertView.switchCompat.isEnabled && checked != alert.enabled }
             .doOnNext { alertView.switchCompat.isEnabled = false }
             .flatMap {
-                // Sends the switch's checked state; configured is true only when the alert has a
+                // Sends the switch's checked state; periodical is true only when the alert has a
                 // frequency.
                 apiInteractor.updateAlert(
                     userId!!,
@@ -140,7 +140,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
                         id = alert.id,
                         alertType = alert.alertType!!,
                         enabled = alertView.switchCompat.isChecked,
-                        configured = alert.frequency != null
+                        periodical = alert.frequency != null
                     )
                 )
                     .subscribeOn(Schedulers.io())

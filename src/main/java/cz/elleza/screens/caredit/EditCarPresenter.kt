@@ -584,15 +584,15 @@ class EditCarPresenter
     internal fun createCarAlerts(carId: Int, manufacturedAt: Date?): Observable<Unit> {
         val userId = spInteractor.userEntity.id!!
         return apiInteractor.createAlerts(userId, listOf(
-                AlertsHelper.createInspectionAlert(ctx, carId),
-                AlertsHelper.createInsuranceAlert(ctx, carId),
-                AlertsHelper.createTachoAlert(ctx, carId),
-                AlertsHelper.createCarAlert(ctx, carId, manufacturedAt),
-                AlertsHelper.createEmissionsAlert(ctx, carId),
-                AlertsHelper.createCarTaxAlert(ctx, carId),
-                AlertsHelper.createPetrolCardAlert(ctx, carId),
-                AlertsHelper.createOilChangeAlert(ctx, carId),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.firstDefaultAlert(ctx, carId),
+                AlertsHelper.secondDefaultAlert(ctx, carId),
+                AlertsHelper.thirdDefaultAlert(ctx, carId),
+                AlertsHelper.fourthDefaultAlert(ctx, carId, manufacturedAt),
+                AlertsHelper.fifthDefaultAlert(ctx, carId),
+                AlertsHelper.sixthDefaultAlert(ctx, carId),
+                AlertsHelper.seventhDefaultAlert(ctx, carId),
+                AlertsHelper.eighthDefaultAlert(ctx, carId),
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.PAYMENT_INSURANCE.type,
@@ -600,7 +600,7 @@ class EditCarPresenter
                         null,
                         false
                 ),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.PAYMENT_ACCIDENT.type,
@@ -608,7 +608,7 @@ class EditCarPresenter
                         null,
                         false
                 ),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.CARD_REPLACEMENT.type,
