@@ -160,7 +160,7 @@ open class App : MultiDexApplication() {
                     }
                     // Notified only when the profile screen is the activity starting on resume.
                     if (activity is ProfileActivity) {
-                        activity.getViewModel().onAppResumed()
+                        activity.presenter.onAppResumed()
                     }
                 }
                 startedActivities++

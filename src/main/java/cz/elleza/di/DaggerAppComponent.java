@@ -1393,7 +1393,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectPoints(PointsPresenter arg0) {
+  public void injectPointsList(PointsPresenter arg0) {
     fillPointsPresenter(arg0);
   }
 

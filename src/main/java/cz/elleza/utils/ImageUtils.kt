@@ -39,7 +39,7 @@ object ImageUtils {
         var sampleSize = 1;
 
         while (options.outWidth / sampleSize >= requestSize * 2 || options.outHeight / sampleSize >= requestSize * 2) {
-            sampleSize = sampleSize?.times(2)
+            sampleSize = sampleSize.times(2)
         }
 
         return sampleSize
