@@ -55,7 +55,7 @@ class ListPickStringArrayPresenter : ListPickPresenter<IListPickView<String>, St
         onViewReady { v ->
             v.showProgress()
             val items =
-                    if(isNullOrEmpty(values)) {
+                    if(values.isNullOrEmpty()) {
                         ctx.getPipeSeparatedStrings(resourceId)
                     } else {
                         values.map { ctx.getString(it) }

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Presenter for entity picking from list with predefined set of items
  * - each item is defined as string resource id
  */
-class ListPickStringResArrayPresenter : ListPickPresenter<Pair<Int, String>>() {
+class ListPickStringResArrayPresenter : ListPickPresenter<IListPickView<Pair<Int, String>>, Pair<Int, String>>() {
 
     companion object {
         val CLASS_NAME: String = ListPickStringResArrayPresenter::class.java.name

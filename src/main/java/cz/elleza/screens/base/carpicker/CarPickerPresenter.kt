@@ -33,7 +33,7 @@ class CarPickerPresenter : BaseRxPresenter<ICarPickerView>() {
                 })
     }
 
-    fun onCarSelected(car: DbCarListView) {
+    fun onCarSelected(car: DbCarListView?) {
         onViewReady {
             setCar(car)
         }

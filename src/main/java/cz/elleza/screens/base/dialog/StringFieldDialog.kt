@@ -242,9 +242,8 @@ class StringFieldDialog : DialogFragment(), DatePickerDialog.OnDateSetListener {
     companion object {
         val TAG: String = StringFieldDialog::class.java.name
 
-        fun getTag(): String {
-            return TAG
-        }
+        val tag: String
+            get() = TAG
 
         fun newStringDialog(requestId: Int, title: String, actualValue: String?, subType: Int = STRING_TEXT, maxLength: Int? = null, error: String? = null): StringFieldDialog {
 
