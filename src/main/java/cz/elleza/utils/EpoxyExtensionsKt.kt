@@ -15,3 +15,15 @@ fun <T> modelBuildingProperty(controller: EpoxyController, initialValue: T): Rea
         override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) =
             controller.requestModelBuild()
     }
+
+/** [modelBuildingProperty] of the controller it's declared in. */
+@JvmName("controllerModelBuildingProperty")
+fun <T> EpoxyController.modelBuildingProperty(initialValue: T): ReadWriteProperty<Any?, T> = modelBuildingProperty(this, initialValue)
+
+/** Like [modelBuildingProperty], but the models are built again only when the new value differs from the old one. */
+fun <T> EpoxyController.basicDiff(initialValue: T): ReadWriteProperty<Any?, T> =
+    object : ObservableProperty<T>(initialValue) {
+        override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
+            if (oldValue != newValue) requestModelBuild()
+        }
+    }

@@ -54,6 +54,13 @@ class CarDetailLayout(private val ctx: Context) {
     lateinit var layoutCosts: View
     lateinit var layoutAlerts: View
 
+    private fun getString(resId: Int): String = ctx.getString(resId)
+
+    /** One row of the car's feature list: icon, title and arrow. */
+    private fun _LinearLayout.addDetailRow(iconRes: Int, textRes: Int): View = createIconTextRow(iconRes, textRes)
+
+    private fun _LinearLayout.addDivider(): View = createDivider()
+
     fun createView(): View =
             ctx.UI {
                 frameLayout {

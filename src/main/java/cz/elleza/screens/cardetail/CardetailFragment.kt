@@ -89,11 +89,11 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
     }
 
     override fun showCarDeleted(carId: Int) {
-        BaseFragmentActivity.startWithArgs(context!!, TachoUpdateFragment::class.java.name, TachoUpdatePresenter.createBundle(carId))
+        BaseFragmentActivity.startWithArgs(context!!, TachoUpdateFragment::class.java.name, TachoUpdatePresenter.createArguments(carId))
     }
 
     override fun showCarNameEdit(carId: Int, carName: String) {
-        BaseFragmentActivity.startWithArgs(context!!, CarAlertsFragment::class.java.name, CarAlertsPresenter.createBundle(carId, carName))
+        BaseFragmentActivity.startWithArgs(context!!, CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, carName))
     }
 
     override fun showValuation(carId: Int, valuation: Valuation) {
@@ -154,11 +154,11 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
     }
 
     override fun navigateBack() {
-        BaseFragmentActivity.startWithArgs(context!!, EssoxServicesFragment::class.java.name, EssoxServicesPresenter.createBundle(true))
+        BaseFragmentActivity.startWithArgs(context!!, EssoxServicesFragment::class.java.name, EssoxServicesPresenter.createArguments(true))
     }
 
     override fun showCarSaved(carId: Int) {
-        BaseFragmentActivity.startWithArgs(context!!, DocumentsFragment::class.java.name, DocumentsPresenter.createBundle(carId))
+        BaseFragmentActivity.startWithArgs(context!!, DocumentsFragment::class.java.name, DocumentsPresenter.createArgs(carId))
     }
 
     override fun showEquipments(equipments: List<CarEquipment>) {
@@ -179,13 +179,13 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
         setVisible(layout.layoutEquipment, hasEquipment)
         setVisible(layout.dividerEquipment, hasEquipment)
         val adapter = layout.imagePager.adapter as CarGalleryAdapter
-        adapter.bindCar(car)
+        adapter.setCarDetail(car)
         if (car.images.isNullOrEmpty().not()) {
-            adapter.setImagePaths(car.images!!.map {
+            adapter.setImages(car.images!!.map {
                 it.path
             })
         } else {
-            adapter.setImagePaths(listOf(""))
+            adapter.setImages(listOf(""))
         }
 
         setVisible(layout.imgGallery, car.images.isNullOrEmpty().not())
@@ -267,7 +267,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
 
     override fun showTechDetails(carId: Int, carDetails: CarTechDetails, vinAttributes: VinAttributes) {
         BaseFragmentActivity.startWithArgs(context!!, TechDetailFragment::class.java.name, TechDetailPresenter.createBundle(carDetails, vinAttributes,
-                TechDetailPresenter.getModeEdit(), null, carId))
+                TechDetailPresenter.modeEdit, null, carId))
     }
 
     override fun showCarRemoved(carId: Int) {
@@ -275,7 +275,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
     }
 
     override fun showCarEditor(carId: Int) {
-        BaseFragmentActivity.startWithArgs(context!!, CarCostsDashboardFragment::class.java.name, CarCostsDashboardPresenter.createBundle(carId))
+        BaseFragmentActivity.startWithArgs(context!!, CarCostsDashboardFragment::class.java.name, CarCostsDashboardPresenter.createArguments(carId))
     }
 
     override fun showCarHistory(carId: Int) {
@@ -284,15 +284,15 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
 
     override fun showEmptyState() {
         InfoBlurDialog.createWithMessage(getString(R.string.ZATIM_NEMATE_HISTORII_NEBO_KONTAKTNI_UDAJ), this,
-                btnLabel = getString(R.string.Zpatky)).show(requireFragmentManager(), InfoBlurDialog.tag)
+                buttonText = getString(R.string.Zpatky)).show(requireFragmentManager(), InfoBlurDialog.tag)
     }
 
     override fun showCarShare(carId: Int) {
-        BaseFragmentActivity.startWithArgs(context!!, TechSupportFragment::class.java.name, bundleOf(TechSupportPresenter.getCarIdKey() to carId))
+        BaseFragmentActivity.startWithArgs(context!!, TechSupportFragment::class.java.name, bundleOf(TechSupportPresenter.CAR_ID_KEY to carId))
     }
 
     override fun showInfoMessage(message: String) {
-        InfoBlurDialog.createWithMessage(message, this, btnLabel = getString(R.string.Zpatky))
+        InfoBlurDialog.createWithMessage(message, this, buttonText = getString(R.string.Zpatky))
                 .show(requireFragmentManager(), InfoBlurDialog.tag)
     }
 
@@ -300,7 +300,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
         BaseFragmentActivity.startWithArgs(context!!, ValuationErrorFragment::class.java.name, bundleOf("valuation_error_car_details" to valuationErrorCarDetails))
     }
 
-    override fun onStringEntered(requestId: Int, text: String?) {}
+    override fun onTextEntered(requestId: Int, text: String?) {}
 
     override fun displayNumberfieldDialog(requestId: Int, title: Int, actualValue: Int?, errorMessage: String?) {
         StringFieldDialog.newIntDialog(requestId, getString(title), actualValue, errorMessage)
@@ -321,7 +321,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = layout.createLayout()
+        val view = layout.createView()
 
         val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -337,7 +337,7 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
         layout.btnTachoUpdate.onClick { presenter.onTachoUpdateClick() }
         layout.btnActualPrice.onClick { presenter.onActualPriceClick() }
         layout.btnFinanceForMyCar.onClick { openCashShop() }
-        layout.layoutTechnical.onClick { presenter.onDetailTypeClicked(DetailType.TECHNICAL) }
+        layout.layoutTechDetails.onClick { presenter.onDetailTypeClicked(DetailType.TECHNICAL) }
         layout.layoutEquipment.onClick { presenter.onDetailTypeClicked(DetailType.EQUIPMENT) }
         layout.layoutServices.onClick { presenter.onDetailTypeClicked(DetailType.SERVICES) }
         layout.layoutServicesEssox.onClick { presenter.onDetailTypeClicked(DetailType.ESSOX) }
@@ -365,5 +365,13 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
     override fun showCarImages(images: List<String>) {
         activity?.startActivity<GalleryActivity>("images" to images)
     }
+
+    private fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    private fun formatKilometers(km: Int) = km.formatKilometers()
+
+    private fun formatCrowns(price: Int) = price.formatCrowns()
+
+    private fun formatDate(date: Date) = date.formatDate()
 
 }

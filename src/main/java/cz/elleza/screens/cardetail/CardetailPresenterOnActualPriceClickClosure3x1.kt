@@ -15,8 +15,8 @@ internal class CardetailPresenterOnActualPriceClickClosure3x1(private val presen
                         it.ivaId != null && detail.car.registeredAt != null -> {
                             val data = UpdateCarRequest(
                                 ivaId = it.ivaId,
-                                dealerStatus = "active",
-                                attributes = vinAttrs
+                                valuationState = "active",
+                                vinAttributes = vinAttrs
                             )
                             presenter.updateCar(user, detail.car.id, data, user.id!!, CardetailPresenterOnActualPriceClick311)
                         }
@@ -28,8 +28,8 @@ internal class CardetailPresenterOnActualPriceClickClosure3x1(private val presen
                         // no iva options
                         it.vehicleSelection?.vehicleSelectionOptions.isNullOrEmpty()  -> {
                             val data = UpdateCarRequest(
-                                dealerStatus = "disabled",
-                                attributes = vinAttrs
+                                valuationState = "disabled",
+                                vinAttributes = vinAttrs
                             )
                             presenter.updateCar(user, detail.car.id, data, user.id!!, CardetailPresenterOnActualPriceClick312(detail))
                         }

@@ -3,7 +3,7 @@ package cz.elleza.screens.cardetail
 import cz.elleza.model.entity.UserEntity
 import io.reactivex.functions.Function3
 
-class CardetailPresenterOnTakeViewInvokeInlinedCombineLatestClosure3x1<T1,T2,T3,R> : Function3<T1,T2,T3,R> {
+class CardetailPresenterOnTakeViewInvokeInlinedCombineLatestClosure3x1<T1 : Any, T2 : Any, T3 : Any, R : Any> : Function3<T1,T2,T3,R> {
 
     // Only the user from the third source is passed on
     @Suppress("UNCHECKED_CAST")

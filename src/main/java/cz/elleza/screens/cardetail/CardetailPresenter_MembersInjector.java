@@ -16,11 +16,11 @@ public final class CardetailPresenter_MembersInjector implements MembersInjector
     instance.carRepository = carRepository;
   }
 
-  public static void injectModelDao(CardetailPresenter instance, RoomCarModelDao modelDao) {
+  public static void injectCarModelDao(CardetailPresenter instance, RoomCarModelDao modelDao) {
     instance.modelDao = modelDao;
   }
 
-  public static void injectManufacturerDao(CardetailPresenter instance,
+  public static void injectCarManufacturerDao(CardetailPresenter instance,
       RoomCarManufacturerDao manufacturerDao) {
     instance.manufacturerDao = manufacturerDao;
   }

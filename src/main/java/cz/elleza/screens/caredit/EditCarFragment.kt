@@ -496,7 +496,7 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
         val arguments = TechDetailPresenter.createBundle(
             carDetails,
             vinAttributes,
-            TechDetailPresenter.getModeView(),
+            TechDetailPresenter.modeView,
             editCarError
         )
 

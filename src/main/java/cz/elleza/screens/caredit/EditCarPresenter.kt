@@ -74,8 +74,8 @@ class EditCarPresenter
 
     lateinit var tempCarSubject: BehaviorSubject<EditCarEntity>
     var originalCar: EditCarEntity? = null
-    var currentCar: EditCarEntity? = null
-        private set
+    val currentCar: EditCarEntity
+        get() = getCarEntityValue()
 
     lateinit var vinAttributes: VinAttributes
     lateinit var vinOriginalAttributes: VinAttributes
@@ -118,12 +118,15 @@ class EditCarPresenter
         originalCar = EditCarEntity(manufacturer, model, carType, kind, name, tacho, registrationPlate, manufacturedAt, registeredAt, purchaseDate, purchasePrice, techDetails, equipments, editableImages)
 
         tempCarSubject.onNext(originalCar!!)
-        onViewReady { hideLoading() }
+        onViewReady { EditCarPresenterLoadPreloadedDataClosure5(this, it) }
     }
 
     init {
         App.appComponent.injectEditCar(this)
     }
+
+    val context: Application
+        get() = ctx
 
     fun resetImageSelection() {
         selectedImage = null
@@ -150,7 +153,7 @@ class EditCarPresenter
                 .observeOnMainThread()
         add(request.subscribe({
             onViewReady {
-                confirmCarDeletion()
+                EditCarPresenterOnCarDeleteClickedClosure2x1(this, it)
             }
         }, {
             when (it) {
@@ -171,7 +174,7 @@ class EditCarPresenter
         if (imageSelectionMode == 0) {
             imageSelectionMode = 1
             onViewReady {
-                showImageOptions()
+                EditCarPresenterOnCarImageLongClickClosure(this, it)
             }
             onCarImageSingleClick(image, position)
         }
@@ -189,7 +192,7 @@ class EditCarPresenter
         }
         selectedImage?.primary = true
         onViewReady {
-            resetPrimaryImage()
+            EditCarPresenterOnCarImagePrimaryClickedClosure2(this, it)
         }
     }
 
@@ -198,10 +201,10 @@ class EditCarPresenter
         images.addAll(getCarEntityValue().images.filter { it.marked })
 
         getCarEntityValue().images.filter { it.marked }.forEach {
-            getCarEntityValue().images.remove(it)
+            (getCarEntityValue().images as MutableList).remove(it)
         }
         onViewReady {
-            resetRemovedImage()
+            EditCarPresenterOnCarImageRemovalClickedClosure4(this, it)
         }
     }
 
@@ -227,9 +230,9 @@ class EditCarPresenter
 
     fun onDateFieldChanged(requestId: Int, date: Date?) {
         when (requestId) {
-            16 -> sendSaveAndCopy(getCarEntityValue().copy(manufactureDate = date))
-            17 -> sendSaveAndCopy(getCarEntityValue().copy(regDate = date))
-            18 -> sendSaveAndCopy(getCarEntityValue().copy(purchaseDate = date))
+            16 -> sendSaveAndCopy(getCarEntityValue().copy(manufactDate = date))
+            17 -> sendSaveAndCopy(getCarEntityValue().copy(firstRegDate = date))
+            18 -> sendSaveAndCopy(getCarEntityValue().copy(acquisDate = date))
         }
     }
 
@@ -288,14 +291,14 @@ class EditCarPresenter
                 }
             }
             19 -> {
-                sendSaveAndCopy(getCarEntityValue().copy(purchasePrice = number))
+                sendSaveAndCopy(getCarEntityValue().copy(acquisPrice = number))
             }
         }
     }
 
     internal fun handleError(it: Throwable) {
         onViewReady {
-            hideProgressIndicator()
+            EditCarPresenterHandleErrorClosure(this, it)
         }
         when (it) {
             is HttpException -> {
@@ -333,7 +336,7 @@ class EditCarPresenter
                     .subscribe{}
             getAddPhotoClicks()
                     .compose(bindToView())
-                    .doOnNext { onViewReady { this.showCarTypeInput() } }
+                    .doOnNext { onViewReady { EditCarPresenterInitClickEventsClosure5x1(this, it) } }
                     .subscribe{}
             getImageDeleteClicks()
                     .compose(bindToView())
@@ -396,7 +399,7 @@ class EditCarPresenter
                 sendSaveAndCopy(getCarEntityValue().copy(carType = text))
             }
             20 -> {
-                sendSaveAndCopy(getCarEntityValue().copy(registrationPlate = text))
+                sendSaveAndCopy(getCarEntityValue().copy(vehicleRegistrationPlate = text))
             }
         }
     }
@@ -406,7 +409,7 @@ class EditCarPresenter
         tempCarSubject.onNext(newEntity)
     }
 
-    fun saveResult() {
+    fun saveCar() {
         onViewReady {
             showProgress()
         }
@@ -481,7 +484,7 @@ class EditCarPresenter
                 ?.take(1)
                 ?.observeOn(Schedulers.d())
                 ?.doOnNext {
-                    val file = ImageUtils.scaleBitmap(it, 1080, ctx)
+                    val file = ImageUtils.compressToFile(it, 1080, ctx)
 
                     tempCarSubject.onNext(getCarEntityValue().copy(
                             images = ArrayList<CarEditableImage>(getCarEntityValue().images).apply {
@@ -497,7 +500,7 @@ class EditCarPresenter
                 ?.subscribe({
                 }, {
                     it.printStackTrace()
-                    onViewReady { showPhotoPickedInfo() }
+                    onViewReady { EditCarPresenterOnPhotoPickedClosure3x1(this, it) }
                 }))
     }
 
@@ -508,7 +511,7 @@ class EditCarPresenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         onViewReady {
-                            hideCopyProgress()
+                            EditCarPresenterPhotoCopyingClosure1x1(this, it)
                         }
                     }, {
                         onViewReady {
@@ -523,7 +526,7 @@ class EditCarPresenter
     }
 
     override fun initWithBundle(arguments: Bundle) {
-        currentCar = arguments.getParcelable<EditCarEntity>("current_car") ?: EditCarEntity()
+        val currentCar = arguments.getParcelable<EditCarEntity>("current_car") ?: EditCarEntity()
         originalCar = arguments.getParcelable<EditCarEntity>("original_car")
 
         vinAttributes = arguments.getParcelable<VinAttributes>("vin_attributes") ?: VinAttributes()
@@ -584,15 +587,15 @@ class EditCarPresenter
     internal fun createCarAlerts(carId: Int, manufacturedAt: Date?): Observable<Unit> {
         val userId = spInteractor.userEntity.id!!
         return apiInteractor.createAlerts(userId, listOf(
-                AlertsHelper.createInspectionAlert(ctx, carId),
-                AlertsHelper.createInsuranceAlert(ctx, carId),
-                AlertsHelper.createTachoAlert(ctx, carId),
-                AlertsHelper.createCarAlert(ctx, carId, manufacturedAt),
-                AlertsHelper.createEmissionsAlert(ctx, carId),
-                AlertsHelper.createCarTaxAlert(ctx, carId),
-                AlertsHelper.createPetrolCardAlert(ctx, carId),
-                AlertsHelper.createOilChangeAlert(ctx, carId),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.firstDefaultAlert(ctx, carId),
+                AlertsHelper.secondDefaultAlert(ctx, carId),
+                AlertsHelper.thirdDefaultAlert(ctx, carId),
+                AlertsHelper.fourthDefaultAlert(ctx, carId, manufacturedAt),
+                AlertsHelper.fifthDefaultAlert(ctx, carId),
+                AlertsHelper.sixthDefaultAlert(ctx, carId),
+                AlertsHelper.seventhDefaultAlert(ctx, carId),
+                AlertsHelper.eighthDefaultAlert(ctx, carId),
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.PAYMENT_INSURANCE.type,
@@ -600,7 +603,7 @@ class EditCarPresenter
                         null,
                         false
                 ),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.PAYMENT_ACCIDENT.type,
@@ -608,7 +611,7 @@ class EditCarPresenter
                         null,
                         false
                 ),
-                AlertsHelper.createDatabaseAlert(
+                AlertsHelper.createAlert(
                         ctx,
                         carId,
                         AlertsHelper.AlertType.CARD_REPLACEMENT.type,
@@ -627,7 +630,7 @@ class EditCarPresenter
 
     fun initEnums() {
         onViewReady {
-            showProgress()
+            EditCarPresenterInitEnumsClosure(this, it)
         }
 
         val enums = Observables.zip(
@@ -650,10 +653,10 @@ class EditCarPresenter
                 if (currentCar == null) {
                     tempCarSubject.onNext(originalCar!!)
                 }
-                onViewReady { hideLoading() }
+                onViewReady { EditCarPresenterInitEnumsClosure3x1(this, it) }
             }
         }, { error ->
-            onViewReady { hideLoading() }
+            onViewReady { EditCarPresenterInitEnumsClosure4x1(this, it) }
             when (error) {
                 is HttpException -> this@EditCarPresenter.handleNetworkError(error)
                 is NoInternetException -> this@EditCarPresenter.showNoInternetError()
@@ -698,12 +701,12 @@ class EditCarPresenter
                 }
                 .subscribe({
                     onViewReady {
-                        hideLoading()
+                        EditCarPresenterLoadCarDataClosure2x1(this, it)
                     }
                 }, {
                     it.printStackTrace()
                     onViewReady {
-                        hideCarLoadProgress()
+                        EditCarPresenterLoadCarDataClosure3x1(this, it)
                     }
                 }))
     }

@@ -7,7 +7,7 @@ internal class EditCarPresenterInitClickEventsClosure9x1(private val presenter: 
 
     override operator fun invoke(view: IEditCarView, carView: IEditCarView) {
         carView.displayNumberfieldDialog(12, R.string.stringId2131886293,
-                presenter.car.speedometer, null, 6)
+                presenter.currentCar.speedometer, null, 6)
     }
 
 }

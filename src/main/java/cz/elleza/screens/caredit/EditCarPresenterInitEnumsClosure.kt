@@ -3,7 +3,7 @@ package cz.elleza.screens.caredit
 internal object EditCarPresenterInitEnumsClosure : (IEditCarView, IEditCarView) -> Unit {
 
     override operator fun invoke(view: IEditCarView, carView: IEditCarView) {
-        carView.showProgress2()
+        carView.showProgress()
     }
 
 }

@@ -25,7 +25,7 @@ open class EquipmentModel : EpoxyModelWithView<View>() {
 
         padding = dip(16)
 
-        typeface = regular()
+        typeface = regularTypeface()
         textSize = 14f
         textColor = colorWithAlpha(R.color.text_secondary, 80)
         backgroundResource = R.color.item_background

@@ -6,9 +6,10 @@ import cz.elleza.App
 import cz.elleza.Constants
 import cz.elleza.model.entity.CarEquipment
 import cz.elleza.screens.base.BaseRxPresenter
+import cz.elleza.screens.base.IBaseView
 import javax.inject.Inject
 
-class EquipmentPresenter : BaseRxPresenter<Any>() {
+class EquipmentPresenter : BaseRxPresenter<IBaseView>() {
     companion object {
         val TAG: String = EquipmentPresenter::class.java.name
         fun getEquipmentsKey() = equipmentsKey
@@ -42,14 +43,14 @@ class EquipmentPresenter : BaseRxPresenter<Any>() {
 
     override fun initWithBundle(arguments: Bundle) {
         (arguments.getParcelableArrayList<CarEquipment>(EquipmentPresenter.getEquipmentsKey()))?.let { equipments ->
-            epoxyController.setEquipment(buildEquipmentSections(equipments))
+            epoxyController.equipment = buildEquipmentSections(equipments)
         }
     }
 
     fun buildEquipmentSections(equipments: List<CarEquipment>): List<Triple<String?, Boolean, List<String>?>> {
         val equipmentSections: MutableList<Triple<String?, Boolean, List<String>?>> = mutableListOf()
         val groupedEquipments = equipments.groupBy { it.name }.toMutableMap()
-        val predefinedHeadings = Constants.equipmentHeadings
+        val predefinedHeadings = Constants.categories
         predefinedHeadings.forEach {
             val equipments = groupedEquipments[it]?.filter { eq -> eq.value != null && eq.value != "null" }?.map { eq -> eq.value!! } ?: listOf()
             groupedEquipments.remove(it)

@@ -30,19 +30,19 @@ import nucleus5.factory.RequiresPresenter
 class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoUpdateView, IFieldDialogListener {
 
     val listLayout = ListLayout(hasSwipeLayout = false)
-    private val controller: TachoUpdateController = TachoUpdateController(clickListener = {
+    private val controller: TachoUpdateController = TachoUpdateController(onUpdateClick = {
         hideIme()
-        presenter.f0(it)
-    }, errorClickListener = {
-        presenter.O()
+        presenter.updateClicked(it)
+    }, onEditClick = {
+        presenter.editClicked()
     })
 
     override fun setValuations(valuations: Int?) {
-        controller.setValuations(valuations)
+        controller.valuations = valuations
     }
 
     override fun showCarModel(carModel: CarViewModel) {
-        controller.setCarModel(carModel)
+        controller.carModel = carModel
     }
 
     override fun displayNumberFieldDialog(requestCode: Int, title: Int, value: Int, error: String?) {
@@ -51,7 +51,7 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
     }
 
     override fun showHistory(items: List<CarHistoryItem>, preventAutoscroll: Boolean) {
-        controller.setItems(items)
+        controller.items = items
         if (preventAutoscroll) {
             // keep the list at the top once the new items arrive, then stop observing
             controller.adapter.z(object : RecyclerView.AdapterDataObserver() {
@@ -100,7 +100,7 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
 
     override fun onIntegerEntered(requestId: Int, number: Int?) {
         super.onIntegerEntered(requestId, number)
-        presenter.e0(requestId, number)
+        presenter.onDialogResult(requestId, number)
     }
 
     override fun onTextEntered(requestId: Int, text: String?) {

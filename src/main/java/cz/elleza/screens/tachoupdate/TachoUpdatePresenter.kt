@@ -86,17 +86,17 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
                     // Built from the fields set earlier in the chain, so the view gets the detail,
                     // manufacturer and model together.
                     showCarModel(CarViewModel(carDetail!!, carManufacturer, carModel))
-                }, { }))
+                }, TachoUpdatePresenterInitWithBundleClosure8))
 
         // Copies only the server's bonus valuation into the stored user entity and keeps its other
         // fields.
-        apiInteractor.valuationStatus.subscribeOnIO()
-                .doOnNext { spInteractor.putUserEntity(spInteractor.userEntity.copy(bonusValuation = it.bonusValuation)) }
-                .subscribe({ }, { })
+        apiInteractor.getValuationStatus().subscribeOnIO()
+                .doOnNext { spInteractor.putUserEntity(spInteractor.userEntity.copy(remainingBonusValuations = it.bonusValuation)) }
+                .subscribe(TachoUpdatePresenterInitWithBundleClosure10, TachoUpdatePresenterInitWithBundleClosure11)
 
         add(spInteractor.userEntityObservable
                 .deliverLatestCache()
-                .subscribeDelivery({ }, { }))
+                .subscribeDelivery(TachoUpdatePresenterInitWithBundleClosure12, TachoUpdatePresenterInitWithBundleClosure13))
     }
 
     fun downloadHistory() {
@@ -110,16 +110,16 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
     fun editClicked() {
         // Prefills the dialog with the newest reading; request id 1 routes the entered value back
         // through onDialogResult.
-        onViewReady { it.showStringFieldDialog(1, R.string.title_edit_tacho, history[0].tacho) }
+        onViewReady { it.displayNumberFieldDialog(1, R.string.title_edit_tacho, history[0].tacho) }
     }
 
     fun updateClicked(km: Int) {
-        onViewReady { it.showProgress() }
+        onViewReady(onNext = TachoUpdatePresenterUpdateClickedClosure)
         val user = spInteractor.userEntity
         val attributes = VinAttributes(carDetail!!)
 
         val request = UpdateCarRequest(
-                attributes = attributes.toList(),
+                vinAttributes = attributes.toList(),
                 tacho = km
         )
 
@@ -147,7 +147,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
             // Reopens the dialog with an error text instead of sending a request; with history
             // [50000, 48000], entering 47000 is rejected because it is below 48000.
             onViewReady {
-                it.showStringFieldDialog(1, R.string.title_edit_tacho, history[0].tacho,
+                it.displayNumberFieldDialog(1, R.string.title_edit_tacho, history[0].tacho,
                         ctx.getString(R.string.tacho_too_low))
             }
             return

@@ -5,6 +5,6 @@ internal object TachoUpdatePresenterUpdateClickedClosure : (ITachoUpdateView, IT
         onViewReady: ITachoUpdateView,
         view: ITachoUpdateView
     ) {
-        view.showProgress2()
+        view.showProgress()
     }
 }
