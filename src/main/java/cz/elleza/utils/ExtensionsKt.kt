@@ -363,17 +363,3 @@ fun RecyclerView.setOnItemClickListener(listener: ItemClickSupport.OnItemClickLi
 
 /** The pieces of a string resource whose items are separated by "|". */
 fun Context.getPipeSeparatedStrings(@StringRes resId: Int): List<String> = getString(resId).split("|")
-
-/** The pixel size of the theme's dimension [attribute], 0 when the theme lacks it. */
-fun Context.resolveThemeDimensionPixels(attribute: Int): Int {
-    val typedValue = TypedValue()
-    return if (theme.resolveAttribute(attribute, typedValue, true))
-        TypedValue.complexToDimensionPixelSize(typedValue.data, resources.displayMetrics) else 0
-}
-
-@JvmName("resolveThemeDimensionPixelsOf")
-fun resolveThemeDimensionPixels(context: Context, attribute: Int): Int = context.resolveThemeDimensionPixels(attribute)
-
-/** The drawable that the theme's [attribute] points at (e.g. selectableItemBackground). */
-fun Context.getDrawableFromAttr(attribute: Int): android.graphics.drawable.Drawable? =
-        resolveThemeResourceId(attribute).takeIf { it != 0 }?.let { androidx.core.content.ContextCompat.getDrawable(this, it) }

@@ -324,14 +324,3 @@ fun com.google.android.material.textfield.TextInputLayout.updateHintState(hasFoc
         isHintEnabled = hasFocus || !editText?.text.isNullOrEmpty()
     }
 }
-
-/** A Google Places photo by its [reference], as large as the display, for full-screen viewing. */
-fun ImageView.loadGooglePhoto(reference: String, callback: Callback? = null) =
-        loadPlacePhoto(reference, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels, callback)
-
-/** A car photo stored on the server under [path], fitted to the view's size. */
-fun loadServerImage(image: ImageView, path: String) = ImageUtils.loadImageWithOptions(path, image, Crop.FIT)
-
-/** A photo from a local file [path] (a car photo not uploaded yet), fitted inside the view. */
-fun loadLocalImage(image: ImageView, path: String) =
-        com.squareup.picasso.Picasso.get().load(java.io.File(path)).fit().centerInside().into(image)

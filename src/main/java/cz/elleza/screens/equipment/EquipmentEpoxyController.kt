@@ -40,7 +40,7 @@ class EquipmentEpoxyController : EpoxyController() {
 
             equipment?.forEachIndexed { index, s ->
                 EquipmentModel_()
-                    .text(s)
+                    .equipment(s)
                     .last(index >= equipment.size - 1)
                     .id(modelId++)
                     .addIf(expanded || header == null, this)

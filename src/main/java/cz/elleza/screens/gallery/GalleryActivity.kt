@@ -11,7 +11,7 @@ import com.veinhorn.scrollgalleryview.loader.MediaLoader
 import cz.elleza.R
 import cz.elleza.screens.base.activity.BaseActivity
 import cz.elleza.utils.colorWithAlpha
-import cz.elleza.utils.loadGooglePhoto
+import cz.elleza.utils.loadPlacePhoto
 import cz.elleza.utils.loadPlacePhoto
 import cz.elleza.utils.loadUrl
 import cz.elleza.utils.loadUrlCroppedResized
@@ -56,7 +56,7 @@ class GalleryActivity : BaseActivity() {
                     MediaInfo.mediaLoader(object : MediaLoader() {
                         override fun loadMedia(context: Context?, imageView: ImageView, callback: MediaLoader.SuccessCallback) {
                             when {
-                                isLoadFromGoogle() -> imageView.loadGooglePhoto(b, callback = ImageCallback(callback))
+                                isLoadFromGoogle() -> imageView.loadPlacePhoto(b, callBack = ImageCallback(callback))
                                 isLoadFromUrl() -> imageView.loadUrlWithCallback(b, ImageCallback(callback))
                                 else -> imageView.loadUrl(b, ImageCallback(callback))
                             }

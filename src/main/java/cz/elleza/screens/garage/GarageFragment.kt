@@ -36,7 +36,7 @@ class GarageFragment : BaseNucleusFragment<GaragePresenter>(), IGarageView {
         super.onViewCreated(view, savedInstanceState)
 
         layout.list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
-            override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+            override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
                 presenter.onCarClick(layout.adapter.items[position] as DbCarListView)
             }
         })
@@ -48,23 +48,23 @@ class GarageFragment : BaseNucleusFragment<GaragePresenter>(), IGarageView {
 
     override fun getTitle(): String = getString(R.string.profile_garage)
 
-    override fun showCars(cars: List<DbCarListView>?) {
+    override fun showCars(cars: List<DbCarListView>) {
         if (!cars.isNullOrEmpty()) {
-            layout.adapter.setItems(cars!!)
+            layout.adapter.items = cars
         } else {
-            layout.adapter.setItems(listOf())
+            layout.adapter.items = listOf()
         }
-        layout.empty setVisible cars.isNullOrEmpty()
+        layout.empty.setVisible(cars.isNullOrEmpty())
     }
 
     override fun showCarLimitReached() {
         val infoBlurDialog = InfoBlurDialog.createWithMessage(
-                getString(R.string.garage_limit_title),
+                getString(R.string.garage_limit_message),
                 this,
-                message = getString(R.string.garage_limit_message),
+                title = getString(R.string.garage_limit_title),
                 buttonText = getString(R.string.dialog_confirm)
         )
-        infoBlurDialog.show(requireFragmentManager(), InfoBlurDialog.TAG)
+        infoBlurDialog.show(requireFragmentManager(), InfoBlurDialog.tag)
     }
 
     override fun openAddCarScreen() {

@@ -73,7 +73,7 @@ class GarageLayout(parent: ViewGroup) : ViewLayout(parent) {
                             textColor = colorWithOpacity(R.color.text_primary, 70)
                             textSize = 13f
                             setLineSpacing(0f, 1.2f)
-                            typeface = regularTypeface
+                            typeface = regularTypeface()
                             topPadding = dip(10)
                             gravity = Gravity.CENTER_HORIZONTAL
                         }

@@ -139,9 +139,9 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
             .observeOnMainThread()
             .subscribe({
                 if (it.maxValuationGarage > it.usedValuationGarage) {
-                    spInteractor.putUserEntity(spInteractor.userEntity.copy(hasGarageAppraisalLimit = true))
+                    spInteractor.putUserEntity(spInteractor.userEntity.copy(garageValuationEnabled = true))
                 } else {
-                    spInteractor.putUserEntity(spInteractor.userEntity.copy(hasGarageAppraisalLimit = false))
+                    spInteractor.putUserEntity(spInteractor.userEntity.copy(garageValuationEnabled = false))
                 }
             }, {
                 it.printStackTrace()
@@ -155,12 +155,12 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe {
-                onViewReady(GaragePresenterOnAddCarClickedClosure1x1(it))
+                onViewReady(onNext = GaragePresenterOnAddCarClickedClosure1x1(it))
             }
     }
 
     fun onCarClick(car: DbCarListView) {
-        onViewReady(GaragePresenterOnCarClickClosure(car))
+        onViewReady(onNext = GaragePresenterOnCarClickClosure(car))
     }
 
     override fun initWithBundle(arguments: Bundle) {

@@ -15,5 +15,5 @@ interface INewCarVinView : IBaseView, IProgressView {
     fun confirmClicks(): Observable<Unit>
     fun setSubmitActive(active: Boolean)
     fun finish()
-    fun showCar(loadedEntity: CarApiEntity)
+    fun showCar(loadedEntity: CarApiEntity?)
 }

@@ -109,13 +109,13 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
     /**
      * Maps each CharSequence to a String, so the presenter gets plain VIN text.
      */
-    override fun vinCodeChanges() = editVinCode.editText.textChanges().map { it.toString() }
+    override fun vinChanges() = editVinCode.editText.textChanges().map { it.toString() }
 
     /**
      * Both sources are merged so the menu action and the button behave identically; the empty map
      * turns every event into Unit, giving both sources one type.
      */
-    override fun confirmButtonClicked() = Observable.merge(
+    override fun confirmClicks() = Observable.merge(
         btnConfirm.clicks(),
         confirmClicks).map { }
 
@@ -123,7 +123,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
      * Hands error display to the field's extension, passing a callback that forwards the email,
      * subject and message it receives to sendEmail.
      */
-    override fun showVinCodeError(error: String) {
+    override fun showError(error: String) {
         editVinCode.showEmailError(error) { email, subject, message -> sendEmail(email, subject, message) }
     }
 
@@ -197,14 +197,14 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                                 // The cap-characters flag makes the keyboard type capitals, while
                                 // setAllCaps only changes how the text is displayed.
                                 inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-                                typeface = monoBoldTypeface
+                                typeface = monoBoldTypeface()
                                 textSize = 20f
 
                                 hint = getString(R.string.stringId2131886808)
 
                                 // LengthFilter(17) stops input at 17 characters, matching the
                                 // "/17" in the counter; VinFilter is applied as a second filter.
-                                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(17), VinFilter.instance)
+                                filters = arrayOf<InputFilter>(InputFilter.LengthFilter(17), VinFilter)
                             }
                         }.lparams(wrapContent, wrapContent) {
                             width = matchParent
@@ -263,7 +263,7 @@ class NewCarVinFragment : BaseNucleusFragment<NewCarVinPresenter>(),
                     button {
                         styleTintedButton()
                         textResource = R.string.stringId2131886803
-                        // Stored here so that confirmButtonClicked can observe the button's
+                        // Stored here so that confirmClicks can observe the button's
                         // clicks.
                         btnConfirm = this
                     }.lparams(matchParent, wrapContent) {

@@ -29,7 +29,7 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(TachoUpdatePresenter::class)
 class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoUpdateView, IFieldDialogListener {
 
-    val listLayout = ListLayout(hasSwipeLayout = false)
+    val listLayout = ListLayout(addDecoration = false)
     private val controller: TachoUpdateController = TachoUpdateController(onUpdateClick = {
         hideIme()
         presenter.updateClicked(it)
@@ -70,7 +70,7 @@ class TachoUpdateFragment : BaseNucleusFragment<TachoUpdatePresenter>(), ITachoU
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return listLayout.createView(getAnkoContext(container!!))
+        return listLayout.createView(container!!.getAnkoContext())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

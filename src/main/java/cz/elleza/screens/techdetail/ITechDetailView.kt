@@ -8,14 +8,14 @@ import io.reactivex.Observable
 
 interface ITechDetailView : IBaseView, IProgressView {
     fun showToast(msg: String)
-    fun showSnackbar(msg: String)
-    fun showWarning(msg: String)
-    fun showInfoMessage(msg: String)
+    fun showSnackbar(msg: String?)
+    fun showWarning(msg: String?)
+    fun showInfoMessage(msg: String?)
     fun onFavoriteClicks(): Observable<Unit>
-    fun showValidationError(msg: String)
-    fun showSuccessMessage(msg: String)
-    fun showErrorMessage(msg: String)
-    fun showDialogMessage(msg: String)
+    fun showValidationError(msg: String?)
+    fun showSuccessMessage(msg: String?)
+    fun showErrorMessage(msg: String?)
+    fun showDialogMessage(msg: String?)
     fun onEditClicks(): Observable<Unit>
     fun onSearchClicks(): Observable<Unit>
     fun onVinClicks(): Observable<Unit>
@@ -23,9 +23,9 @@ interface ITechDetailView : IBaseView, IProgressView {
     fun onRefreshClicks(): Observable<Unit>
     fun onBodyStyleClicks(): Observable<Unit>
     fun onFuelClicks(): Observable<Unit>
-    fun showNetworkError(msg: String)
-    fun showLongMessage(msg: String)
-    fun showCarDetails(carEntity: CarTechDetails, vinAttributes: VinAttributes, selectedBodyStyle: String, selectedFuel: String)
+    fun showNetworkError(msg: String?)
+    fun showLongMessage(msg: String?)
+    fun showCarDetails(carEntity: CarTechDetails, vinAttributes: VinAttributes, selectedBodyStyle: String?, selectedFuel: String?)
     fun hideCarDetails()
     fun showTechDetails(carEntity: CarTechDetails)
     fun onBackClicks(): Observable<Unit>

@@ -279,7 +279,7 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
     }
 
 
-    override fun finishWithResult(carEntity: CarTechDetails) {
+    override fun showTechDetails(carEntity: CarTechDetails) {
         activity!!.setResult(Activity.RESULT_OK, Intent().putExtra(resultKey, carEntity))
         activity!!.finish()
     }
@@ -341,7 +341,7 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
     }
 
     override fun onBackPressed(): Boolean =
-            if (presenter.canCloseView()) super.onBackPressed()
+            if (presenter.confirmViewClose()) super.onBackPressed()
             else true
 
 

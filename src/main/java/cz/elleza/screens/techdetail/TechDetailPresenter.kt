@@ -56,6 +56,8 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
      * Current un-saved car entity
      */
     lateinit var carEntitySub: BehaviorSubject<CarTechDetails>
+    val carEntitySubject get() = carEntitySub
+    val application: Application get() = ctx
 
     /**
      * Car details passed in the arguments
@@ -210,7 +212,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
 
     fun applyEnumSelection(requestId: Int, selectedItemResId: Int) {
         if (requestId == 16) {
-            updateEntity(carEntitySub.value!!.copy(drive = TechEnumsHelper.driveResToKey(selectedItemResId)))
+            updateEntity(carEntitySub.value!!.copy(propulsion = TechEnumsHelper.driveResToKey(selectedItemResId)))
         } else if (requestId == 18) {
             updateEntity(carEntitySub.value!!.copy(transmission = TechEnumsHelper.transmissionResToKey(selectedItemResId)))
         }
@@ -259,7 +261,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
      * Saves modified or new car detail entity.
      */
     fun saveData() {
-        onViewReady { showProgress() }
+        onViewReady { TechDetailPresenterSaveDataClosure(this, it) }
 
         val user = spInteractor.userEntity
         val oldVin = originalDetails?.vin
@@ -291,12 +293,12 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
             return true
         }
 
-        onViewReady { showCloseConfirmation() }
+        onViewReady { TechDetailPresenterConfirmViewCloseClosure(this, it) }
         return false
     }
 
     internal fun handleError(it: Throwable) {
-        onViewReady { hideProgress() }
+        onViewReady { TechDetailPresenterHandleErrorClosure(this, it) }
 
         if (it is HttpException) {
             val error = handleNetworkError(it, EditCarError::class.java)
@@ -331,7 +333,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
     fun initClickEvents(view: ITechDetailView) {
         view.onBackClicks()
                 .compose<Unit>(bindToView())
-                .doOnNext { onViewReady { goBack() } }
+                .doOnNext { onViewReady { TechDetailPresenterInitClickEventsClosure1x1(this, it) } }
                 .subscribe { }
 
         view.onFavoriteClicks()
@@ -363,7 +365,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
 
         view.onShareClicks()
                 .compose<Unit>(bindToView())
-                .doOnNext { onViewReady { showShareOptions() } }
+                .doOnNext { onViewReady { TechDetailPresenterInitClickEventsClosure9x1(this, it) } }
                 .subscribe { }
 
         view.onEditClicks()
@@ -377,7 +379,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
 
         view.onFuelClicks()
                 .compose<Unit>(bindToView())
-                .doOnNext { onViewReady { showFuelInfo() } }
+                .doOnNext { onViewReady { TechDetailPresenterInitClickEventsClosure13x1(this, it) } }
                 .subscribe { }
 
         view.onVinClicks()
@@ -391,7 +393,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
 
         view.onSearchClicks()
                 .compose<Unit>(bindToView())
-                .doOnNext { onViewReady { showSearch() } }
+                .doOnNext { onViewReady { TechDetailPresenterInitClickEventsClosure17x1(this, it) } }
                 .subscribe { }
 
         view.onSaveClicks()

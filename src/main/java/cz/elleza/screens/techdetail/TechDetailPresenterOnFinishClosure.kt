@@ -8,7 +8,7 @@ internal class TechDetailPresenterOnFinishClosure(
         val errorKey: String?,
         val entity: CarApiEntity,
         val presenter: TechDetailPresenter,
-        val vinAttributes: List<String>) : (ITechDetailView, ITechDetailView) -> Unit {
+        val vinAttributes: List<String>?) : (ITechDetailView, ITechDetailView) -> Unit {
 
     fun checkResult(receiver: ITechDetailView, view: ITechDetailView) = view.run {
         hideProgress()

@@ -2,7 +2,7 @@ package cz.elleza.screens.techdetail
 
 internal object TechDetailPresenterSaveDataClosure : (ITechDetailView, ITechDetailView) -> Unit {
     fun showProgressView(receiver: ITechDetailView, view: ITechDetailView) {
-        view.showProgress2()
+        view.showProgress()
     }
 
     override fun invoke(receiver: ITechDetailView, view: ITechDetailView) {
