@@ -20,7 +20,7 @@ class EquipmentEpoxyController : EpoxyController() {
                 ExpandableHeaderModel_()
                     .title(header)
                     .expanded(expanded)
-                    .onClickListener {
+                    .onClick {
                         this@EquipmentEpoxyController.equipment = this@EquipmentEpoxyController.equipment
                             .mapIndexed { i, item ->
                                 if (sectionIndex == i) {

@@ -29,7 +29,7 @@ open class HeaderModel : EpoxyViewLayoutModel<HeaderLayout>() {
 
     override fun bindLayout(layout: HeaderLayout) {
         layout.editTacho.setText(inputText)
-        layout.editTacho.setSelection(layout.editTacho.text.length)
+        layout.editTacho.setSelection(layout.editTacho.text?.length ?: 0)
 
         // bind car info
         layout.txtCarName.text = carVM.car.car.name

@@ -24,11 +24,11 @@ class TachoUpdateController(
     override fun buildModels() {
         carModel?.let {
             HeaderModel_()
-                    .id("header")
-                    .carModel(it)
-                    .tachoText(tachoText)
-                    .onTachoChanged { tachoText = it }
-                    .lastTacho(items.firstOrNull()?.tacho)
+                    .withId("header")
+                    .carVM(it)
+                    .initialText(tachoText)
+                    .onTextChanged { tachoText = it }
+                    .currentTacho(items.firstOrNull()?.tacho)
                     .valuations(valuations ?: 0)
                     .onUpdateClick(onUpdateClick)
                     .addTo(this)
@@ -41,8 +41,8 @@ class TachoUpdateController(
 
             items.take(itemsCount).forEachIndexed { index, item ->
                 HistoryModel_()
-                        .id(item.id)
-                        .isFirst(index == 0)
+                        .withIds(item.id)
+                        .showEditButton(index == 0)
                         .onEditClick(onEditClick)
                         .item(item)
                         .addTo(this)
@@ -50,8 +50,8 @@ class TachoUpdateController(
 
             if (itemsCount < items.size)
                 ShowMoreModel_()
-                        .id("show more")
-                        .onShowMoreClick { itemsCount += showMoreStartValue }
+                        .withId("show more")
+                        .onClick { itemsCount += showMoreStartValue }
                         .addTo(this)
         }
     }
