@@ -45,6 +45,7 @@ import cz.elleza.utils.setVisible
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import nucleus5.factory.RequiresPresenter
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.textColor
@@ -93,12 +94,9 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
 
         // Click handling on car images.
         val adapter = newCarLayout.listImages.adapter as CarImagesAdapter
-        newCarLayout.listImages.setOnItemLongClickListener { position ->
-            presenter.onCarImageSelected(adapter.getItem(position))
-        }
-        newCarLayout.listImages.setOnItemClickListener { position ->
-            if (actionMode != null) presenter.onCarImageSelected(adapter.getItem(position))
-        }
+        val adapterRef = Ref.ObjectRef<CarImagesAdapter>().apply { element = adapter }
+        newCarLayout.listImages.setOnItemLongClickListener(EditCarFragmentLongClickListener(adapterRef, this))
+        newCarLayout.listImages.setOnItemClickListener(EditCarFragmentClickListener(adapterRef, this))
 
         return view
     }
@@ -144,7 +142,7 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
             // Technical details screen.
             21 -> {
                 newCarLayout.txtTechDetails.setError(null)
-                val details: CarTechDetails? = data?.getParcelableExtra(TechDetailFragment.getResultKeyEntity())
+                val details: CarTechDetails? = data?.getParcelableExtra(TechDetailFragment.resultKey)
 
                 presenter.onTechDetailsChanged(details)
             }
@@ -194,17 +192,17 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
     override fun showProgressDialog(message: String) {
         if (fragmentManager?.findFragmentByTag(ProgressDialogFragment::class.java.name) == null)
             fragmentManager?.beginTransaction()?.apply {
-                add(ProgressDialogFragment.newInstance(message), ProgressDialogFragment::class.java.name)
+                add(ProgressDialogFragment.newInstanceWithMessage(message), ProgressDialogFragment::class.java.name)
                 commit()
             }
     }
 
     override fun showEditCar(entity: EditCarEntity, isEditMode: Boolean, vinAttrs: VinAttributes) {
         if (isEditMode)
-            entity.name?.let { title = it }
+            entity.name?.let { setTitle(it) }
         else {
             toolbar?.menu?.removeItem(R.id.action_delete)
-            title = getString(R.string.new_car_title)
+            setTitle(getString(R.string.new_car_title))
         }
 
         newCarLayout.txtEquipment.setVisible(!entity.equipments.isNullOrEmpty())
@@ -215,11 +213,11 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
         entity.images?.let {
             if (it.isNotEmpty()) {
                 val adapter = newCarLayout.listImages.adapter as CarImagesAdapter
-                adapter.setImages(it)
+                adapter.images = it
             }
         }
         val adapter = newCarLayout.listImages.adapter as CarImagesAdapter
-        adapter.setOnButtonListener { presenter.onAddPictureClicked() }
+        adapter.onButtonClick = { presenter.onAddPictureClicked() }
 
         setValueStyle(newCarLayout.txtName.valueView, entity.name != null)
         if (entity.name != null) newCarLayout.txtName.value = entity.name
@@ -308,11 +306,11 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
 
     override fun closeScreen() =
         ConfirmDialog.createWithResId(
-            titleRes = R.string.unsaved_changes_title,
-            listener = this,
-            positiveBtnRes = R.string.unsaved_changes_save,
-            negativeBtnRes = R.string.unsaved_changes_discard,
-            requestCode = REQUEST_DISCARD_CONFIRM
+            titleResId = R.string.unsaved_changes_title,
+            targetFragment = this,
+            positiveButtonResId = R.string.unsaved_changes_save,
+            negativeButtonResId = R.string.unsaved_changes_discard,
+            requestId = REQUEST_DISCARD_CONFIRM
         ).show(requireFragmentManager(), ConfirmDialog::class.java.name)
 
     override fun showCodeError(msg: String) =
@@ -544,8 +542,8 @@ class EditCarFragment : BaseNucleusFragment<EditCarPresenter>(), IEditCarView, I
     }
 
     fun showSaveConfirmDialog() {
-        ConfirmDialog.createWithResId(R.string.delete_car_confirm, this, requestCode = REQUEST_SAVE_CONFIRM)
-            .show(requireFragmentManager(), InfoDialog.getTag())
+        ConfirmDialog.createWithResId(R.string.delete_car_confirm, this, requestId = REQUEST_SAVE_CONFIRM)
+            .show(requireFragmentManager(), InfoDialog.tag)
     }
 
 

@@ -50,7 +50,7 @@ class KindsPresenter
             .subscribe { it.first.view?.showItems(it.second) })
 
         if (!querySubject.value.isNullOrEmpty()) {
-            view.searchFor(querySubject.value)
+            view.searchFor(querySubject.value!!)
             search(querySubject.value!!)
         }
     }
@@ -71,7 +71,7 @@ class KindsPresenter
 
     fun loadModels() {
         onViewReady { view ->
-            view.showProgress2()
+            view.showProgress()
 
             add(carKindDao.observeCarKinds()
                 .toObservable()

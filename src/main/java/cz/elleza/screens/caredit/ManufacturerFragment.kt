@@ -9,10 +9,10 @@ import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(ManufacturerPresenter::class)
 class ManufacturerFragment : ListPickFragment<ManufacturerPresenter, CarManufacturer>(
-    getItemId = CarManufacturer::id
+    resultProperty = CarManufacturer::id
 ) {
 
-    override fun getSearchHint() = getString(R.string.fragment_search_manufacturer)
+    override val searchHint get() = getString(R.string.fragment_search_manufacturer)
 
     override fun createAdapter(): ListPickAdapter<CarManufacturer> {
         return ListPickDefaultAdapter(

@@ -63,7 +63,7 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
     override fun onTakeView(view: IListPickView<CarManufacturer>) {
         super.onTakeView(view)
         // Re-filter the cached manufacturers whenever the query changes
-        add(pairWithView(querySubject.filter { manufacturers != null }.map { manufacturers?.filter { it.carManufacturer!!.containsIgnoreDiacritics(querySubject.value!!) && it.carKind == selectedKindId } })
+        add(pairWithView(querySubject.filter { manufacturers != null }.map { manufacturers!!.filter { it.carManufacturer!!.containsIgnoreDiacritics(querySubject.value!!) && it.carKind == selectedKindId } })
                 .observeOnMainThread()
                 .subscribe { (view, result) ->
                     view.view?.showItems(result!!)

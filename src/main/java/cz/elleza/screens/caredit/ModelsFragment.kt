@@ -11,8 +11,8 @@ import nucleus5.factory.RequiresPresenter
 class ModelsFragment : ListPickFragment<ModelsPresenter, CarModel>(CarModel::id) {
     override val emptyText: String
         get() = getString(R.string.no_car_models_found)
-    override val title: String
-        get() = getString(R.string.select_model)
+    override fun getTitle(): String =
+        getString(R.string.select_model)
 
     override fun createAdapter(): ListPickAdapter<CarModel> {
         return ListPickDefaultAdapter(context!!, CarModel::carModel)

@@ -67,7 +67,7 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
         }
     }
 
-    override fun selectItem(item: CarModel) {
+    override fun onItemClick(item: CarModel) {
         onViewReady { it.onItemSelected(item) }
     }
 
@@ -77,8 +77,8 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
                 .filter { models != null }
                 .map {
                     // The text comes from querySubject.value rather than from the emitted string.
-                    models?.filter { it.carManufacturer == manufacturer }
-                            ?.filter { it.carModel!!.containsIgnoreDiacritics(querySubject.value!!) }
+                    models!!.filter { it.carManufacturer == manufacturer }
+                            .filter { it.carModel!!.containsIgnoreDiacritics(querySubject.value!!) }
                 })
                 .observeOnMainThread()
                 .subscribe {
@@ -88,7 +88,7 @@ class ModelsPresenter : ListPickPresenter<IListPickView<CarModel>, CarModel>() {
         )
         // Restore a non-empty query in the newly attached view
         if (!querySubject.value.isNullOrEmpty()) {
-            view.showQuery(querySubject.value)
+            view.searchFor(querySubject.value!!)
             search(querySubject.value!!)
         }
     }

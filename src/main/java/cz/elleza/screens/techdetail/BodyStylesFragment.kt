@@ -10,8 +10,8 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(BodyStylesPresenter::class)
 class BodyStylesFragment : ListPickFragment<BodyStylesPresenter, CarBodyStyle>(CarBodyStyle::id) {
 
-    override val title: String
-        get() = getString(R.string.body_style_title)
+    override fun getTitle(): String =
+        getString(R.string.body_style_title)
 
     override val subtitle: String = ""
 

@@ -21,7 +21,7 @@ class BodyStylesPresenter : ListPickPresenter<IListPickView<CarBodyStyle>, CarBo
     @Inject
     lateinit var bodyStyleDao: RoomCarBodyDao
 
-    override fun selectItem(item: CarBodyStyle) {
+    override fun onItemClick(item: CarBodyStyle) {
         onViewReady { it.onItemSelected(item) }
     }
 
@@ -37,7 +37,7 @@ class BodyStylesPresenter : ListPickPresenter<IListPickView<CarBodyStyle>, CarBo
             it.showProgress()
 
             add(pairWithView(bodyStyleDao.observeBodyStyles().toObservable()
-                    .map { it.map { toCarBodyStyle(it) } }
+                    .map { it.map { it.toCarBodyStyle() } }
                     .doOnNext { bodyStyles = it })
                     .subscribeOnIO()
                     .observeOnMainThread()

@@ -10,8 +10,8 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(FuelsPresenter::class)
 class FuelsFragment : ListPickFragment<FuelsPresenter, CarFuel>(CarFuel::id) {
 
-    override val title: String
-        get() = getString(R.string.fuel_title)
+    override fun getTitle(): String =
+        getString(R.string.fuel_title)
 
     override val subtitle: String = ""
 

@@ -9,6 +9,7 @@ import cz.elleza.model.entity.CarFuel
 import cz.elleza.model.interactor.IApiInteractor
 import cz.elleza.screens.base.IListPickView
 import cz.elleza.views.listpick.ListPickPresenter
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import nucleus5.view.OptionalView
 
@@ -58,6 +59,8 @@ class FuelsPresenter : ListPickPresenter<IListPickView<CarFuel>, CarFuel>() {
         }
 
     }
+
+    private fun Disposable.add() = this@FuelsPresenter.add(this)
 
     private fun onFuelsLoaded(result: Pair<OptionalView<IListPickView<CarFuel>>, List<CarFuel>>) {
         result.first.view?.showItems(result.second)

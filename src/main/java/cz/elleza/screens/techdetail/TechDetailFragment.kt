@@ -222,48 +222,48 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
     override fun showCarDetails(carEntity: CarTechDetails, vinAttr: VinAttributes, selectedBodyStyle: String?, selectedFuel: String?) {
 
         updateFieldColor(layout.txtVin.valueView, !carEntity.vin.isNullOrEmpty())
-        if (!carEntity.vin.isNullOrEmpty()) layout.txtVin.setValue(carEntity.vin)
+        if (!carEntity.vin.isNullOrEmpty()) layout.txtVin.value = carEntity.vin
 
 
         updateFieldColor(layout.txtEngine.valueView, carEntity.engineDisplacement != null)
-        if (carEntity.engineDisplacement != null) layout.txtEngine.setValue(carEntity.engineDisplacement?.formatThousands())
+        if (carEntity.engineDisplacement != null) layout.txtEngine.value = carEntity.engineDisplacement?.formatThousands()
         layout.txtEngine.setMark(if (vinAttr.engineDisplacement) getString(R.string.tech_detail_vin_mark) else "")
 
 
         updateFieldColor(layout.txtFuel.valueView, !carEntity.fuelId.isNullOrEmpty())
-        if (!carEntity.fuelId.isNullOrEmpty()) layout.txtFuel.setValue(selectedFuel)
+        if (!carEntity.fuelId.isNullOrEmpty()) layout.txtFuel.value = selectedFuel
         layout.txtFuel.setMark(if (vinAttr.fuel) getString(R.string.tech_detail_vin_mark) else "")
 
 
         updateFieldColor(layout.txtBodyStyle.valueView, !carEntity.carBodyStyleId.isNullOrEmpty())
-        if (!carEntity.carBodyStyleId.isNullOrEmpty()) layout.txtBodyStyle.setValue(selectedBodyStyle)
+        if (!carEntity.carBodyStyleId.isNullOrEmpty()) layout.txtBodyStyle.value = selectedBodyStyle
         layout.txtBodyStyle.setMark(if (vinAttr.carBodyStyle) getString(R.string.tech_detail_vin_mark) else "")
 
 
         updateFieldColor(layout.txtPower.valueView, carEntity.power != null)
-        if (carEntity.power != null) layout.txtPower.setValue(carEntity.power?.formatThousands())
+        if (carEntity.power != null) layout.txtPower.value = carEntity.power?.formatThousands()
         layout.txtPower.setMark(if (vinAttr.power) getString(R.string.tech_detail_vin_mark) else "")
 
 
         updateFieldColor(layout.txtColor.valueView, !carEntity.color.isNullOrEmpty())
-        if (!carEntity.color.isNullOrEmpty()) layout.txtColor.setValue(carEntity.color)
+        if (!carEntity.color.isNullOrEmpty()) layout.txtColor.value = carEntity.color
 
 
         updateFieldColor(layout.txtSeats.valueView, carEntity.seats != null)
-        if (carEntity.seats != null) layout.txtSeats.setValue(carEntity.seats?.formatThousands())
+        if (carEntity.seats != null) layout.txtSeats.value = carEntity.seats?.formatThousands()
         layout.txtSeats.setMark(if (vinAttr.seats) getString(R.string.tech_detail_vin_mark) else "")
 
 
         updateFieldColor(layout.txtDoors.valueView, carEntity.doors != null)
-        if (carEntity.doors != null) layout.txtDoors.setValue(carEntity.doors?.formatThousands())
+        if (carEntity.doors != null) layout.txtDoors.value = carEntity.doors?.formatThousands()
 
 
         updateFieldColor(layout.txtPropulsion.valueView, !carEntity.propulsion.isNullOrEmpty())
-        if (!carEntity.propulsion.isNullOrEmpty()) layout.txtPropulsion.setValue(getString(TechEnumsHelper.keyToDriveRes(carEntity.propulsion!!)))
+        if (!carEntity.propulsion.isNullOrEmpty()) layout.txtPropulsion.value = getString(TechEnumsHelper.keyToDriveRes(carEntity.propulsion!!))
 
 
         updateFieldColor(layout.txtTransmission.valueView, !carEntity.transmission.isNullOrEmpty())
-        if (!carEntity.transmission.isNullOrEmpty()) layout.txtTransmission.setValue(getString(TechEnumsHelper.keyToTransmissionRes(carEntity.transmission!!)))
+        if (!carEntity.transmission.isNullOrEmpty()) layout.txtTransmission.value = getString(TechEnumsHelper.keyToTransmissionRes(carEntity.transmission!!))
 
     }
 
