@@ -273,8 +273,8 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
 
     override fun showEmptyState() {
 
-        val pickList = listOf(R.string.transmission_manual, R.string.transmission_automatic, R.string.transmission_semi_automatic)
-        val args = ListPickStringResArrayPresenter.createArgs(R.string.tech_detail_transmission, pickList)
+        val pickList = arrayListOf(R.string.transmission_manual, R.string.transmission_automatic, R.string.transmission_semi_automatic)
+        val args = ListPickStringResArrayPresenter.createArguments(R.string.tech_detail_transmission, pickList)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringResArrayFragment::class.java.name, BaseFragmentActivity::class.java, 18, args)
     }
 
@@ -304,8 +304,8 @@ class TechDetailFragment : BaseNucleusFragment<TechDetailPresenter>(), ITechDeta
     }
 
     override fun dismissPicker() {
-        val pickList = listOf(R.string.propulsion_front, R.string.propulsion_rear, R.string.propulsion_all_wheel)
-        val args = ListPickStringResArrayPresenter.createArgs(R.string.tech_detail_propulsion, pickList)
+        val pickList = arrayListOf(R.string.propulsion_front, R.string.propulsion_rear, R.string.propulsion_all_wheel)
+        val args = ListPickStringResArrayPresenter.createArguments(R.string.tech_detail_propulsion, pickList)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringResArrayFragment::class.java.name, BaseFragmentActivity::class.java, 16, args)
     }
 
