@@ -14,7 +14,7 @@ interface RoomCarCostDao : BaseDao {
     fun insert(item: DbCarCostStats)
 
     @Query("SELECT * FROM car_cost_stats WHERE carId = :carId AND costTypeId = :costTypeId")
-    fun observeCostStats(carId: Int, costTypeId: String): Flowable<List<DbCarCostStats>>
+    fun observeCostStats(carId: Int, costTypeId: String?): Flowable<List<DbCarCostStats>>
 
     @Query("DELETE FROM car_cost_stats")
     override fun clear()

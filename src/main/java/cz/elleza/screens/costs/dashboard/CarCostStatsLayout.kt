@@ -10,7 +10,7 @@ import cz.elleza.utils.addIconColumn
 import cz.elleza.utils.addTitledWeightedColumn
 import cz.elleza.utils.addValueText
 import cz.elleza.utils.createTitleText
-import cz.elleza.utils.stringRes
+import cz.elleza.utils.getStringRes
 import cz.elleza.utils.createDivider
 
 import org.jetbrains.anko.AnkoContext
@@ -41,34 +41,34 @@ class CarCostStatsLayout(parent: ViewGroup) : ViewLayout(parent) {
         verticalLayout {
 
             // type
-            txtCostType = createTitleText(this)
+            txtCostType = createTitleText(R.string.cost_type_all)
 
             // revenue, expense
             linearLayout {
-                layoutBalanceExpense = addIconColumn(this, stringRes(R.string.board_cost_expense), R.drawable.ic_expense) {
+                layoutBalanceExpense = addIconColumn(getStringRes(R.string.board_cost_expense), R.drawable.ic_expense) {
                     txtBalanceExpense = it
                 }
-                layoutBalanceIncome = addIconColumn(this, stringRes(R.string.board_cost_balance), R.drawable.ic_balance) { txtBalanceIncome = it }
+                layoutBalanceIncome = addIconColumn(getStringRes(R.string.board_cost_balance), R.drawable.ic_balance) { txtBalanceIncome = it }
             }.lparams(width = matchParent) {
                 topMargin = dip(22)
                 bottomMargin = dip(24)
             }
 
-            createDivider(this)
+            createDivider()
 
             // average costs
-            txtAvgCostsTitle = addValueText(this, R.string.board_cost_average_title)
+            txtAvgCostsTitle = addValueText(R.string.board_cost_average_title)
 
             linearLayout {
-                addTitledWeightedColumn(this, stringRes(R.string.board_cost_per_day), 0.25f) { txtAverageCostPerDay = it }
-                addTitledWeightedColumn(this, stringRes(R.string.board_cost_per_month), 0.35f) { txtAverageCostPerMonth = it }
-                addTitledWeightedColumn(this, stringRes(R.string.board_cost_per_year), 0.4f) { txtAverageCostPerYear = it }
+                addTitledWeightedColumn(getStringRes(R.string.board_cost_per_day), 0.25f) { txtAverageCostPerDay = it }
+                addTitledWeightedColumn(getStringRes(R.string.board_cost_per_month), 0.35f) { txtAverageCostPerMonth = it }
+                addTitledWeightedColumn(getStringRes(R.string.board_cost_per_year), 0.4f) { txtAverageCostPerYear = it }
             }.lparams(width = matchParent) {
                 topMargin = dip(22)
                 bottomMargin = dip(24)
             }
 
-            createDivider(this)
+            createDivider()
 
         }
     }

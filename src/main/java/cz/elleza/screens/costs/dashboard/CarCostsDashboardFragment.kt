@@ -46,7 +46,7 @@ class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        costsPagesAdapter = CostStatsPagerAdapter(presenter)
+        costsPagesAdapter = CostStatsPagerAdapter(presenter, requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

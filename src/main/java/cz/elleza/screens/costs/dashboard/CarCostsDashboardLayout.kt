@@ -98,8 +98,8 @@ class CarCostsDashboardLayout(
                 backgroundResource = R.color.header_background
 
                 setTabTextColors(createColorStateList(
-                        normal = colorWithOpacity(R.color.header_text, 60),
-                        selected = colorOf(R.color.header_text)
+                        normalColor = colorWithOpacity(R.color.header_text, 60),
+                        selectedColor = colorOf(R.color.header_text)
                 ))
                 tabMode = TabLayout.MODE_SCROLLABLE
 

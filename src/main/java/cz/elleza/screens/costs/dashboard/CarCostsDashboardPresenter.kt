@@ -14,6 +14,7 @@ import cz.elleza.model.db.dao.RoomCarCostDao
 import cz.elleza.model.db.dao.RoomCostCategoryDao
 import cz.elleza.model.db.dao.RoomCostTypeDao
 import cz.elleza.model.db.entities.DbCostType
+import cz.elleza.model.db.entities.toCostStats
 import cz.elleza.model.entity.CarAverageConsumption
 import cz.elleza.model.entity.CarCostStats
 import cz.elleza.model.entity.CarCostsDateFilter
@@ -90,7 +91,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
         if (costTypeId !in loadingTypeIds && ((screen != null && screen.costStats == null) || (costTypeId == null && fullLoadPending)))  {
             loadingTypeIds.add(costTypeId)
             if (costTypeId == null) fullLoadPending = false
-            add(apiInteractor.getCostStats(carId, costTypeId, dateFilter?.formatForApi()).subscribeOnIO().observeOnMainThread().subscribe({
+            add(apiInteractor.getCostStats(carId, costTypeId, dateFilter?.formatForApi()?.filterNotNull()?.toTypedArray()).subscribeOnIO().observeOnMainThread().subscribe({
                 if (dateFilter == dateFilterSubject.value) {
                     updateStats(costTypeId, it)
                 }
@@ -166,7 +167,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
         })
 
         add(averageConsumptionSubject.pairWithView().subscribeOnIO().observeOnMainThread().subscribe { (optionalView, consumption) ->
-            optionalView.view?.showConsumption(consumption)
+            optionalView.view?.showAverageConsumption(consumption.first, consumption.second)
         })
     }
 

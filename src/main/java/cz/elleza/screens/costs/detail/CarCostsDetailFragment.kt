@@ -23,7 +23,7 @@ import cz.elleza.utils.formatFloatWithUnit
 import cz.elleza.utils.formatKilometers
 import cz.elleza.utils.formatPrice
 import cz.elleza.utils.loadImage
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadCarImage
 import nucleus5.factory.RequiresPresenter
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.sdk21.coroutines.onClick
@@ -69,12 +69,12 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 
 	override fun showCostDetail(cost: CostDetail)
 	{
-		title = cost.costType.name
+		setTitle(cost.costType.name)
 
 		layout.apply {
 
 			cost.car?.let { car ->
-				imgLoadedCar.loadUrl(car.primaryImage)
+				imgLoadedCar.loadCarImage(car.primaryImage)
 				txtLoadedCar.text = car.name
 			}
 
@@ -86,22 +86,22 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 			txtPrice.text = cost.cost.amount.formatPrice(cost.cost.amountCurrency)
 
 			txtCategory.visibleOrGone(cost.costCategory != null)
-			txtCategory.setValue(cost.costCategory?.name)
+			txtCategory.value = cost.costCategory?.name
 
 			txtFuelAmount.visibleOrGone(cost.cost.type == "fueling")
-			txtFuelAmount.setValue(cost.cost.loadedLiters.formatFloatWithUnit("l", "-", 2))
+			txtFuelAmount.value = cost.cost.loadedLiters.formatFloatWithUnit("l", "-", 2)
 
 			if (cost.cost.type == "fueling" && cost.cost.amount != null && (cost.cost.loadedLiters ?: 0f) != 0f)
 			{
 				txtAveragePrice.visibleOrGone(true)
 
-				txtAveragePrice.setValue((cost.cost.amount!! / cost.cost.loadedLiters!!).formatFloatWithUnit(getString(R.string.costs_detail_average_price), "-", 2))
+				txtAveragePrice.value = (cost.cost.amount!! / cost.cost.loadedLiters!!).formatFloatWithUnit(getString(R.string.costs_detail_average_price), "-", 2)
 			}
 
 			else txtAveragePrice.visibleOrGone(false)
 
 			txtAverageConsumption.visibleOrGone(cost.cost.type == "fueling" && cost.cost.averageConsumption != null)
-			txtAverageConsumption.setValue(cost.cost.averageConsumption.formatFloatWithUnit(getString(R.string.costs_detail_average_consumption), "-", 2))
+			txtAverageConsumption.value = cost.cost.averageConsumption.formatFloatWithUnit(getString(R.string.costs_detail_average_consumption), "-", 2)
 
 			layoutNote.visibleOrGone(!cost.cost.note.isNullOrBlank())
 			txtNote.text = cost.cost.note
@@ -147,7 +147,7 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean = if (item.itemId == R.id.action_costs_edit)
 	{
-		presenter.requestEdit()
+		presenter.onEditCost()
 		true
 	}
 	else super.onOptionsItemSelected(item)
@@ -156,7 +156,7 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 	override fun openEditor(costId: Int)
 	{
 		val fragment = CarCostsEditFragment()
-		fragment.arguments = CarCostsEditPresenter.createArguments(costId)
+		fragment.arguments = CarCostsEditPresenter.createArguments(costId = costId)
 		fragmentActivity.showFragment(fragment.withTargetFragment(this, 0))
 	}
 }

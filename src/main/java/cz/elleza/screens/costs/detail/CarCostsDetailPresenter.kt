@@ -96,8 +96,8 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
                 .observeOnMainThread()
                 .subscribe(
                         { (optionalView, detail) ->
-                            optionalView.a?.hideProgress()
-                            optionalView.a?.showCostDetail(detail)
+                            optionalView.view?.hideProgress()
+                            optionalView.view?.showCostDetail(detail)
                         },
                         { _ ->
                             onViewReady {

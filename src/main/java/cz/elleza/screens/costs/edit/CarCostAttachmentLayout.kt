@@ -30,13 +30,13 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(parent) {
+class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout(parent) {
     lateinit var imgPhoto: ImageView
     lateinit var txtName: TextView
     lateinit var btnEdit: ImageButton
     lateinit var btnDelete: ImageButton
 
-    override fun AnkoContext<ViewGroup?>.createViewInternal(): LinearLayout {
+    override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): LinearLayout = with(ankoContext) {
         val v = verticalLayout {
             background = drawable(R.drawable.f)
             layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent)
@@ -47,7 +47,7 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
             linearLayout {
                 gravity = Gravity.CENTER_VERTICAL
                 txtName = textView {
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     textSize = 13f
                     textColor = colorWithAlpha(R.color.e, 30)
                     singleLine = true
@@ -66,6 +66,6 @@ class CarCostAttachmentLayout(parent: ViewGroup) : ViewLayout<LinearLayout>(pare
                 }
             }.lparams(width = matchParent)
         }
-        return v
+        v
     }
 }

@@ -3,7 +3,7 @@ package cz.elleza.screens.costs.edit
 import android.view.ViewGroup
 
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadImage
 
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
@@ -14,7 +14,7 @@ open class CarCostAttachmentModel : EpoxyViewLayoutModel<CarCostAttachmentLayout
     lateinit var onDeleteClick: ((AttachmentModel) -> Unit)
 
     override fun bindLayout(l: CarCostAttachmentLayout) {
-        l.imgPhoto.loadUrl(attachment.path)
+        l.imgPhoto.loadImage(attachment.path)
         l.txtName.text = attachment.name
         l.btnEdit.onClick { onEditClick.invoke(attachment) }
         l.btnDelete.onClick { onDeleteClick.invoke(attachment) }

@@ -87,14 +87,14 @@ public class CarCostAttachmentModel_ extends CarCostAttachmentModel implements G
     @Override
     public CarCostAttachmentModel_ onAttachmentClick(Function1<? super AttachmentModel, Unit> listener) {
         onMutation();
-        this.onDeleteClick = listener;
+        this.onEditClick = listener;
         return this;
     }
 
     @Override
     public CarCostAttachmentModel_ onDeleteClick(Function1<? super AttachmentModel, Unit> listener) {
         onMutation();
-        this.onEditClick = listener;
+        this.onDeleteClick = listener;
         return this;
     }
 

@@ -7,9 +7,9 @@ class CarCostAttachmentsController(private val onEditClick: (AttachmentModel) ->
     override fun buildModels(data: List<AttachmentModel>?) {
         data?.forEach {
             carCostAttachment {
-                id(it.hashCode())
+                withIds(it.hashCode())
                 attachment(it)
-                onEditClick(onEditClick)
+                onAttachmentClick(onEditClick)
                 onDeleteClick(onDeleteClick)
             }
         }

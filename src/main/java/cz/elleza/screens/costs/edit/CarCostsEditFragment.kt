@@ -285,7 +285,7 @@ class CarCostsEditFragment :
 
 	override fun showCarCostError()
 	{
-        ConfirmDialog.create( R.string.dialog_error_message,this,
+        ConfirmDialog.createWithResId( R.string.dialog_error_message,this,
                                     R.string.dialog_error,
                                     R.string.dialog_error_close
                 ,REQUEST_SAVE_ERROR).show(requireFragmentManager(),
@@ -300,7 +300,7 @@ class CarCostsEditFragment :
 	override fun showFilePicker() = showInfoDialog(R.string.filePicker_error)
 
     override fun showCostSaved() {
-ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
+ConfirmDialog.createWithResId( R.string.dialog_cost_added_should_continue,this,
             R.string.dialog_continue,
             R.string.alert_cancel
     ,REQUEST_CONTINUE).show(requireFragmentManager(),
@@ -320,14 +320,14 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 	override fun showCostFilesEmpty()
 	{
 		fragmentActivity.openFragment(TypeCategoryPickerFragment().apply {
-			arguments = TypeCategoryPickerPresenter.typeArguments()
+			arguments = TypeCategoryPickerPresenter.createArguments()
 		}.withTargetFragment(this, REQUEST_TYPE))
 	}
 
 	override fun showTypeSelected(typeId: String)
 	{
 		fragmentActivity.openFragment(
-				TypeCategoryPickerFragment().apply { arguments = TypeCategoryPickerPresenter.categoryArguments(typeId) }
+				TypeCategoryPickerFragment().apply { arguments = TypeCategoryPickerPresenter.createArguments(typeId) }
 						.withTargetFragment(this, REQUEST_CATEGORY))
 	}
 
@@ -357,7 +357,7 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 			txtCostType.setError(costsScreen.errors?.message?.type?.firstOrNull())
 
 			layoutAveragesSwitch.visibleOrGone(costsScreen.cost.type == FUELING)
-			txtCostCategory.visibleOrGone(costsScreen.hasCategories)
+			txtCostCategory.visibleOrGone(costsScreen.typeHasCategories)
 			txtCostCategory.bindValue(costsScreen.selectedCostCategory?.name ?:costsScreen.cost.costCategory ,noValue )
 			txtCostCategory.setError(costsScreen.errors?.message?.costCategory?.firstOrNull())
 
@@ -458,7 +458,7 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 	{
 		StringFieldDialog.newFloatDialog(
 				requestCode, getRequestTitle(requestCode), currentValue,
-				maxDigits = getRequestInputType(requestCode), decimals = 2
+				maxLength = getRequestInputType(requestCode), decimalPlaces = 2
 		)
 				.show(childFragmentManager, StringFieldDialog::class.java.simpleName)
 	}
@@ -475,7 +475,7 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 	{
 		StringFieldDialog.newIntDialog(
 				requestCode, getRequestTitle(requestCode), currentValue,
-				maxDigits = getRequestInputType(requestCode)
+				maxLength = getRequestInputType(requestCode)
 		)
 				.show(childFragmentManager, StringFieldDialog::class.java.simpleName)
 	}
@@ -526,12 +526,12 @@ ConfirmDialog.create( R.string.dialog_cost_added_should_continue,this,
 		if (newValue != null)
 		{
 			valueView.textColor = getColorFromRes(R.color.textPrimary)
-			setValue(newValue)
+			value = newValue
 		}
 		else
 		{
 			valueView.textColor = colorWithOpacity(R.color.textPrimary, 50)
-			setValue(emptyValue)
+			value = emptyValue
 		}
 	}
 

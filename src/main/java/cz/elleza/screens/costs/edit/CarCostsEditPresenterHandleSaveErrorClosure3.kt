@@ -2,5 +2,5 @@ package cz.elleza.screens.costs.edit
 
 internal object CarCostsEditPresenterHandleSaveErrorClosure3 : (ICarCostsEditView, ICarCostsEditView) -> Unit {
 
-    override fun invoke(view: ICarCostsEditView, it: ICarCostsEditView) = view.showCostDeleted()
+    override fun invoke(view: ICarCostsEditView, it: ICarCostsEditView) = view.showCostSaveError()
 }

@@ -16,7 +16,7 @@ class CarCostsEditPresenterLoadCostInvokeInlinedCombineLatestClosure1x1(val pres
     override fun apply(carOption: Optional<DbCarListView>,
                        type: Optional<DbCostType>,
                        category: Optional<DbCostCategory>,
-                       loadFullTank: Boolean) {
+                       typeHasCategories: Boolean) {
         // price per liter falls back to dividing by 1 when no liters are known
         presenter.updateCost(cost.copy(
                 tankSize = carOption.orNull()?.tankSize,
@@ -30,6 +30,6 @@ class CarCostsEditPresenterLoadCostInvokeInlinedCombineLatestClosure1x1(val pres
         presenter.updateCostType(type.orNull()?.toCostType())
         presenter.updateCostCategory(category.orNull()?.toCostCategory())
 
-        presenter.updateFullTank(loadFullTank)
+        presenter.updateTypeHasCategories(typeHasCategories)
     }
 }

@@ -20,7 +20,7 @@ internal class CarCostsEditPresenterValidateDataClosure(private val errorMessage
         if(fuelingCost.calculateConsumption == true) {
             if(fuelingCost.tankSize == null || fuelingCost.tankSize!! <= 0f)
                 errorMessage.set(errorMessage.get()!!.copy(
-                        liters = listOf(presenter.context.string(R.string.error_empty_required_field))
+                        tankSize = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
             if(fuelingCost.fullTankLoaded != true && (fuelingCost.currentLiters == null || fuelingCost.currentLiters!! <= 0f))
@@ -35,12 +35,12 @@ internal class CarCostsEditPresenterValidateDataClosure(private val errorMessage
                         .also { hasErrors.set(true) })
             if(cost.amount == null || cost.amount == 0f)
                 errorMessage.set(errorMessage.get()!!.copy(
-                        costAmount = listOf(presenter.context.string(R.string.error_empty_required_field))
+                        amount = listOf(presenter.context.string(R.string.error_empty_required_field))
                 )
                         .also { hasErrors.set(true) })
         } else if((cost.amount == null || cost.amount == 0f) && cost.files?.minus(savedFiles).isNullOrEmpty() && filesToUpload.isEmpty()) {
             errorMessage.set(errorMessage.get()!!.copy(
-                    costAmount = listOf(presenter.context.string(R.string.error_no_files_added_no_amount_filled)))
+                    amount = listOf(presenter.context.string(R.string.error_no_files_added_no_amount_filled)))
                     .also { hasErrors.set(true) })
         }
     }

@@ -7,7 +7,7 @@ import java.util.Date
 
 interface ICarCostsEditView: IBaseView, IProgressView {
 
-    fun closeWithResult(result: CostsScreenResult)
+    fun closeWithResult(result: CostsScreenResult?)
 
     fun showDatePicker(requestCode: Int, currentValue: Date?)
     fun showTypePicker()
@@ -26,5 +26,5 @@ interface ICarCostsEditView: IBaseView, IProgressView {
     fun showTypeSelected(typeId: String)
     fun showFilePicker()
 
-    fun showCostDeleted()
+    fun showCostSaveError()
 }

@@ -6,7 +6,7 @@ class TypeCategoryPickerController(private val onValueClick: (ValueWithId) -> Un
     override fun buildModels(data: List<ValueWithId>?) {
         data?.forEach { id ->
             ValueWithIdModel_()
-                    .text(id.text)
+                    .text(id.id)
                     .valueWithId(id)
                     .onItemClick(onValueClick)
                     .let { add(it) }

@@ -57,7 +57,7 @@ class TypeCategoryPickerPresenter : BaseRxPresenter<ITypeCategoryPickerView>() {
 
         add(itemsSubject.pairWithView().observeOnMainThread().subscribe {
             // The flag is true when types are listed and false when categories are listed.
-            it.first.a?.setValues(it.second, typeId == null)
+            it.first.view?.setValues(it.second, typeId == null)
         })
     }
 

@@ -1,5 +1,5 @@
 /*
- * Binds one ValueWithId into a row and forwards taps to onValueClick. Both lateinit fields must be
+ * Binds one ValueWithId into a row and forwards taps to onItemClick. Both lateinit fields must be
  * set before binding.
  */
 package cz.elleza.screens.costs.edit
@@ -12,13 +12,13 @@ open class ValueWithIdModel : EpoxyViewLayoutModel<ValueWithIdLayout>() {
 
     lateinit var valueWithId: ValueWithId
 
-    lateinit var onValueClick:(ValueWithId) -> Unit
+    lateinit var onItemClick:(ValueWithId) -> Unit
 
     override fun bindLayout(layout: ValueWithIdLayout) = with(layout) {
         txtValue.text = valueWithId.value
 
         // The handler is set again on each bind, so a reused row reports its current value.
-        txtValue.onClick { onValueClick(valueWithId) }
+        txtValue.onClick { onItemClick(valueWithId) }
     }
 
     override fun createLayout(parent: ViewGroup): ValueWithIdLayout = ValueWithIdLayout(parent)

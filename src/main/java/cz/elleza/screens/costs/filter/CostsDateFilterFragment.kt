@@ -26,8 +26,8 @@ import java.util.Date
 class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(), ICostsDateFilterView,
         IFieldDialogListener {
 
-    override val title: String
-        get() = getString(R.string.costs_filter)
+    override fun getTitle(): String
+        = getString(R.string.costs_filter)
 
     companion object {
 
@@ -69,7 +69,7 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
     }
 
     override fun showStartDatePicker(currentStartDate: Date?, maxDate: Date?) {
-        StringFieldDialog.newDateDialog(REQUEST_ID_START_DATE, getString(R.string.costs_pick_from_date), currentStartDate, maximum = maxDate)
+        StringFieldDialog.newDateDialog(REQUEST_ID_START_DATE, getString(R.string.costs_pick_from_date), currentStartDate, maxDate = maxDate)
                 .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
@@ -83,7 +83,7 @@ class CostsDateFilterFragment : BaseNucleusFragment<CostsDateFilterPresenter>(),
     }
 
     override fun showEndDatePicker(currentEndDate: Date?, minDate: Date?) {
-        StringFieldDialog.newDateDialog(REQUEST_ID_END_DATE, getString(R.string.costs_pick_to_date), currentEndDate, minimum = minDate)
+        StringFieldDialog.newDateDialog(REQUEST_ID_END_DATE, getString(R.string.costs_pick_to_date), currentEndDate, minDate = minDate)
                 .W6(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 

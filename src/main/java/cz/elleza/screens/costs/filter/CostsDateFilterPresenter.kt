@@ -37,7 +37,7 @@ class CostsDateFilterPresenter : BaseRxPresenter<ICostsDateFilterView>() {
             }
         }
         add(filterSubject.pairWithView().observeOnMainThread().subscribe { (view, filter) ->
-            view.view?.updateFilterView(filter)
+            view.view?.showFilter(filter)
         })
     }
 
@@ -56,14 +56,14 @@ class CostsDateFilterPresenter : BaseRxPresenter<ICostsDateFilterView>() {
     }
 
     fun selectStartDate() {
-        onViewReady { view, _ ->
-            view.openDatePickerForStart(startDate, endDate)
+        onViewReady { view ->
+            view.showStartDatePicker(startDate, endDate)
         }
     }
 
     fun selectEndDate() {
-        onViewReady { view, _ ->
-            view.openDatePickerForEnd(endDate, startDate)
+        onViewReady { view ->
+            view.showEndDatePicker(endDate, startDate)
         }
     }
 
@@ -91,8 +91,8 @@ class CostsDateFilterPresenter : BaseRxPresenter<ICostsDateFilterView>() {
 
     fun onFilterConfirmed() {
         val filter = filterSubject.value
-        onViewReady { view, _ ->
-            view.returnResult(if (filter?.isActive() == true) filter else CarCostsDateFilter.NoFilter)
+        onViewReady { view ->
+            view.returnFilter(if (filter?.isActive == true) filter else CarCostsDateFilter.NoFilter)
         }
     }
 }

@@ -18,7 +18,7 @@ class CostsTypeFilterController(
 
     private var selection: CarCostsTypeFilter? = null
 
-    private var expandedTypes: Set<String> by modelBuildingProperty(emptySet())
+    private var expandedTypes: Set<String> by modelBuildingProperty(this, emptySet())
 
     fun setData(types: List<CostType>, categories: List<CostTypeCategory>, selection: CarCostsTypeFilter? = null) {
         this.types = types
@@ -29,7 +29,7 @@ class CostsTypeFilterController(
 
     override fun buildModels() {
         add(CostFilterTypeModel_()
-            .id("all")
+            .text("all")
             .filterName(noFiltersName)
             .rootItem(selection?.type == null)
             .selected(false)
@@ -40,7 +40,7 @@ class CostsTypeFilterController(
 
         for (type in types) {
             add(CostFilterTypeModel_()
-                .id("cost_type_${type.id}")
+                .text("cost_type_${type.id}")
                 .filterName(type.name)
                 .rootItem(selection?.type == type.id && selection?.category == null)
                 .selected(categories.any { it.type == type.id })
@@ -58,7 +58,7 @@ class CostsTypeFilterController(
             if (expandedTypes.contains(type.id)) {
                 for (category in categories.filter { c -> c.type == type.id }) {
                     add(CostFilterTypeModel_()
-                        .id("cost_category_${type.id}_${category.id}")
+                        .text("cost_category_${type.id}_${category.id}")
                         .filterName(category.name)
                         .rootItem(
                             selection?.type == type.id

@@ -27,15 +27,15 @@ class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(),
 
     lateinit var layout: CostsTypeFilterLayout
 
-    override val title get() = getString(R.string.screen_title_costs_type_filter)
+    override fun getTitle() = getString(R.string.screen_title_costs_type_filter)
 
     lateinit var filtersController: CostsTypeFilterController
 
-    override fun setData(types: List<CostType>, categories: List<CostTypeCategory>, selection: CarCostsTypeFilter?) {
+    override fun setCostTypesCategories(types: List<CostType>, categories: List<CostTypeCategory>, selection: CarCostsTypeFilter?) {
         filtersController.setData(types, categories, selection)
     }
 
-    override fun finishWithFilter(filter: CarCostsTypeFilter?) {
+    override fun selectFilter(filter: CarCostsTypeFilter?) {
         val intent = Intent()
         filter?.let { intent.putExtra("filter", it) }
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)

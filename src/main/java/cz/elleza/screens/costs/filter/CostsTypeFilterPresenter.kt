@@ -54,7 +54,7 @@ class CostsTypeFilterPresenter : BaseRxPresenter<ICostsTypeFilterView>() {
         App.appComponent.injectCostsTypeFilter(this)
     }
 
-    fun onFilterSelected(filter: CarCostsTypeFilter) {
+    fun onFilterSelected(filter: CarCostsTypeFilter?) {
         onViewReady { selectFilter(filter) }
     }
 

@@ -11,11 +11,11 @@ import java.util.Date
 
 interface ICostsDateFilterView : IBaseView {
 
-    fun setMaxStartDate(currentEndDate: Date, minDate: Date)
+    fun showStartDatePicker(currentStartDate: Date?, maxDate: Date?)
 
-    fun setMinEndDate(currentStartDate: Date, maxDate: Date)
+    fun showEndDatePicker(currentEndDate: Date?, minDate: Date?)
 
-    fun setCostDateFilter(filter: CarCostsDateFilter)
+    fun showFilter(filter: CarCostsDateFilter?)
 
-    fun selectFilter(filter: CarCostsDateFilter)
+    fun returnFilter(filter: CarCostsDateFilter)
 }

@@ -13,5 +13,5 @@ interface ICostsTypeFilterView : IBaseView {
 
     fun setCostTypesCategories(types: List<CostType>, categories: List<CostTypeCategory>, selection: CarCostsTypeFilter?)
 
-    fun selectFilter(filter: CarCostsTypeFilter)
+    fun selectFilter(filter: CarCostsTypeFilter?)
 }

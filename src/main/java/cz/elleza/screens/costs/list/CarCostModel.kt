@@ -22,9 +22,9 @@ open class CarCostModel : EpoxyViewLayoutModel<CarCostLayout>() {
     @EpoxyAttribute var categoryLabel: String? = null
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash) lateinit var onCostClick: (CarCost) -> Unit
 
-    override fun bind(layout: CarCostLayout) {
+    override fun bindLayout(layout: CarCostLayout) {
         // bind icon
-        layout.typeIcon.imageResource = when (cost.type) {
+        layout.imgCostType.imageResource = when (cost.type) {
             "fueling" -> R.drawable.ic_cost_fueling
             "service" -> R.drawable.ic_cost_service
             "income" -> R.drawable.ic_cost_income
@@ -32,17 +32,17 @@ open class CarCostModel : EpoxyViewLayoutModel<CarCostLayout>() {
         }
 
         // bind title
-        layout.title.text = getTitleText()
+        layout.txtCostType.text = getTitleText()
 
         // bind files icon
-        layout.filesIcon.visibleOrGone(!cost.files.isNullOrEmpty())
+        layout.imgAttachment.visibleOrGone(!cost.files.isNullOrEmpty())
 
         // bind amount
-        layout.amount.visibleOrGone(cost.amount != null)
-        layout.amount.text = formatPrice(cost.amount, cost.amountCurrency)
+        layout.txtPrice.visibleOrGone(cost.amount != null)
+        layout.txtPrice.text = cost.amount.formatPrice(cost.amountCurrency)
 
         // bind date and tacho
-        layout.dateAndTacho.text = getDateAndTachoText()
+        layout.txtCostProperties.text = getDateAndTachoText()
 
         // click listener
         layout.itemView.onClick {
@@ -56,9 +56,9 @@ open class CarCostModel : EpoxyViewLayoutModel<CarCostLayout>() {
 
     private fun getDateAndTachoText(): String {
         val builder = StringBuilder()
-        formatDate(cost.issuedAt)?.let { builder.append(it) }
+        cost.issuedAt.formatDate()?.let { builder.append(it) }
 
-        val tacho = cost.tacho?.run { formatKilometers(toInt()) }
+        val tacho = cost.tacho?.run { toInt().formatKilometers() }
         val hasTacho = tacho?.isNotBlank() ?: false
         if (builder.isNotEmpty() && hasTacho)
             builder.append(" | ")

@@ -22,7 +22,7 @@ public interface CarCostModelBuilder {
 
     CarCostModelBuilder setClickListener(Function1<? super CarCost, Unit> onClick);
 
-    CarCostModelBuilder setCost(CarCost cost);
+    CarCostModelBuilder cost(CarCost cost);
 
     CarCostModelBuilder setCostTypeCategoryTranslation(String costTypeCategoryTranslation);
 

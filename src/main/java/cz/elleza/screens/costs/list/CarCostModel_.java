@@ -117,7 +117,7 @@ public class CarCostModel_ extends CarCostModel implements GeneratedModel<View>,
     }
 
     @Override
-    public CarCostModel_ setCost(CarCost cost) {
+    public CarCostModel_ cost(CarCost cost) {
         onMutation();
         this.cost = cost;
         return this;
@@ -126,14 +126,14 @@ public class CarCostModel_ extends CarCostModel implements GeneratedModel<View>,
     @Override
     public CarCostModel_ setCostTypeTranslation(String costTypeTranslation) {
         onMutation();
-        super.setCategoryLabel(costTypeTranslation);
+        super.setTypeLabel(costTypeTranslation);
         return this;
     }
 
     @Override
     public CarCostModel_ setCostTypeCategoryTranslation(String costTypeCategoryTranslation) {
         onMutation();
-        super.setTypeLabel(costTypeCategoryTranslation);
+        super.setCategoryLabel(costTypeCategoryTranslation);
         return this;
     }
 }

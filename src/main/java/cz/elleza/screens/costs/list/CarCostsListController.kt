@@ -8,22 +8,22 @@ import cz.elleza.views.epoxy.ProgressModel
 
 class CarCostsListController(private val onCostClick: (CarCost) -> Unit) : EpoxyController() {
 
-    var costs: List<CarCost> by modelBuildingProperty(emptyList())
+    var costs: List<CarCost> by modelBuildingProperty(this, emptyList())
     var translations: CarCostsListPresenter.CostTypesTranslations
-            by modelBuildingProperty(
+            by modelBuildingProperty(this,
             CarCostsListPresenter.CostTypesTranslations(emptyList(), emptyList()))
-    var loading: Boolean by modelBuildingProperty(false)
+    var loading: Boolean by modelBuildingProperty(this, false)
 
     override fun buildModels() {
         costs.forEach { cost ->
             val model = CarCostModel_()
             model.id(cost.id)
             model.cost(cost)
-            model.typeLabel(translations.types.find { it.id == cost.type }?.name)
-            model.categoryLabel(translations.categories.find {
+            model.setCostTypeTranslation(translations.types.find { it.id == cost.type }?.name)
+            model.setCostTypeCategoryTranslation(translations.categories.find {
                 it.id == cost.costCategory
             }?.name)
-            model.onCostClick(onCostClick)
+            model.setClickListener(onCostClick)
             add(model)
         }
         progress.addIf(loading, this)

@@ -36,7 +36,7 @@ import org.jetbrains.anko.sdk21.coroutines.onClick
 class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         ICarCostsListView, CostsScreenResultListener {
 
-    override val title: String get() = getString(R.string.title_costs)
+    override fun getTitle(): String = getString(R.string.title_costs)
 
     lateinit var layout: CarCostsListLayout
 
@@ -82,7 +82,7 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
 
                 if (totalCount < 1) return
                 val scrolledToEnd: Boolean = firstVisiblePosition + lastVisiblePosition >= totalCount
-                if (presenter.isPendingLoad() && scrolledToEnd) {
+                if (presenter.canLoadMore() && scrolledToEnd) {
                     presenter.loadItems()
                 }
             }
@@ -114,14 +114,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
     override fun showDateFilter(currentFilter: CarCostsDateFilter) {
         fragmentActivity.addFragment(CostsDateFilterFragment()
                 .apply {
-                    arguments = CostsDateFilterPresenter.argumentsFor(currentFilter)
+                    arguments = CostsDateFilterPresenter.createArguments(currentFilter)
                 }.withTargetFragment(this, FRAG_REQ_DATE_FILTER))
     }
 
     override fun showTypeFilter(currentFilter: CarCostsTypeFilter) {
         fragmentActivity.addFragment(CostsTypeFilterFragment()
                 .apply {
-                    arguments = CostsTypeFilterPresenter.argumentsFor(currentFilter)
+                    arguments = CostsTypeFilterPresenter.createArguments(currentFilter)
                 }.withTargetFragment(this, FRAG_REQ_TYPE_FILTER))
     }
 
@@ -136,14 +136,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
     override fun openCostForm(carId: Int) {
         fragmentActivity.addFragment(CarCostsEditFragment()
                 .apply {
-                    arguments = CarCostsEditPresenter.argumentsFor(carId)
+                    arguments = CarCostsEditPresenter.createArguments(carId)
                 }.withTargetFragment(this, FRAG_REQ_FORM))
     }
 
     private fun openDetailFragment(costId: Int) {
         fragmentActivity.addFragment(CarCostsDetailFragment()
                 .apply {
-                    arguments = CarCostsDetailPresenter.argumentsFor(costId)
+                    arguments = CarCostsDetailPresenter.createArguments(costId)
                 }.withTargetFragment(this, FRAG_REQ_OPEN_DETAIL))
     }
 
@@ -171,7 +171,7 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
 
     override fun onBackPressed(): Boolean {
         // propagate the change to the target fragment
-        if (presenter.isReloadRequested()) {
+        if (presenter.reloadRequested) {
             (targetFragment as? CostsScreenResultListener)
                     ?.onCostsScreenResult(CostsScreenResult.EDITED)
         }

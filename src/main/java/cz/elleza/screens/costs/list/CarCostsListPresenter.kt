@@ -62,20 +62,20 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                 nextPage != null && !forceReload -> apiInteractor
                     .listCarCosts(
                         carId = carId,
-                        page = nextPage,
+                        offset = nextPage,
                         limit = 10,
-                        type = typeFilter?.type,
-                        category = typeFilter?.category,
-                        date = dateFilter?.formatForApi()
+                        costTypeId = typeFilter?.type,
+                        costTypeCategoryId = typeFilter?.category,
+                        dateFilters = dateFilter?.formatForApi()?.filterNotNull()?.toTypedArray()
                     )
                 else -> apiInteractor
                     .listCarCosts(
                         carId = carId,
-                        page = 0,
+                        offset = 0,
                         limit = 10,
-                        type = typeFilter?.type,
-                        category = typeFilter?.category,
-                        date = dateFilter?.formatForApi()
+                        costTypeId = typeFilter?.type,
+                        costTypeCategoryId = typeFilter?.category,
+                        dateFilters = dateFilter?.formatForApi()?.filterNotNull()?.toTypedArray()
                     )
             }
                 .subscribeOnIO()
@@ -84,7 +84,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                     loadPending = true
                     onViewReady { showRefreshing(false) }
                     when (true) {
-                        it is NoInternetException -> showNoInternetError()
+                        (it is NoInternetException) -> showNoInternetError()
                         else -> handleNetworkError(it)
                     }
                 })
@@ -99,9 +99,9 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
 
     fun onAddCostClicked() = onViewReady { openCostForm(carId) }
 
-    fun onPickDateFilter() = onViewReady { showDateFilter(dateFilter.value) }
+    fun onPickDateFilter() = onViewReady { showDateFilter(dateFilter.value!!) }
 
-    fun onPickTypeFilter() = onViewReady { showTypeFilter(typeFilter.value) }
+    fun onPickTypeFilter() = onViewReady { showTypeFilter(typeFilter.value!!) }
 
     fun setTypeFilter(typeFilter: CarCostsTypeFilter) {
         this.typeFilter.onNext(typeFilter)

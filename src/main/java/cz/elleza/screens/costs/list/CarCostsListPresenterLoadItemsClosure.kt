@@ -14,8 +14,8 @@ class CarCostsListPresenterLoadItemsClosure(private val reset: Boolean, private 
         presenter.nextPage = (presenter.nextPage ?: 0) + 10
 
         presenter.costs.addAll(it)
-        presenter.listStateSubject.onNext(CarCostsListPresenter.ListState(presenter.costs, presenter.loadPending))
+        presenter.listState.onNext(CarCostsListPresenter.ListState(presenter.costs, presenter.loadPending))
 
-        presenter.onViewReady(showingLoading = HideLoading)
+        presenter.onViewReady(onNext = CarCostsListPresenterLoadItemsClosure1x1)
     }
 }
