@@ -38,7 +38,7 @@ import org.jetbrains.anko.textColor
 @RequiresPresenter(CarCostsDashboardPresenter::class)
 class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter>(), ICarCostsDashboardView, CostsScreenResultListener {
 
-    companion object
+    companion object {}
 
     private lateinit var layout: CarCostsDashboardLayout
     private lateinit var costsPagesAdapter: CostStatsPagerAdapter

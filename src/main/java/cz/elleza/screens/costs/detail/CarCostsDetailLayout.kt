@@ -95,7 +95,7 @@ class CarCostsDetailLayout(parent: ViewGroup) : ViewLayout(parent) {
                 textView {
                     textColor = color(R.color.primaryText)
                     textSize = 18f
-                    typeface = boldTypeface
+                    typeface = boldTypeface()
                     horizontalPadding = dimen(R.dimen.padding)
                 }.lparams(width = 0, height = wrapContent, weight = 1f).apply { txtLoadedCar = this }
             }.lparams(width = matchParent, height = wrapContent)
@@ -182,7 +182,7 @@ class CarCostsDetailLayout(parent: ViewGroup) : ViewLayout(parent) {
                 textView {
                     textColor = colorWithAlpha(R.color.secondaryText, 70)
                     textSize = 14f
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     horizontalPadding = dimen(R.dimen.padding)
                     bottomPadding = dimen(R.dimen.padding)
                 }.lparams(width = matchParent, height = wrapContent) {

@@ -44,7 +44,7 @@ class TypeCategoryPickerFragment: BaseNucleusFragment<TypeCategoryPickerPresente
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

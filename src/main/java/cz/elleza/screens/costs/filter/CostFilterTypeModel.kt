@@ -18,13 +18,13 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
     lateinit var filterName: String
 
     @EpoxyAttribute
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 
     @EpoxyAttribute
-    var arrowVisible: Boolean = false
+    var isArrowVisible: Boolean = false
 
     @EpoxyAttribute
-    var compact: Boolean = false
+    var isCompact: Boolean = false
 
 
     var arrowExpanded = false
@@ -38,7 +38,7 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
 
     override fun bindLayout(layout: CostFilterTypeLayout) = with(layout) {
         txtName.text = filterName
-        if (selected) txtName.setLargeTextStyle() else txtName.setSmallTextStyle()
+        if (isSelected) txtName.setLargeTextStyle() else txtName.setSmallTextStyle()
 
         imgArrow.rotation = if (arrowExpanded) 180F else 0F
         imgArrow.onClick {
@@ -46,13 +46,13 @@ open class CostFilterTypeModel : EpoxyViewLayoutModel<CostFilterTypeLayout>() {
             arrowExpanded = !arrowExpanded
             onArrowClick()
         }
-        imgArrow.visibleOrGone(arrowVisible)
+        imgArrow.visibleOrGone(isArrowVisible)
 
         itemView.onClick {
             onClick()
         }
 
-        itemView.leftPadding = if (compact) context.dimen(R.dimen.g) else context.dip(36)
+        itemView.leftPadding = if (isCompact) context.dimen(R.dimen.g) else context.dip(36)
     }
 
     override fun createLayout(parent: ViewGroup): CostFilterTypeLayout = CostFilterTypeLayout(parent)

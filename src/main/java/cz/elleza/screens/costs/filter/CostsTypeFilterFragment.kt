@@ -23,7 +23,7 @@ import org.jetbrains.anko.dip
 @RequiresPresenter(CostsTypeFilterPresenter::class)
 class CostsTypeFilterFragment : BaseNucleusFragment<CostsTypeFilterPresenter>(), ICostsTypeFilterView {
 
-    companion object
+    companion object {}
 
     lateinit var layout: CostsTypeFilterLayout
 

@@ -68,7 +68,7 @@ class CarCostsListLayout(
                         textColor = colorWithOpacity(R.color.backgroundColor, 60)
 
                         textSize = 14f
-                        typeface = regularTypeface
+                        typeface = regularTypeface()
                         drawableStart(R.drawable.iconClock)
                         compoundDrawablePadding = dip(12)
                         verticalPadding = dip(12)
@@ -81,7 +81,7 @@ class CarCostsListLayout(
                         textColor = colorWithOpacity(R.color.backgroundColor, 60)
 
                         textSize = 14f
-                        typeface = regularTypeface
+                        typeface = regularTypeface()
                         drawableStart(R.drawable.iconFilter)
                         compoundDrawablePadding = dip(12)
                         verticalPadding = dip(12)
@@ -100,7 +100,7 @@ class CarCostsListLayout(
                         textColor = colorWithOpacity(R.color.textColorPrimary, 70)
 
                         textSize = 14f
-                        typeface = regularTypeface
+                        typeface = regularTypeface()
 
                         visibleOrGone(false)
                         gravity = Gravity.CENTER
