@@ -38,7 +38,7 @@ import org.jetbrains.anko.textColor
 @RequiresPresenter(CarCostsDashboardPresenter::class)
 class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter>(), ICarCostsDashboardView, CostsScreenResultListener {
 
-    companion object
+    companion object {}
 
     private lateinit var layout: CarCostsDashboardLayout
     private lateinit var costsPagesAdapter: CostStatsPagerAdapter
@@ -46,7 +46,7 @@ class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        costsPagesAdapter = CostStatsPagerAdapter(presenter)
+        costsPagesAdapter = CostStatsPagerAdapter(presenter, requireContext())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
