@@ -2,8 +2,8 @@ package cz.elleza.utils
 
 import io.reactivex.functions.Consumer
 
-class ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(val function: (Any?) -> Unit) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+class ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0<T>(val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
         function(t)
     }
 }

@@ -32,7 +32,7 @@ class AlertSettingsFragment : BaseNucleusFragment<AlertSettingsPresenter>(), IAl
      */
     lateinit var layout: AlertSettingsLayout
 
-    override fun postPushCheckedChanges(): Observable<Boolean> {
+    override fun observeNotificationsEnabled(): Observable<Boolean> {
         // checkedChanges emits the current state on subscription, so the texts' selection matches
         // the switch from the start.
         return layout.postPushSwitchLayout.switchCompat.checkedChanges().doOnNext {
@@ -41,14 +41,14 @@ class AlertSettingsFragment : BaseNucleusFragment<AlertSettingsPresenter>(), IAl
         }
     }
 
-    override fun alertPushCheckedChanges(): Observable<Boolean> {
+    override fun observeSoundEnabled(): Observable<Boolean> {
         return layout.alertPushSwitchLayout.switchCompat.checkedChanges().doOnNext {
             layout.alertPushSwitchLayout.txtTitle.isSelected = it
             layout.alertPushSwitchLayout.txtValue.isSelected = it
         }
     }
 
-    override fun summaryCheckedChanges(): Observable<Boolean> {
+    override fun observeVibrationEnabled(): Observable<Boolean> {
         return layout.summaryPushSwitchLayout.switchCompat.checkedChanges().doOnNext {
             layout.summaryPushSwitchLayout.txtTitle.isSelected = it
             layout.summaryPushSwitchLayout.txtValue.isSelected = it

@@ -48,7 +48,7 @@ class AlertSettingsLayout(val ctx: Context) {
                     // Section header above the post and summary switches
                     textView(R.string.timeline_section_header) {
                         textSize = 12f
-                        typeface = regularTypeface
+                        typeface = regularTypeface()
                         textColor = colorOf(R.color.section_title)
                         setAllCaps(true)
                         gravity = Gravity.CENTER_VERTICAL

@@ -75,11 +75,11 @@ class CarAlertsAdapter(
                 layout.txtValue.setText(formatAlertDate(entity))
             }
 
-            presenter.bindAlert(layout, entity)
+            presenter.bindAlertView(layout, entity)
         }
 
         fun unbind() {
-            presenter.unbindAlert(entity)
+            presenter.bindAlert(entity)
         }
 
         fun formatAlertDate(alert: Alert): String? {
@@ -109,7 +109,7 @@ class CarAlertsAdapter(
                 }
             }
 
-            return formatDate(date)
+            return date.formatDate()
         }
     }
 }

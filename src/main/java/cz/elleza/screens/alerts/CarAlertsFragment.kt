@@ -59,10 +59,10 @@ class CarAlertsFragment : BaseNucleusFragment<CarAlertsPresenter>(), ICarAlertsV
         val view = layout.createView(CarAlertsAdapter(context!!, presenter))
 
         layout.list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
-            override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+            override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
                 val alert = layout.adapter.alerts[position]
 
-                presenter.onAlertClicked(alert)
+                presenter.onAlertClick(alert)
             }
         })
 

@@ -42,8 +42,8 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
     @Inject
     lateinit var ctx: Application
 
-    private var carId: Int = 0
-    private lateinit var carName: String
+    var carId: Int = 0
+    lateinit var carName: String
     /**
      * Toggle subscriptions keyed by alert id, filled by onAlertBind and cleared by bindAlert.
      */
@@ -101,13 +101,13 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
 
     fun onAlertClick(alert: Alert) {
         Bug.logUi(TAG, "Alert clicked")
-        onViewReady { it.openAlertDetail(alert) }
+        onViewReady(onNext = CarAlertsPresenterOnAlertClickClosure(alert))
     }
 
     override fun onTakeView(view: ICarAlertsView) {
         super.onTakeView(view)
         view.onAddClicks().compose(bindToView()).subscribe {
-            onViewReady { it.openNewAlert(carId, carName) }
+            onViewReady(onNext = CarAlertsPresenterOnTakeViewClosure1x1(this))
         }
         // Progress is hidden by the DAO list observer once the new rows arrive; on failure only
         // showError is called here.
@@ -115,12 +115,12 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
             onViewReady { it.showProgress() }
             createDefaultCarAlerts(carId).subscribeOnIO().observeOnMainThread().subscribe(
                 { },
-                { error -> onViewReady { currentView -> currentView.showError(error) } }
+                CarAlertsPresenterOnTakeViewClosure2x3(this)
             )
         }
     }
 
-    override fun onAlertBind(alertView: SwitchItemLayout, alert: Alert) {
+    override fun bindAlertView(alertView: SwitchItemLayout, alert: Alert) {
         val userId = spInteractor.userEntity.id
 
         // checkedChanges emits the current state at once, so the filter drops values equal to
@@ -140,7 +140,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
                         id = alert.id,
                         alertType = alert.alertType!!,
                         enabled = alertView.switchCompat.isChecked,
-                        configured = alert.frequency != null
+                        periodical = alert.frequency != null
                     )
                 )
                     .subscribeOn(Schedulers.io())
@@ -152,7 +152,7 @@ class CarAlertsPresenter : BaseRxPresenter<ICarAlertsView>(), AlertBindable {
                         // Restores the switch and unlocks it, then the error is swallowed so this
                         // subscription keeps handling later toggles.
                         alertView.switchCompat.isEnabled = true
-                        onViewReady { currentView -> currentView.showError(error) }
+                        CarAlertsPresenterOnAlertBindSubscriptionClosure3x2(this, alertView, alert)(error)
                     }
                     .onErrorResumeNext { _: Throwable -> Observable.empty<ApiAlert>() }
             }

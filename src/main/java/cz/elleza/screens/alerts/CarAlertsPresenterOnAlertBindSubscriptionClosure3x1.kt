@@ -12,6 +12,6 @@ internal class CarAlertsPresenterOnAlertBindSubscriptionClosure3x1(private val a
 
     fun saveAlert(apiAlert: ApiAlert?) {
         alert.enabled = layout.switchCompat.isChecked
-        presenter.alertRepository.updateEnabled(alert.id, layout.switchCompat.isChecked)
+        presenter.alertDao.updateEnabled(alert.id!!, layout.switchCompat.isChecked)
     }
 }

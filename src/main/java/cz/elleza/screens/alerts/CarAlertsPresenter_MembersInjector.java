@@ -17,6 +17,6 @@ public final class CarAlertsPresenter_MembersInjector implements MembersInjector
   }
 
   public static void injectApplication(CarAlertsPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 }

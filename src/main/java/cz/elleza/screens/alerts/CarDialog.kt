@@ -58,7 +58,7 @@ class CarDialog: BlurNucleusDialog<CarlistPresenter>(), ICarListView {
             backgroundResource = R.drawable.dialog_background
             padding = dip(20)
             id = R.id.car_dialog_layout
-            addView(component.createView(getAnkoContext(this)))
+            addView(component.createView(this.getAnkoContext()))
 
             list = component.list
             empty = component.empty
@@ -67,10 +67,10 @@ class CarDialog: BlurNucleusDialog<CarlistPresenter>(), ICarListView {
             layoutParams = LinearLayout.LayoutParams(matchParent, (getDisplayHeight(context) * 0.5f).toInt())
         }
 
-        setOnItemClickListener(list, object : ItemClickSupport.OnItemClickListener {
-            override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
-                val entity = adapter.getItems()[position] as CarPickEntity
-                presenter.onCarClicked(entity)
+        list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
+            override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
+                val entity = adapter.entities[position] as CarPickEntity
+                presenter.onItemClick(entity)
             }
         })
         return view
@@ -90,20 +90,23 @@ class CarDialog: BlurNucleusDialog<CarlistPresenter>(), ICarListView {
     override fun showInfoDialog(resId: Int) {
     }
 
+    override fun showInfoDialog(message: String) {
+    }
+
     override fun hideProgress() {
 
     }
 
-    override fun showCars(cars: MutableList<CarPickEntity>) {
-        adapter.setItems(cars)
-        empty.setVisible(isNullOrEmpty(cars))
+    override fun showCars(cars: List<CarPickEntity>) {
+        adapter.entities = cars
+        empty.setVisible(cars.isNullOrEmpty())
     }
 
     override fun selectCar(selectedCar: CarPickEntity) {
         val targetFragment = targetFragment
         if (targetFragment != null && targetFragment is CarDialogListener) {
             targetFragment.onCarSelected(selectedCar)
-            dismissDialog()
+            dismiss()
         }
     }
 

@@ -12,6 +12,6 @@ public final class CarlistPresenter_MembersInjector implements MembersInjector<C
   }
 
   public static void injectApplication(CarlistPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 }

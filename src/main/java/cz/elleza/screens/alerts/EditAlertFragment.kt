@@ -75,7 +75,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return layout.buildView()
+        return layout.createView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +94,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        if (presenter.isCustomSelected()) {
+        if (presenter.customSelected) {
             inflater.inflate(R.menu.menuEditAlert, menu)
         } else {
             inflater.inflate(R.menu.menuNewAlert, menu)
@@ -170,7 +170,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     override fun showDatePicker() {
         val fragmentActivity = fragmentActivity
         val f = CarPickerFragment()
-        val args = CarPickerPresenter.Companion.createArgs(true)
+        val args = CarPickerPresenter.Companion.createArguments(true)
         f.arguments = args
         fragmentActivity.startFragment(f.withTargetFragment(this, 14))
     }
@@ -202,12 +202,12 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     }
 
     override fun showDeleteConfirmation() {
-        ConfirmDialog.newInstance(R.string.deleteAlertTitle, this, R.string.deleteAlertMessage, R.string.dialogConfirm, 12)
+        ConfirmDialog.createWithResId(R.string.deleteAlertTitle, this, R.string.deleteAlertMessage, R.string.dialogConfirm, 12)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showAlertNameDialog() {
-        ConfirmDialog.newInstance(R.string.alertNameTitle, this, R.string.alertNameMessage, R.string.dialogConfirm, 13)
+        ConfirmDialog.createWithResId(R.string.alertNameTitle, this, R.string.alertNameMessage, R.string.dialogConfirm, 13)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
@@ -215,7 +215,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         layout.txtDate.error = msg
     }
     override fun closeView() {
-        ConfirmDialog.newInstance(R.string.discardChangesTitle, this, R.string.discardChangesMessage, R.string.discardChangesConfirm, 11)
+        ConfirmDialog.createWithResId(R.string.discardChangesTitle, this, R.string.discardChangesMessage, R.string.discardChangesConfirm, 11)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 

@@ -56,7 +56,7 @@ class EditAlertLayout(val ctx: Context) {
 
                 txtInfo = textView {
                     textSize = 14f
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     backgroundResource = R.drawable.info_background
                     padding = dimen(R.dimen.text_padding)
                     setVisible(false)
@@ -111,7 +111,7 @@ class EditAlertLayout(val ctx: Context) {
                 btnTurnOff = textView(R.string.alert_turn_off) {
                     textColor = colorWithAlpha(R.color.turn_off_text, 70)
                     textSize = 13f
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     gravity = Gravity.CENTER
                     background = context.resolveThemeDrawable(R.attr.turn_off_background)
                     padding = dimen(R.dimen.text_padding)

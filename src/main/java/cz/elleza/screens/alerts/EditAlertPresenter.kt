@@ -116,8 +116,8 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
             alertId = arguments.getInt(alertIdKey)
 
             add(alertDao.observeById(alertId!!)
-                .filter { it != null }
-                .map { it!! }
+                .filter(EditAlertPresenterInitWithBundleClosure)
+                .map(EditAlertPresenterInitWithBundleClosure2)
                 .toObservable()
                 .flatMap { alert ->
                     when {
@@ -189,11 +189,11 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
     private fun displayError(error: EditAlertError, text: String?) {
         onViewReady {
             hideProgress()
-            showSuccessMessage(getErrorText(error.message!!.name))
-            showInfoMessage(getErrorText(error.message!!.nextActivationDate))
-            showNetworkError(getErrorText(error.message!!.nextActivationDate2))
-            showValidationError(getErrorText(error.message!!.periodicalFrequency))
-            showWarning(text)
+            showSuccessMessage(getErrorText(error.message!!.name).orEmpty())
+            showInfoMessage(getErrorText(error.message!!.nextActivationDate).orEmpty())
+            showNetworkError(getErrorText(error.message!!.nextActivationDate2).orEmpty())
+            showValidationError(getErrorText(error.message!!.periodicalFrequency).orEmpty())
+            showWarning(text.orEmpty())
         }
     }
 
@@ -205,17 +205,17 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
 
         view.onSaveClicks()
             .compose(bindToView())
-            .doOnNext { onViewReady(action = EditAlertPresenterInitClickEventsClosure3x1(this)) }
+            .doOnNext { onViewReady(onNext = EditAlertPresenterInitClickEventsClosure3x1(this)) }
             .subscribe { }
 
         view.onCancelClicks()
             .compose(bindToView())
-            .doOnNext { onViewReady(action = EditAlertPresenterInitClickEventsClosure5x1(this)) }
+            .doOnNext { onViewReady(onNext = EditAlertPresenterInitClickEventsClosure5x1(this)) }
             .subscribe { }
 
         view.onBackClicks()
             .compose(bindToView())
-            .doOnNext { onViewReady(action = EditAlertPresenterInitClickEventsClosure7x1(this)) }
+            .doOnNext { onViewReady(onNext = EditAlertPresenterInitClickEventsClosure7x1(this)) }
             .subscribe { }
 
         view.onCarPickClicks()
@@ -261,6 +261,8 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
         }
     }
 
+    fun onCancelConfirmed() = validateAndSave()
+
     fun onSaveClicked() {
         validateAndSave(false)
     }
@@ -271,7 +273,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
         val alertId = alert?.id
 
         if (userId != null && alertId != null) {
-            onViewReady { showDeleteProgress() }
+            onViewReady(onNext = EditAlertPresenterOnDeleteConfirmedClosure)
 
             val apiObservable = apiInteractor.deleteAlert(userId, alertId)
                 .doOnComplete { alertDao.deleteAlert(alertId) }
@@ -320,7 +322,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
     }
 
     fun saveData(enabled: Boolean = true) {
-        onViewReady { showSaveProgress() }
+        onViewReady(onNext = EditAlertPresenterSaveDataClosure)
 
         val user = spInteractor.userEntity
         val alert = alertEntitySub.value!!
@@ -373,7 +375,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
             return true
         }
 
-        onViewReady { showCloseView() }
+        onViewReady(onNext = EditAlertPresenterConfirmViewCloseClosure)
         return false
     }
 }

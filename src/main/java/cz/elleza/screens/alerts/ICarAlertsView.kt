@@ -10,9 +10,9 @@ interface ICarAlertsView : IBaseView, IProgressView {
     fun onAddClicks(): Observable<Unit>
     fun showCarAlerts(carAlerts: List<Alert>)
     fun showAlertEditor(
-        selectedCar: CarPickEntity,
+        selectedCar: CarPickEntity?,
         selectedAlertId: Int?,
-        previousError: EditAlertError
+        previousError: EditAlertError?
     )
     fun onSelectClicks(): Observable<Unit>
 }

@@ -17,8 +17,8 @@ interface IEditAlertView : IBaseView, IProgressView {
     fun onDoneClicks(): Observable<Unit>
     fun showAlertNameDialog()
     fun showDatePicker()
-    fun showNameEditor(requestId: Int, titleResId: Int, actualValue: String)
-    fun showDateEditor(requestId: Int, titleResId: Int, actualValue: Date)
+    fun showNameEditor(requestId: Int, titleResId: Int, actualValue: String?)
+    fun showDateEditor(requestId: Int, titleResId: Int, actualValue: Date?)
     fun showFrequencyList(frequencies: List<Int>)
     fun showDeleteConfirmation()
 

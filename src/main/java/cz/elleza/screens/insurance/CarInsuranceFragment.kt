@@ -27,7 +27,7 @@ import cz.elleza.screens.insuranceedit.InsuranceEditPresenter
 import cz.elleza.screens.insurancerequest.InsuranceRequestFragment
 import cz.elleza.utils.formatDate
 import cz.elleza.utils.formatThousands
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadUrlWithCallback
 import cz.elleza.utils.openUrl
 import cz.elleza.utils.setVisible
 
@@ -67,13 +67,13 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
         actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override val title: String?
-        get() = R.string.i7.let { getString(it) }
+    override fun getTitle(): String? =
+        R.string.i7.let { getString(it) }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.l -> {
-                openInsuranceEdit(presenter.E());
+                showInsuranceDetails(presenter.carId);
                 return true;
             }
         }
@@ -81,7 +81,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
         return false;
     }
 
-    override fun showData(carInsurance: CarInsurance) {
+    override fun showInsurance(carInsurance: CarInsurance) {
         // set insurance liability
         if (carInsurance.hasLiability()) {
             layout.viewInsuranceLiabilityFilled.setVisible(true)
@@ -92,7 +92,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             // company logo
             layout.imgLiabilityInsLogo.setVisible(!insCompany?.logo.isNullOrEmpty())
             if (insCompany?.logo?.isNotEmpty() == true) {
-                layout.imgLiabilityInsLogo.loadUrl(insCompany.logo!!)
+                layout.imgLiabilityInsLogo.loadUrlWithCallback(insCompany.logo!!)
             }
 
             // other texts
@@ -127,7 +127,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             // company logo
             layout.imgCollisionInsLogo.setVisible(!colCompany?.logo.isNullOrEmpty())
             if (colCompany?.logo?.isNotEmpty() == true) {
-                layout.imgCollisionInsLogo.loadUrl(colCompany.logo!!)
+                layout.imgCollisionInsLogo.loadUrlWithCallback(colCompany.logo!!)
             }
 
             // other texts
@@ -154,36 +154,36 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
         }
     }
 
-    override fun observeAddClicks(): Observable<Unit> {
+    override fun onFindEvents(): Observable<Unit> {
         return layout.btnCheckout.clicks()
     }
 
-    override fun openInsuranceRequest(carId: Int) {
-        val args = bundleOf(InsuranceEditPresenter.getCarIdKey() to carId)
+    override fun showCarDetails(carId: Int) {
+        val args = bundleOf(InsuranceEditPresenter.CAR_ID_KEY to carId)
         val className = InsuranceRequestFragment::class.java.name
         BaseFragmentActivity.startWithArgs(getContext()!!, className, args)
     }
 
-    override fun observeRequestClicks(): Observable<Unit> {
+    override fun onDetailsEvents(): Observable<Unit> {
         return Observable.merge(layout.btnAddIns.clicks(), layout.btnAddCol.clicks())
     }
 
-    override fun observeDetailClicks(): Observable<Unit> {
+    override fun onStartEvents(): Observable<Unit> {
         return layout.btnRequestInsurance.clicks()
     }
 
-    override fun openPlateSearch(regPlate: String?) {
+    override fun showRegistrationPlate(regPlate: String?) {
         openUrl("https://ic.ckp.cz/ICwww/servlet?_page=searchSPZ&IngID=1&rpn=${regPlate ?: ""}")
     }
 
     fun openInsuranceContact(entity: InsuranceCompany) {
-        val args = bundleOf(InsuranceContactPresenter.getCompanyKey() to entity)
+        val args = bundleOf(InsuranceContactPresenter.companyKey to entity)
         val className = InsuranceContactFragment::class.java.name
         BaseFragmentActivity.startWithArgs(getContext()!!, className, args)
     }
 
-    override fun openInsuranceEdit(carId: Int) {
-        val args = bundleOf(InsuranceEditPresenter.getCarIdKey() to carId)
+    override fun showInsuranceDetails(carId: Int) {
+        val args = bundleOf(InsuranceEditPresenter.CAR_ID_KEY to carId)
         val className = InsuranceEditFragment::class.java.name
         val extraClass = BaseFragmentActivity::class.java
 
@@ -199,7 +199,7 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
-            presenter.I()
+            presenter.loadData()
         }
     }
 

@@ -7,5 +7,5 @@ import cz.elleza.model.entity.InsuranceCompany
 import cz.elleza.screens.base.IBaseView
 
 interface IInsuranceContactView : IBaseView {
-    fun showCompanyContact(company: InsuranceCompany?)
+    fun showCompany(insCompany: InsuranceCompany)
 }

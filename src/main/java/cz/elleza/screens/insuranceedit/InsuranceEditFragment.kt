@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
+import cz.elleza.model.entity.CarInsurance
 import cz.elleza.screens.base.activity.BaseFragmentActivity
 import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.base.dialog.IFieldDialogListener
@@ -52,49 +53,49 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
         activity?.finish()
     }
 
-    override fun finishActivity() {
+    fun finishActivity() {
         activity?.finish()
     }
 
     override fun showDatePicker(requestId: Int, titleResId: Int, actualValue: Date?) {
         StringFieldDialog.newDateDialog(requestId, getString(titleResId), actualValue)
-                .showDialog(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun showNumberPicker(requestId: Int, titleResId: Int, actualValue: Int?) {
         StringFieldDialog.newIntDialog(requestId, getString(titleResId), actualValue)
-                .showDialog(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun showConfirmDialog() {
         ConfirmDialog.createWithResId(R.string.frag_insur_ask_if_save, this, R.string.no, R.string.frag_insur_save)
-                .showDialog(requireFragmentManager(), ConfirmDialog::class.java.name)
+                .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showChangeInfoAlert(msg: String) {
         InfoDialog.createWithTitleAndListener(msg, {
             setResultAndFinish()
-        }).showDialog(childFragmentManager, InfoDialog.tag)
+        }).show(childFragmentManager, InfoDialog.Tag)
     }
 
     override fun showComplicityPicker(requestId: Int) {
         val list = listOf(R.string.frag_insur_compl_1, R.string.frag_insur_compl_2, R.string.frag_insur_compl_3, R.string.frag_insur_compl_4)
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleItems(getString(R.string.frag_insur_complicity), list)
+        val bundle = ListPickStringArrayPresenter.createArgumentsWithValues(getString(R.string.frag_insur_complicity), list)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun showLimitsPicker(requestId: Int) {
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleRes(getString(R.string.frag_insur_col_limits), R.string.carolina_limits)
+        val bundle = ListPickStringArrayPresenter.createArguments(getString(R.string.frag_insur_col_limits), R.string.carolina_limits)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun showFrequencyPicker(requestId: Int) {
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleRes(getString(R.string.frag_insur_frequency), R.string.carolina_frequency)
+        val bundle = ListPickStringArrayPresenter.createArguments(getString(R.string.frag_insur_frequency), R.string.carolina_frequency)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun openExtents(requestId: Int, carExtents: List<String>) {
-        val bundle = bundleOf(ExtentsPresenter.extentsKey to carExtents)
+        val bundle = bundleOf(ExtentsPresenter.SELECTED_KEY to carExtents)
         BaseFragmentActivity.startForResultWithArgs(context!!, ExtentsFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
@@ -151,8 +152,8 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
 
-    override val title: String
-        get() = getString(R.string.frag_insur_title)
+    override fun getTitle(): String =
+        getString(R.string.frag_insur_title)
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
@@ -176,7 +177,7 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
     override fun onDateEntered(requestId: Int, date: Date?) {
-        presenter.onDateEntered(requestId, date)
+        presenter.onDatePicked(requestId, date)
     }
 
     override fun onTextEntered(requestId: Int, text: String?) {
@@ -184,15 +185,15 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
     override fun onIntegerEntered(requestId: Int, number: Int?) {
-        presenter.onIntegerEntered(requestId, number)
+        presenter.onNumberEntered(requestId, number)
     }
 
     override fun onConfirmResult(result: Boolean, requestCode: Int) {
-        if (result) presenter.onSaveConfirmed() else finishActivity()
+        if (result) presenter.saveData() else finishActivity()
     }
 
     override fun onBackPressed(): Boolean {
-        return if (presenter.canGoBack()) super.onBackPressed() else true
+        return if (presenter.confirmViewClose()) super.onBackPressed() else true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -201,13 +202,13 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
             when (requestCode) {
                 // result of the extents screen
                 20 -> {
-                    val list = data?.getStringArrayListExtra(ExtentsFragment.extentsKey)
-                    presenter.onExtentsPicked(list)
+                    val list = data?.getStringArrayListExtra(ExtentsFragment.RESULT_KEY)
+                    presenter.onExtentsSelected(list)
                 }
                 else -> {
                     val picked = data?.getStringExtra("pick_item")
                     if (picked != null) {
-                        presenter.onItemPicked(requestCode, picked)
+                        presenter.onItemSelected(requestCode, picked)
                     }
                 }
             }

@@ -63,7 +63,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
         initClickEvents(view)
 
         add(pairWithView(insuranceSub).observeOnMainThread().subscribe { (view, insurance) ->
-            view.showInsurance(insurance)
+            view.view?.showCarInsurance(insurance)
         })
     }
 
@@ -93,9 +93,9 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
                 }
                 .observeOnMainThread()
                 .subscribe({
-                    onViewReady(null, InsuranceEditPresenterSaveDataClosure5x1(it))
+                    onViewReady(onNext = InsuranceEditPresenterSaveDataClosure5x1(it))
                 }, {
-                    onViewReady { showSaveDone() }
+                    onViewReady(onNext = InsuranceEditPresenterSaveDataClosure6x1)
                     if (it is HttpException) {
                         handleNetworkError(it)
                     } else if (it is NoInternetException) {
@@ -105,59 +105,59 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
     }
 
     fun initClickEvents(view: IInsuranceEditView) {
-        view.insuranceClicks.compose(bindToView()).subscribe {
+        view.extraClicks().compose(bindToView()).subscribe {
             insuranceSub.onNext(insuranceSub.value!!.copy(insCompany = null, insDate = null, insFrequency = null, insPrice = null, insLimits = null))
         }
 
-        view.insCompanyClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(10) } }
+        view.insCompanyClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure2x1) }
                 .subscribe { }
 
-        view.insDateClicks.compose(bindToView())
-                .doOnNext { onViewReady(null, InsuranceEditPresenterInitClickEventsClosure4x1(this)) }
+        view.insDateClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure4x1(this)) }
                 .subscribe { }
 
-        view.insPriceClicks.compose(bindToView())
-                .doOnNext { onViewReady(null, InsuranceEditPresenterInitClickEventsClosure6x1(this)) }
+        view.insPriceClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure6x1(this)) }
                 .subscribe { }
 
-        view.insFrequencyClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(13) } }
+        view.insFrequencyClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure8x1) }
                 .subscribe { }
 
-        view.insLimitsClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(14) } }
+        view.insLimitsClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure10x1) }
                 .subscribe { }
 
-        view.confirmClicks.compose(bindToView()).subscribe {
+        view.confirmClicks().compose(bindToView()).subscribe {
             insuranceSub.onNext(insuranceSub.value!!.copy(colCompany = null, colDate = null, colFrequency = null, colPrice = null, colComplicity = null, colExtents = null))
         }
 
-        view.colCompanyClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(15) } }
+        view.colCompanyClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure13x1) }
                 .subscribe { }
 
-        view.colDateClicks.compose(bindToView())
-                .doOnNext { onViewReady(null, InsuranceEditPresenterInitClickEventsClosure15x1(this)) }
+        view.colDateClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure15x1(this)) }
                 .subscribe { }
 
-        view.colPriceClicks.compose(bindToView())
-                .doOnNext { onViewReady(null, InsuranceEditPresenterInitClickEventsClosure17x1(this)) }
+        view.colPriceClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure17x1(this)) }
                 .subscribe { }
 
-        view.colFrequencyClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(18) } }
+        view.colFrequencyClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure19x1) }
                 .subscribe { }
 
-        view.complicityClicks.compose(bindToView())
-                .doOnNext { onViewReady { notifyEvent(19) } }
+        view.complicityClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure21x1) }
                 .subscribe { }
 
-        view.extentsClicks.compose(bindToView())
-                .doOnNext { onViewReady(null, InsuranceEditPresenterInitClickEventsClosure23x1(this)) }
+        view.extentsClicks().compose(bindToView())
+                .doOnNext { onViewReady(onNext = InsuranceEditPresenterInitClickEventsClosure23x1(this)) }
                 .subscribe { }
 
-        view.homeClicks.compose(bindToView()).subscribe {
+        view.homeClicks().compose(bindToView()).subscribe {
             saveData()
         }
     }
@@ -223,7 +223,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
 
     fun confirmViewClose(): Boolean {
         return if(carInsurance == null || carInsurance != insuranceSub.value) {
-            onViewReady { closeView() }
+            onViewReady(onNext = InsuranceEditPresenterConfirmViewCloseClosure)
             false
         } else {
             true
@@ -316,9 +316,9 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
                 .subscribe ({
                     carInsurance = CarInsurance.fromApiEntity(it, insuranceCompanies)
                     insuranceSub.onNext(carInsurance!!)
-                    onViewReady { hideProgressOnView() }
+                    onViewReady(onNext = InsuranceEditPresenterLoadDataClosure4x1)
                 }, {
-                    onViewReady { hideProgressOnView() }
+                    onViewReady(onNext = InsuranceEditPresenterLoadDataClosure4x1)
 
                     if (it is HttpException) {
                         handleNetworkError(it)
@@ -332,7 +332,7 @@ class InsuranceEditPresenter : BaseRxPresenter<IInsuranceEditView>() {
         return Observable.zip(alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_INSURANCE, carId).take(1).toObservable(),
                 alertDao.observeByType(AlertsHelper.AlertType.PAYMENT_ACCIDENT, carId).take(1).toObservable(),
                 alertDao.observeByType(AlertsHelper.AlertType.CARD_REPLACEMENT, carId).take(1).toObservable(),
-                InsuranceEditPresenterCheckExistingAlertsInlinedZipClosure()).flatMap {
+                InsuranceEditPresenterCheckExistingAlertsInlinedZipClosure<List<DbAlert>, List<DbAlert>, List<DbAlert>, List<DbAlert?>>()).flatMap {
                     buildAlertsMessage(it[0], it[1], it[2], liabilityInsurance, collisionCoverage)
                 }
     }

@@ -8,6 +8,6 @@ internal class InsuranceEditPresenterCheckExistingAlertsClosure6x1(
     private val typeId: Int
 ) : Function1<ApiAlert?, Unit> {
     override fun invoke(apiAlert: ApiAlert?) {
-        presenter.getAlertDao().insert(apiAlert!!.toDbAlert(typeId))
+        presenter.alertDao.insert(apiAlert!!.toDbAlert(typeId))
     }
 }

@@ -2,6 +2,6 @@ package cz.elleza.screens.insuranceedit
 
 internal object InsuranceEditPresenterInitClickEventsClosure19x1 : Function2<IInsuranceEditView, IInsuranceEditView, Unit> {
     override fun invoke(receiver: IInsuranceEditView, view: IInsuranceEditView) {
-        receiver.showComplicityPicker(18)
+        receiver.showFrequencyPicker(18)
     }
 }

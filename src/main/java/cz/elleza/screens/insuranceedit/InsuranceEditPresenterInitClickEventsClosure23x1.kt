@@ -4,6 +4,6 @@ internal class InsuranceEditPresenterInitClickEventsClosure23x1(
     private val presenter: InsuranceEditPresenter
 ) : Function2<IInsuranceEditView, IInsuranceEditView, Unit> {
     override fun invoke(receiver: IInsuranceEditView, view: IInsuranceEditView) {
-        receiver.openExtents(20, presenter.getInsuranceState().value!!.colExtents ?: emptyList())
+        receiver.openExtents(20, presenter.insuranceSub.value!!.colExtents ?: emptyList())
     }
 }

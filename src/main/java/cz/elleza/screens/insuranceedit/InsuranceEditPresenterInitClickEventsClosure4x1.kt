@@ -10,7 +10,7 @@ internal class InsuranceEditPresenterInitClickEventsClosure4x1(
     showDatePicker(
       11,
       R.string.insurance_date,
-      presenter.dataSubject.value!!.insDate
+      presenter.insuranceSub.value!!.insDate
     )
   }
 }

@@ -10,7 +10,7 @@ internal class InsuranceEditPresenterInitClickEventsClosure6x1(
     showNumberPicker(
       12,
       R.string.insurance_price,
-      presenter.dataSubject.value!!.insPrice
+      presenter.insuranceSub.value!!.insPrice
     )
   }
 }

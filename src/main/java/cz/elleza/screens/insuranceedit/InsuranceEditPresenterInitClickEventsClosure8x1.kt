@@ -2,6 +2,6 @@ package cz.elleza.screens.insuranceedit
 
 internal object InsuranceEditPresenterInitClickEventsClosure8x1 : (IInsuranceEditView, IInsuranceEditView) -> Unit {
   override fun invoke(view: IInsuranceEditView, it: IInsuranceEditView) {
-    view.showComplicityPicker(13)
+    view.showFrequencyPicker(13)
   }
 }

@@ -9,9 +9,9 @@ internal class InsuranceEditPresenterSaveDataClosure5x1(
   override fun invoke(view: IInsuranceEditView, it: IInsuranceEditView) = with(it) {
     hideProgress()
     if (message.isPresent) {
-      showChangeInfoAlert(message.orNull())
+      showChangeInfoAlert(message.get())
     } else {
-      finishWithResult()
+      setResultAndFinish()
     }
   }
 }

@@ -29,7 +29,7 @@ public final class InsuranceEditPresenter_MembersInjector implements MembersInje
   }
 
   public static void injectApplication(InsuranceEditPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 
   /**
@@ -38,6 +38,6 @@ public final class InsuranceEditPresenter_MembersInjector implements MembersInje
    */
   public static void injectRoomInsuranceCompanyDao(InsuranceEditPresenter instance,
       RoomInsuranceCompanyDao roomInsuranceCompanyDao) {
-    instance.insuranceCompanyDao = roomInsuranceCompanyDao;
+    instance.insuranceDao = roomInsuranceCompanyDao;
   }
 }

@@ -13,7 +13,7 @@ class InsurancesFragment :
 
   override val searchHint = ""
 
-  override fun isSearchEnabled() = false
+  override val isSearchEnabled = false
 
   override fun createAdapter(): ListPickAdapter<InsuranceCompany> {
     return ListPickDefaultAdapter(

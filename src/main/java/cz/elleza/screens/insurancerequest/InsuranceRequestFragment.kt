@@ -49,7 +49,7 @@ class InsuranceRequestFragment : BaseNucleusFragment<InsuranceRequestPresenter>(
 
     override fun showCarDialog() {
         CarDialog.newInstance(null, this, false)
-                .show(requireFragmentManager(), CarDialog.tag())
+                .show(requireFragmentManager(), CarDialog.tag)
     }
 
     override fun onCarSelected(selectedCar: CarPickEntity) {
@@ -72,7 +72,7 @@ class InsuranceRequestFragment : BaseNucleusFragment<InsuranceRequestPresenter>(
         val title = getString(R.string.insurance_request_info_title)
         val message = getString(R.string.insurance_request_info_message)
         InfoBlurDialog.createWithMessage(message, this, title = title)
-                .show(requireFragmentManager(), TechDetailFragment.tag())
+                .show(requireFragmentManager(), TechDetailFragment.TAG)
     }
 
     override fun onInfoDialogDismissed(requestCode: Int) {
@@ -88,7 +88,7 @@ class InsuranceRequestFragment : BaseNucleusFragment<InsuranceRequestPresenter>(
     }
 
     override fun onBackPressed(): Boolean {
-        return if (closing.not() && presenter.confirmClose().not()) {
+        return if (closing.not() && presenter.confirmViewClose().not()) {
             true
         } else {
             super.onBackPressed()

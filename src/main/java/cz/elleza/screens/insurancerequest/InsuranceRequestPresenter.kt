@@ -56,7 +56,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
     private lateinit var insuranceErrorEntity: BehaviorSubject<InsuranceErrorEntity>
 
     val controller = InsuranceRequestController(
-        { onViewReady { view, _ -> view.openCarPicker() } },
+        { onViewReady(onNext = InsuranceRequestPresenterControllerClosure1x1) },
         { vin -> insuranceCarData = insuranceCarData.copy(vin = vin) },
         { tachoKm -> insuranceCarData = insuranceCarData.copy(tachoKm = tachoKm) },
         { str -> insuranceFormData = insuranceFormData.copy(fullName = str) },
@@ -88,7 +88,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
             insuranceErrorEntity
                 .observeOnMainThread()
                 .deliverLatestCache()
-                .subscribeDelivery { errorEntity -> controller.setErrorData(errorEntity) }
+                .subscribeDelivery({ errorEntity -> controller.errorData = errorEntity })
         )
     }
 
@@ -172,10 +172,10 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
     private fun getRequiredMessage() = ctx.getString(R.string.error_required)
 
     fun confirmViewClose(): Boolean {
-        if(insuranceFormData.areRequiredFieldsFilled() && insuranceCarData.vin.isNullOrEmpty()) {
+        if(insuranceFormData.isEmpty() && insuranceCarData.vin.isNullOrEmpty()) {
             return true
         }
-        onViewReady {view, _ -> view.closeView()  }
+        onViewReady(onNext = InsuranceRequestPresenterConfirmViewCloseClosure)
         return false
     }
 
@@ -190,7 +190,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
     }
 
     private fun estimateInsurance() {
-        onViewReady { view, _ ->  view.showProgressView() }
+        onViewReady(onNext = InsuranceRequestPresenterEstimateInsuranceClosure)
 
         val vin = insuranceCarData.vin
         val tacho = insuranceCarData.tachoKm
@@ -223,9 +223,9 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe(
-                { onViewReady { view, _ ->  view.hideProgressAndNotify() } },
+                { onViewReady(onNext = InsuranceRequestPresenterEstimateInsuranceClosure2x1) },
                 {
-                    onViewReady { view, _ ->  view.hideProgressView() }
+                    onViewReady(onNext = InsuranceRequestPresenterEstimateInsuranceClosure3x1)
                     when (it) {
                         is HttpException -> handleNetworkError(it)
                         is NoInternetException -> {
@@ -238,10 +238,8 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
 
     @SuppressLint("CheckResult")
     fun onCarSelected(selectedCar: CarPickEntity) {
-        selectedCar.carDetailId?.let { carDetailId ->
-            onViewReady { view, _ ->
-                view.showProgressView()
-            }
+        selectedCar.id?.let { carDetailId ->
+            onViewReady(onNext = InsuranceRequestPresenterOnCarSelectedClosure1x1)
 
             carRepository.observeCarDetail(carDetailId).flatMap { carDetail ->
                 val obsCarDetail = Observable.just(carDetail)
@@ -259,17 +257,13 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
             }.subscribeOnIO().observeOnMainThread().subscribe(
                 { (carDetail, carManufacturer, carModel) ->
 
-                    onViewReady { view, _ ->
-                        view.hideProgressView()
-                    }
+                    onViewReady(onNext = InsuranceRequestPresenterOnCarSelectedClosure1x3x1)
 
                     applyCarDetails(carDetail, carManufacturer.orNull(), carModel.orNull())
                 },
                 {
                     Bugfender.w(TAG, "Obtaining car info failed: ${it.stackTraceToString()}")
-                    onViewReady { view, _ ->
-                        view.hideProgressView()
-                    }
+                    onViewReady(onNext = InsuranceRequestPresenterOnCarSelectedClosure1x4x1)
                 }
             )
         }

@@ -27,7 +27,7 @@ public final class InsuranceRequestPresenter_MembersInjector implements MembersI
   }
 
   public static void injectApplication(InsuranceRequestPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 
   /**

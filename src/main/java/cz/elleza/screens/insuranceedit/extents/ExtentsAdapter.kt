@@ -29,7 +29,7 @@ import org.jetbrains.anko.sdk21.coroutines.onClick
 /**
  * Extents adapter responsible for showing, selecting and deselecting extents.
  */
-internal class ExtentsAdapter(val ctx: Context)
+class ExtentsAdapter(val ctx: Context)
     : RecyclerView.Adapter<ExtentsAdapter.ViewHolder>() {
 
     var items: List<ExtentItem> = emptyList()

@@ -62,7 +62,7 @@ class ExtentsPresenter : BaseRxPresenter<IExtentsView>() {
         // it is delivered.
         onViewReady {
             it.showProgress()
-            add(pairWithView(Observable.just(extents))
+            add(pairWithView(Observable.just(extents!!))
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .subscribe({
@@ -74,7 +74,7 @@ class ExtentsPresenter : BaseRxPresenter<IExtentsView>() {
         }
 
         // Confirming returns the names of the selected extents as the result
-        view.getHomeClicks().compose(bindToView()).subscribe { onViewReady { it.finishWithResult(ArrayList(it.getExtents().filter { it.isSelected }.map { it.name })) } }
+        view.getHomeClicks().compose(bindToView()).subscribe { onViewReady { it.finishWithResult(ArrayList(it.getExtents().filter { it.selected }.map { it.name })) } }
     }
 
 }

@@ -10,6 +10,6 @@ import dagger.MembersInjector;
 
 public final class ExtentsPresenter_MembersInjector implements MembersInjector<ExtentsPresenter> {
   public static void injectApplication(ExtentsPresenter instance, Application application) {
-    instance.app = application;
+    instance.ctx = application;
   }
 }

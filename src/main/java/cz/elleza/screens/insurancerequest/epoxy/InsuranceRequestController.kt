@@ -26,7 +26,7 @@ class InsuranceRequestController(
 ) : EpoxyController() {
 
     private var formData: InsuranceFormEntity? = null
-    var errorData: InsuranceErrorEntity? by modelBuildingProperty(null)
+    var errorData: InsuranceErrorEntity? by modelBuildingProperty(this, null)
 
     private var carFormData: InsuranceCarEntity? = null
 

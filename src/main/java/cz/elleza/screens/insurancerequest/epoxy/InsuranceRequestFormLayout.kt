@@ -59,12 +59,12 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
             topPadding = dimen(R.dimen.default_spacing)
 
             txtName = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
-                styleInputLayout(this)
+                styleInputLayout()
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                         bottomMargin = dip(-6)
                     }
-                    styleInputText(this)
+                    styleInputText()
                     this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
@@ -72,24 +72,24 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
             }.lparams(width = matchParent) { bottomMargin = dimen(R.dimen.default_spacing) }
 
             txtIdNumber = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
-                styleInputLayout(this)
+                styleInputLayout()
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                         bottomMargin = dip(-6)
                     }
-                    styleInputText(this)
+                    styleInputText()
                     this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                 }
                 hint = string(R.string.insurance_request_form_id_number)
             }.lparams(width = matchParent) { bottomMargin = dimen(R.dimen.default_spacing) }
 
             txtZip = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
-                styleInputLayout(this)
+                styleInputLayout()
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                         bottomMargin = dip(-6)
                     }
-                    styleInputText(this)
+                    styleInputText()
                     this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_NUMBER
                 }
@@ -97,12 +97,12 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
             }.lparams(width = matchParent) { bottomMargin = dimen(R.dimen.default_spacing) }
 
             txtPhone = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
-                styleInputLayout(this)
+                styleInputLayout()
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                         bottomMargin = dip(-6)
                     }
-                    styleInputText(this)
+                    styleInputText()
                     this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_PHONE
                     setText("+420")
@@ -110,12 +110,12 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
                 hint = string(R.string.insurance_request_form_phone)
             }.lparams(width = matchParent) { bottomMargin = dimen(R.dimen.default_spacing) }
             txtEmail = ankoView({ DefaultTextInputLayout(it) }, theme = R.style.InputLayoutTheme) inputLayout@{
-                styleInputLayout(this)
+                styleInputLayout()
                 ankoView({ TextInputEditText(it) }, theme = 0) {
                     layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent).apply {
                         bottomMargin = dip(-6)
                     }
-                    styleInputText(this)
+                    styleInputText()
                     this.focusChanges().subscribe(ViewExtensionsSamIIoReactivexFunctionsConsumerClosure0(ViewExtensionsDefaultTextInputLayoutClosure4x1x2(this@inputLayout)))
                     inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
@@ -141,7 +141,7 @@ class InsuranceRequestFormLayout(parent: ViewGroup) : ViewLayout(parent) {
             }
 
             btnSendForm = button(R.string.insurance_send_button_text) {
-                styleTintedButton(this)
+                styleTintedButton()
             }.lparams(width = matchParent) { verticalMargin = dip(33) }
         }
     }

@@ -50,23 +50,23 @@ class InsuranceRequestFormModel(
         setSelection(text.length)
     }
 
-    override fun bind(layout: InsuranceRequestFormLayout) {
+    override fun bindLayout(layout: InsuranceRequestFormLayout) {
         formData?.fullName?.let { layout.txtName.editText?.setTextAndCursorEnd(it) }
         formData?.personalId?.let { layout.txtIdNumber.editText?.setTextAndCursorEnd(it) }
         formData?.zipCode?.let {
             layout.txtZip.editText?.setTextAndCursorEnd(
-                txt = if (layout.txtZip.editText?.hasFocus() == true) it.replace(" ", "") else formatPostalCode(it)
+                txt = if (layout.txtZip.editText?.hasFocus() == true) it.replace(" ", "") else it.formatPostalCode()
             )
         }
         formData?.phoneNumber?.let {
             layout.txtPhone.editText?.setTextAndCursorEnd(
-                txt = if (layout.txtPhone.editText?.hasFocus() == true) it.replace(" ", "") else formatSpacedNumber(it)
+                txt = if (layout.txtPhone.editText?.hasFocus() == true) it.replace(" ", "") else it.formatSpacedNumber()
             )
         }
         formData?.email?.let { layout.txtEmail.editText?.setTextAndCursorEnd(it) }
 
-        layout.txtZip.setupFocusChanges(lengthWithoutSpaces = 5, lengthWithSpaces = 6) { formatPostalCode(this) }
-        layout.txtPhone.setupFocusChanges(lengthWithoutSpaces = 13, lengthWithSpaces = 16) { formatSpacedNumber(this) }
+        layout.txtZip.setupFocusChanges(lengthWithoutSpaces = 5, lengthWithSpaces = 6) { this.formatPostalCode() }
+        layout.txtPhone.setupFocusChanges(lengthWithoutSpaces = 13, lengthWithSpaces = 16) { this.formatSpacedNumber() }
 
         layout.txtName.editText?.textChangedListener {
             afterTextChanged(InsuranceRequestFormModelBindClosure1x8x1(this@InsuranceRequestFormModel))
@@ -94,7 +94,7 @@ class InsuranceRequestFormModel(
         // or the valuation is inactive
         layout.btnSendForm.isEnabled = !(!dbCarDetail?.carTechDetail?.vin.isNullOrEmpty() &&
             dbCarDetail?.car?.tachoUpdatedAt?.let {
-                Date().millisBetween(date = it) >= 90L * 24 * 60 * 60 * 1000 ||
+                Date().millisBetween(it) >= 90L * 24 * 60 * 60 * 1000 ||
                     dbCarDetail?.car?.valuationState == "inactive"
             } == true)
 

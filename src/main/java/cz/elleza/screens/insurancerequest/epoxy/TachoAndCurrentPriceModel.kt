@@ -28,17 +28,17 @@ open class TachoAndCurrentPriceModel(
 
     override fun bindLayout(layout: TachoAndCurrentPriceLayout) {
         carDetail?.let { detail ->
-            layout.txtTacho.text = detail.car.tacho?.let { formatKilometers(it) }
+            layout.txtTacho.text = detail.car.tacho?.formatKilometers()
 
             layout.txtTachoDate.isVisible = detail.car.tachoUpdatedAt != null
             detail.car.tachoUpdatedAt?.let {
                 val date = Date()
-                val millisBetween = millisBetween(date, it)
+                val millisBetween = date.millisBetween(it)
                 layout.txtTachoDate.isVisible = millisBetween >= 2_592_000_000
 
                 layout.txtTachoDate.text = layout.context.getString(
                     R.string.activity_detail_car_properties_update_date,
-                    formatDate(it)
+                    it.formatDate()
                 )
                 layout.txtTachoDate.setTextColor(
                     CarUtils.getTachoStatusTextColor(layout.context, it, date)
@@ -72,7 +72,7 @@ open class TachoAndCurrentPriceModel(
             layout.viewCurrentPrice.isVisible = detail.car.valuationState != "disabled"
             detail.car.price?.let {
                 if (detail.car.valuationState == "active") {
-                    layout.txtCurrentPrice.text = formatCrowns(it.toInt())
+                    layout.txtCurrentPrice.text = it.toInt().formatCrowns()
                 }
             } ?: run {
                 layout.txtUpdateTachoAlert.text = layout.context.getString(R.string.dashboard_evalution)
