@@ -220,7 +220,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     }
 
     override fun showFrequencyList(frequencies: List<Int>) {
-        val args = ListPickStringResArrayPresenter.createArgs(
+        val args = ListPickStringResArrayPresenter.createArguments(
                 R.string.frequencyPickTitle,
                 ArrayList<Int>(frequencies))
         BaseFragmentActivity.Companion.startForResultWithArgs(context!!, ListPickStringResArrayFragment::class.java.name,
@@ -239,20 +239,20 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
 
         //set car field
-        updateValueStyle(layout.txtCar.getValueView(), alert.carId != null)
+        updateValueStyle(layout.txtCar.valueView, alert.carId != null)
         if (alert.carId != null) {
-            layout.txtCar.setValue(alert.carName)
+            layout.txtCar.value = alert.carName
         }
         //date field
-        updateValueStyle(layout.txtDate.getValueView(), alert.date != null)
+        updateValueStyle(layout.txtDate.valueView, alert.date != null)
         if (alert.date != null) {
-            layout.txtDate.setValue(alert.date.formatDate())
+            layout.txtDate.value = alert.date.formatDate()
         }
         //date 2
         layout.txtDate2.setVisible(alert.alertType == AlertsHelper.AlertType.TIRE_CHANGE.key)
-        updateValueStyle(layout.txtDate2.getValueView(), alert.date2 != null)
+        updateValueStyle(layout.txtDate2.valueView, alert.date2 != null)
         if (alert.date2 != null) {
-            layout.txtDate2.setValue(alert.date2.formatDate())
+            layout.txtDate2.value = alert.date2.formatDate()
         }
 
         //frequency
@@ -260,11 +260,11 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         if (alert.frequency == null && alert.alertType != AlertsHelper.AlertType.CUSTOM.key) {
             freq = 0
         }
-        layout.txtFrequency.setValue(getString(if (freq != 0) freq else R.string.valueNotSet))
+        layout.txtFrequency.value = getString(if (freq != 0) freq else R.string.valueNotSet)
         //name field
-        updateValueStyle(layout.txtName.getValueView(), alert.name != null)
+        updateValueStyle(layout.txtName.valueView, alert.name != null)
         if (alert.name != null) {
-            layout.txtName.setValue(alert.name)
+            layout.txtName.value = alert.name
         }
 
         layout.txtDesc.setVisible(alert.alertType == AlertsHelper.AlertType.TIRE_LIFETIME.key)

@@ -16,6 +16,7 @@ import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.utils.setVisible
 import cz.elleza.views.TextViewField
+import cz.elleza.views.textViewField
 
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.backgroundColor

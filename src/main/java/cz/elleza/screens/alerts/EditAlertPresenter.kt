@@ -278,7 +278,7 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
             val apiObservable = apiInteractor.deleteAlert(userId, alertId)
                 .doOnComplete { alertDao.deleteAlert(alertId) }
 
-            subscribeDelivery(deliverFirst(apiObservable.subscribeOnIO().observeOnMainThread()), {
+            subscribeDelivery(apiObservable.subscribeOnIO().observeOnMainThread().deliverFirst(), {
 
                 if (spInteractor.appRatingStatus == SPInteractor.AppRatingStatus.NOT_RATED) {
                     spInteractor.appRatingStatus = SPInteractor.AppRatingStatus.SHOULD_RATE

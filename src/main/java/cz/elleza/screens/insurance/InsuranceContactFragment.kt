@@ -55,11 +55,11 @@ class InsuranceContactFragment : BaseNucleusFragment<InsuranceContactPresenter>(
     layout.txtInfolink.visible = insCompany.infolink?.isNotEmpty() == true
     layout.txtWeb.visible = insCompany.web?.isNotEmpty() == true
 
-    layout.txtAssistance.setValue(insCompany.assistance?.formatSpacedNumber())
-    layout.txtEmail.setValue(insCompany.email)
-    layout.txtHelpCall.setValue(insCompany.helpcall?.formatSpacedNumber())
-    layout.txtInfolink.setValue(insCompany.infolink?.formatSpacedNumber())
-    layout.txtWeb.setValue(insCompany.web)
+    layout.txtAssistance.value = insCompany.assistance?.formatSpacedNumber()
+    layout.txtEmail.value = insCompany.email
+    layout.txtHelpCall.value = insCompany.helpcall?.formatSpacedNumber()
+    layout.txtInfolink.value = insCompany.infolink?.formatSpacedNumber()
+    layout.txtWeb.value = insCompany.web
 
 
     layout.txtHelpCall.onClick {

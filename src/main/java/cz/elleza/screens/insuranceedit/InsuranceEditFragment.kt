@@ -75,7 +75,7 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     override fun showChangeInfoAlert(msg: String) {
         InfoDialog.createWithTitleAndListener(msg, {
             setResultAndFinish()
-        }).show(childFragmentManager, InfoDialog.Tag)
+        }).show(childFragmentManager, InfoDialog.tag)
     }
 
     override fun showComplicityPicker(requestId: Int) {
@@ -107,48 +107,48 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     override fun showCarInsurance(carInsurance: CarInsurance) {
         setSelectedFieldState(layout.txtInsCompany.valueView, carInsurance.insCompany != null)
         if (carInsurance.insCompany != null)
-            layout.txtInsCompany.setValue(carInsurance.insCompany!!.name)
+            layout.txtInsCompany.value = carInsurance.insCompany!!.name
 
         setFilledFieldState(layout.txtInsDate.valueView, carInsurance.insDate != null)
         if (carInsurance.insDate != null)
-            layout.txtInsDate.setValue(carInsurance.insDate!!.formatDate())
+            layout.txtInsDate.value = carInsurance.insDate!!.formatDate()
 
         setFilledFieldState(layout.txtInsPrice.valueView, carInsurance.insPrice != null)
         if (carInsurance.insPrice != null)
-            layout.txtInsPrice.setValue(carInsurance.insPrice!!.formatCrowns())
+            layout.txtInsPrice.value = carInsurance.insPrice!!.formatCrowns()
 
         setSelectedFieldState(layout.txtInsFreq.valueView, !carInsurance.insFrequency.isNullOrEmpty())
         if (!carInsurance.insFrequency.isNullOrEmpty())
-            layout.txtInsFreq.setValue(carInsurance.insFrequency)
+            layout.txtInsFreq.value = carInsurance.insFrequency
 
         setSelectedFieldState(layout.txtInsLimits.valueView, !carInsurance.insLimits.isNullOrEmpty())
         if (!carInsurance.insLimits.isNullOrEmpty())
-            layout.txtInsLimits.setValue(carInsurance.insLimits)
+            layout.txtInsLimits.value = carInsurance.insLimits
 
         setSelectedFieldState(layout.txtColCompany.valueView, carInsurance.colCompany != null)
         if (carInsurance.colCompany != null)
-            layout.txtColCompany.setValue(carInsurance.colCompany!!.name)
+            layout.txtColCompany.value = carInsurance.colCompany!!.name
 
         setFilledFieldState(layout.txtColDate.valueView, carInsurance.colDate != null)
         if (carInsurance.colDate != null)
-            layout.txtColDate.setValue(carInsurance.colDate!!.formatDate())
+            layout.txtColDate.value = carInsurance.colDate!!.formatDate()
 
         setFilledFieldState(layout.txtColPrice.valueView, carInsurance.colPrice != null)
         if (carInsurance.colPrice != null)
-            layout.txtColPrice.setValue(carInsurance.colPrice!!.formatCrowns())
+            layout.txtColPrice.value = carInsurance.colPrice!!.formatCrowns()
 
         setSelectedFieldState(layout.txtColFreq.valueView, !carInsurance.colFrequency.isNullOrEmpty())
         if (!carInsurance.colFrequency.isNullOrEmpty())
-            layout.txtColFreq.setValue(carInsurance.colFrequency)
+            layout.txtColFreq.value = carInsurance.colFrequency
 
         setSelectedFieldState(layout.txtColCompl.valueView, !carInsurance.colComplicity.isNullOrEmpty())
         if (!carInsurance.colComplicity.isNullOrEmpty())
-            layout.txtColCompl.setValue(carInsurance.colComplicity)
+            layout.txtColCompl.value = carInsurance.colComplicity
 
         setSelectedFieldState(layout.txtColExtent.valueView, !carInsurance.colExtents.isNullOrEmpty())
 
         if (!carInsurance.colExtents.isNullOrEmpty())
-            layout.txtColExtent.setValue(carInsurance.colExtents?.joinToString("\n"))
+            layout.txtColExtent.value = carInsurance.colExtents?.joinToString("\n")
     }
 
 
