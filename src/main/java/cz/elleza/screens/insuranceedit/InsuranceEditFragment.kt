@@ -68,7 +68,7 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
     override fun showConfirmDialog() {
-        ConfirmDialog.createWithResId(R.string.frag_insur_ask_if_save, this, R.string.no, R.string.frag_insur_save)
+        ConfirmDialog.createWithResId(R.string.frag_insur_ask_if_save, this, R.string.frag_insur_save, R.string.no)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
