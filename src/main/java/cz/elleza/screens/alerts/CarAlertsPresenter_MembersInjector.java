@@ -7,7 +7,7 @@ import cz.elleza.model.interactor.IApiInteractor;
 
 import dagger.MembersInjector;
 
-public final class CarAlertsPresenter_MembersInjector implements MembersInjector<CarAlertsPresenter> {
+public final class CarAlertsPresenter_MembersInjector {
   public static void injectApiInteractor(CarAlertsPresenter instance, IApiInteractor apiInteractor) {
     instance.apiInteractor = apiInteractor;
   }

@@ -8,7 +8,7 @@ import android.app.Application;
 
 import dagger.MembersInjector;
 
-public final class ExtentsPresenter_MembersInjector implements MembersInjector<ExtentsPresenter> {
+public final class ExtentsPresenter_MembersInjector {
   public static void injectApplication(ExtentsPresenter instance, Application application) {
     instance.ctx = application;
   }
