@@ -64,7 +64,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
         super.onViewCreated(view, savedInstanceState)
 
         layout.txtForgotten.onClick {
-            presenter.onForgotPasswordClicked()
+            presenter.onPasswordForget()
         }
     }
 
@@ -119,7 +119,7 @@ class LoginFragment : BaseNucleusFragment<LoginPresenter>(), ILoginView, IFieldD
 
     override fun onTextEntered(requestId: Int, text: String?) {
         when(requestId) {
-            18 -> presenter.requestPasswordRecovery(text)
+            18 -> presenter.onForgottenPasswordConfirmed(text)
         }
     }
 }

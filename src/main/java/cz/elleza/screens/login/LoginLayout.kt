@@ -60,7 +60,7 @@ class LoginLayout(val ctx: Context) {
                         ankoView({ TextInputEditText(it) }, 0) {
                             id = R.id.login_email
                             styleTextInputEdit()
-                            inputType = emailInputType
+                            inputType = emailInputType()
                         }
                         hint = getStringRes(R.string.email_hint)
 
@@ -77,7 +77,7 @@ class LoginLayout(val ctx: Context) {
                             id = R.id.login_password
                             styleTextInputEdit()
                             setPasswordVisibilityToggleDrawable(ContextCompat.getDrawable(context, R.drawable.password_toggle))
-                            inputType = passwordInputType
+                            inputType = passwordInputType()
                         }
                         hint = getStringRes(R.string.password_hint)
 

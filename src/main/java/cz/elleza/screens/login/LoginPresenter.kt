@@ -43,10 +43,10 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
 
     override fun onTakeView(view: ILoginView) {
         super.onTakeView(view)
-        Observables.combineLatest(view.emailChanges(), view.passwordChanges()) { email, password ->
+        Observables.combineLatest(view.getEmailChanges(), view.getPasswordChanges()) { email, password ->
             loginSubject.onNext(loginSubject.value!!.copy(email, password))
         }.compose(bindToView()).subscribe({}) //to handle events
-        view.loginClicks().compose(bindToView())
+        view.getLoginClicks().compose(bindToView())
                 .doOnNext {
                     Bug.logUi(TAG, "Confirm clicked")
                     onViewReady {
@@ -106,7 +106,7 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
             }
             if (it is HttpException) {
                 if (it.code() == 401) {
-                    onViewReady(action = LoginPresenterSendRequestClosure4x2(this))
+                    onViewReady(onNext = LoginPresenterSendRequestClosure4x2(this))
                 } else {
                     handleNetworkError(it)
                 }

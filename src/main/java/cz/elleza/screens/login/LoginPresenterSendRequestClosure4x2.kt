@@ -4,7 +4,7 @@ import cz.elleza.R
 
 class LoginPresenterSendRequestClosure4x2(private val presenter: LoginPresenter) : (ILoginView, ILoginView) -> Unit {
     private fun LoginPresenter.showLoginError(t: ILoginView, it: ILoginView) {
-        it.setEmailError(getApplication().getString(R.string.login_email_error))
+        it.setEmailError(ctx.getString(R.string.login_email_error))
     }
 
     override fun invoke(t: ILoginView, it: ILoginView) {

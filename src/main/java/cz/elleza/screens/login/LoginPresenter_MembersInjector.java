@@ -43,7 +43,7 @@ public final class LoginPresenter_MembersInjector implements MembersInjector<Log
    * Writes the field directly, so the presenter's field must not be private.
    */
   public static void injectApplication(LoginPresenter instance, Application application) {
-    instance.application = application;
+    instance.ctx = application;
   }
 
   public static void injectApiInteractor(LoginPresenter instance, IApiInteractor apiInteractor) {

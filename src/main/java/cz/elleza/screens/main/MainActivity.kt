@@ -37,7 +37,7 @@ class MainActivity : BaseFragmentActivity() {
                 spInteractor.userEntity.anonymous -> {
                     BaseFragmentActivity.start(this, ForceRegistrationFragment::class.java.name)
                 }
-                spInteractor.isUserRegistered() -> {
+                spInteractor.isUserRegistered -> {
                     val intent = Intent(this, ProfileActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     startActivity(intent)

@@ -48,7 +48,7 @@ class MainFragment : BaseNucleusFragment<MainPresenter>(), IMainView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
-        presenter.activityResult(requestCode, resultCode, data)
+        presenter.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

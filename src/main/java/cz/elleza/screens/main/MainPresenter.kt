@@ -69,7 +69,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
         super.onTakeView(view)
         // This is registered on every view attach and shows the force-update screen on the view
         // passed in.
-        observeForceUpdate(this) {
+        checkForceUpdate {
             view.showForceUpdate()
         }
     }
@@ -146,7 +146,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
         // The Facebook flag is cleared so the flow opens as a plain registration, and an already
         // registered user's registration is cancelled first.
         spInteractor.facebookRegistration = false
-        if (spInteractor.isUserRegistered()) {
+        if (spInteractor.isUserRegistered) {
             spInteractor.cancelRegistration()
         }
         onViewReady {

@@ -52,7 +52,7 @@ public final class MainPresenter_MembersInjector implements MembersInjector<Main
 
   public static void injectAssetsInteractor(MainPresenter instance,
       AssetsInteractor assetsInteractor) {
-    instance.assetsInteractor = assetsInteractor;
+    instance.assInteractor = assetsInteractor;
   }
 
   public static void injectDataManager(MainPresenter instance, DataManager dataManager) {

@@ -66,7 +66,7 @@ class OnboardingFragment: BaseNucleusFragment<OnboardingPresenter>(), IOnboardin
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layout.continueButton.onClick { presenter.onContinueClicked() }
+        layout.continueButton.onClick { presenter.onContinue() }
         view.setOnTouchListener { view, event -> gestureDetector.onTouchEvent(event) }
     }
 
@@ -75,7 +75,7 @@ class OnboardingFragment: BaseNucleusFragment<OnboardingPresenter>(), IOnboardin
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float,
                              velocityY: Float): Boolean {
             return if (Math.abs(velocityX) > Math.abs(velocityY)) {
-                presenter.onSwipe(velocityX)
+                presenter.onSlideSwiped(velocityX)
                 true
             } else false
         }

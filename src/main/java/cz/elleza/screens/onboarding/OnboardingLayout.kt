@@ -96,7 +96,7 @@ class OnboardingLayout(parent: ViewGroup): ViewLayout(parent) {
                 imageView(R.drawable.onboarding_bottom_image)
 
                 infoText = textView {
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     textSize = 18f
                     textColor = colorWithAlpha(R.color.onboarding_text, 70)
                     gravity = Gravity.CENTER

@@ -49,8 +49,8 @@ class OnboardingPresenter : BaseRxPresenter<IOnboardingView>() {
 
         spInteractor.onboardingVisited = true
 
-        add(subscribeDelivery(stateSubject.observeOnMainThread().deliverLatestCache()) { view, state ->
-            view.showSlide(state.drawableRes, state.textRes, state.page, state.totalPages)
+        add(subscribeDelivery(stateSubject.observeOnMainThread().deliverLatestCache()) { state ->
+            showPage(state.drawableRes, state.textRes, state.page, state.totalPages)
         })
 
         // The zero initial delay emits immediately, so the first slide appears without waiting
@@ -85,7 +85,7 @@ class OnboardingPresenter : BaseRxPresenter<IOnboardingView>() {
     }
 
     fun onContinue() {
-        onViewReady { view, _ -> view.finish() }
+        onViewReady { finish() }
     }
 
     fun onSlideSwiped(swipeVelocity: Float) {
