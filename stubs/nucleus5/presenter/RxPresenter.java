@@ -30,6 +30,11 @@ public class RxPresenter<V> extends Presenter<V> {
         disposables.add(disposable);
     }
 
+    /** Disposes the subscription and forgets it. */
+    public final void remove(Disposable disposable) {
+        disposables.remove(disposable);
+    }
+
     /**
      * Delivers the first value (or the error) of the source once, to the first view attached
      * from then on.
