@@ -60,7 +60,7 @@ class ForceUpdateLayout(context: Context) : ViewLayout(context) {
 					}
 				}
 				textView(R.string.force_update_description) {
-					typeface = regularTypeface
+					typeface = regularTypeface()
 					textSize = 15f
 					setLineSpacing(0f, 1.2f)
 					gravity = Gravity.CENTER_HORIZONTAL

@@ -104,6 +104,8 @@ class ConfirmEulaDialog : BlurDialog() {
         closeDialog()
     }
 
+    private fun closeDialog() = dismiss()
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         Bugfender.d(TAG, "Eula declined")

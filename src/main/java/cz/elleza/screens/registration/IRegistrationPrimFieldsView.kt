@@ -1,5 +1,6 @@
 package cz.elleza.screens.registration
 
+import androidx.annotation.StringRes
 import cz.elleza.screens.base.IBaseView
 import cz.elleza.screens.base.IProgressView
 import io.reactivex.Observable
@@ -31,4 +32,6 @@ interface IRegistrationPrimFieldsView : IBaseView, IProgressView {
     fun navigateNext()
 
     fun fillForm(entity: RegPrimEntity)
+
+    fun showFullMessageDialog(@StringRes titleRes: Int, @StringRes messageRes: Int, @StringRes buttonRes: Int)
 }

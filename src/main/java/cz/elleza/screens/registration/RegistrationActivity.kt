@@ -33,7 +33,7 @@ class RegistrationActivity : BaseNucleusActivity<RegistrationPresenter>(), IRegi
     }
 
     init {
-        setFinishOnEmpty(false)
+        finishOnEmpty = false
     }
 
     override fun openForceUpdate() {

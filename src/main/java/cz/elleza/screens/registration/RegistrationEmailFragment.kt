@@ -39,7 +39,7 @@ class RegistrationEmailFragment : BaseNucleusFragment<RegistrationEmailPresenter
     override fun onConfirmResult(result: Boolean, requestCode: Int) {
         if (result) {
             showProgress()
-            presenter.sendVerificationEmail(true)
+            presenter.sendEmail(true)
         } else {
             activity?.onBackPressed()
         }

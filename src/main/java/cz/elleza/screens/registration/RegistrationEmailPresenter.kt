@@ -57,7 +57,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
     fun sendEmail(showSuccess: Boolean) {
         val email: String = when (flowMode) {
-            10 -> getSpInteractor().getUserEntity().email.orEmpty()
+            10 -> spInteractor.getUserEntity().email.orEmpty()
             else -> unverifiedEmail.orEmpty()
         }
 
@@ -89,26 +89,26 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
     fun sendRequest() {
         val entity = regSubject.value!!
-        val userEntity = getSpInteractor().getUserEntity()
+        val userEntity = spInteractor.getUserEntity()
 
         onViewReady { showProgress() }
 
         val chain = apiInteractor.verifyEmail(entity.code!!)
-                .andThen(apiInteractor.updateMyData(userEntity.id!!, UserRequest(id = userEntity.id, isEmailVerified = true)))
+                .andThen(apiInteractor.updateMyData(userEntity.id!!, UserRequest(id = userEntity.id)))
                 .subscribeOnIO()
                 .observeOnMainThread()
 
         chain.subscribe( {
             when (flowMode) {
                 10 -> {
-                    getSpInteractor().registrationStep = 3
-                    getSpInteractor().putUserEntity(userEntity.copy(isEmailVerified = true, hasUnverifiedEmail = false))
+                    spInteractor.registrationStep = 3
+                    spInteractor.putUserEntity(userEntity)
                 }
 
-                else -> getSpInteractor().putUserEntity(getSpInteractor().getUserEntity().copy(username = it.username))
+                else -> spInteractor.putUserEntity(spInteractor.getUserEntity().copy(email = it.username))
             }
 
-            onViewReady(action = RegistrationEmailPresenterSendRequestClosure2x1(this, it))
+            onViewReady(onNext = RegistrationEmailPresenterSendRequestClosure2x1(this, it))
         }, {
             onViewReady { hideProgress() }
 
@@ -117,7 +117,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
                     val error = handleNetworkError(it, RegEmailError::class.java) as RegEmailError?
 
                     if (error?.message != null) {
-                        onViewReady(action = RegistrationEmailPresenterSendRequestClosure3x2(this, error))
+                        onViewReady(onNext = RegistrationEmailPresenterSendRequestClosure3x2(this, error))
                     }
                 }
 
@@ -158,9 +158,9 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
         if (flowMode == 10) {
             analytics.trackRegistrationStep(1)
-            getSpInteractor().registrationStep = 2
+            spInteractor.registrationStep = 2
 
-            val userEntity = getSpInteractor().getUserEntity()
+            val userEntity = spInteractor.getUserEntity()
             regSubject.onNext(RegEmailEntity(code = userEntity.confirmCode))
         } else {
             editEntity = arguments.getParcelable("field_edit_entity")

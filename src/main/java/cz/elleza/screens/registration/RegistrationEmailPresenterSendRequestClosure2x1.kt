@@ -12,7 +12,7 @@ internal class RegistrationEmailPresenterSendRequestClosure2x1(private val prese
         if (presenter.flowMode == 10) {
             v1.requestNextStep()
         } else {
-            presenter.editEntity?.copy(username = response.username)?.also {
+            presenter.editEntity?.copy(email = response.username)?.also {
                 v1.forwardState(bundleOf("field_edit_entity" to it))
             }
         }

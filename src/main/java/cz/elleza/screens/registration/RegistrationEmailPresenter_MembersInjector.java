@@ -49,7 +49,7 @@ public final class RegistrationEmailPresenter_MembersInjector implements Members
    */
   public static void injectApplication(RegistrationEmailPresenter instance,
       Application appContext) {
-    instance.appContext = appContext;
+    instance.ctx = appContext;
   }
 
   public static void injectAnalytics(RegistrationEmailPresenter instance, Analytics analytics) {

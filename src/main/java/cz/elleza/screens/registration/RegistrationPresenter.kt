@@ -32,7 +32,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
     override fun onTakeView(view: IRegistrationView) {
         super.onTakeView(view)
 
-        observeForceUpdate(this) {
+        checkForceUpdate {
             view.openForceUpdate()
         }
     }
@@ -40,7 +40,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
     override fun onCreate(savedState: Bundle?) {
         App.appComponent.injectRegistration(this)
         super.onCreate(savedState)
-        registrationStep = getSpInteractor().registrationStep
+        registrationStep = spInteractor.registrationStep
 
         if (savedState == null) {
             loadStep(registrationStep)
@@ -55,7 +55,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
         when (registrationStep) {
             1 -> {
                 // Facebook registration skips step 2
-                loadStep(if (getSpInteractor().facebookRegistration) 3 else 2)
+                loadStep(if (spInteractor.facebookRegistration) 3 else 2)
             }
             2 -> {
                 loadStep(3)
@@ -99,7 +99,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
             1 -> {
                 onViewReady {
                     analytics.trackRegistrationBack(0)
-                    if (getSpInteractor().userEntity.anonymous) {
+                    if (spInteractor.userEntity.anonymous) {
                         it.closeScreen()
                     } else {
                         it.showConfirmDialog()
@@ -114,7 +114,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
         Bugfender.d(TAG, "Loaded registrationStep $step")
         onViewReady {
             it.navigateToStep(step, Bundle().also { bundle ->
-                bundle.putParcelable("registration_entity", getSpInteractor().userEntity)
+                bundle.putParcelable("registration_entity", spInteractor.userEntity)
             })
         }
     }

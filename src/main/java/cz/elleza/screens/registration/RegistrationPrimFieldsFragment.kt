@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
 import cz.elleza.screens.base.dialog.ConfirmDialog
@@ -109,23 +110,23 @@ class RegistrationPrimFieldsFragment : BaseNucleusFragment<RegistrationPrimField
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        layout.editEmail.visibility = if (!presenter.facebookRegistration) View.VISIBLE
+        layout.editEmail.visibility = if (!presenter.isFacebookRegistration()) View.VISIBLE
         else View.GONE
 
-        layout.editPassword.visibility = if (presenter.facebookRegistration) View.GONE
+        layout.editPassword.visibility = if (presenter.isFacebookRegistration()) View.GONE
         else View.VISIBLE
 
-        layout.btnConfirm.text = if (presenter.facebookRegistration) getString(R.string.reg_fields_skip_nick)
+        layout.btnConfirm.text = if (presenter.isFacebookRegistration()) getString(R.string.reg_fields_skip_nick)
         else getString(R.string.reg_fields_next)
 
         layout.checkAgreement.setClickableText(getString(R.string.reg_form_eula_agreed), getString(R.string.reg_form_eula_link)) {
-            presenter.eulaLink?.also { link ->
+            presenter.getEulaLink()?.also { link ->
                 browse(link)
             }
         }
 
         layout.checkAgreementPersonal.setClickableText(getString(R.string.reg_form_marketing_agreed), getString(R.string.reg_form_eula_agreed_link)) {
-            presenter.marketingAgreementLink?.also { link ->
+            presenter.getMarketingAgreementLink()?.also { link ->
                 browse(link)
             }
         }
@@ -133,7 +134,7 @@ class RegistrationPrimFieldsFragment : BaseNucleusFragment<RegistrationPrimField
 
     public override fun onConfirmResult(result: Boolean, requestCode: Int) {
         if (result) {
-            presenter.cancelRegistration()
+            presenter.onCancelRegistration()
         }
     }
 
@@ -143,6 +144,10 @@ class RegistrationPrimFieldsFragment : BaseNucleusFragment<RegistrationPrimField
         layout.editPassword.editText!!.setTextIfChanged(entity.password)
         layout.checkAgreement.checkBox.setCheckedIfChanged(entity.eulaAgreed)
         layout.checkAgreementPersonal.checkBox.setCheckedIfChanged(entity.privacyAgreed)
+    }
+
+    override fun showFullMessageDialog(titleRes: Int, messageRes: Int, buttonRes: Int) {
+        AlertDialog.Builder(requireContext()).setTitle(titleRes).setMessage(messageRes).setPositiveButton(buttonRes, null).show()
     }
 
     override fun observeSubmitClicks(): Observable<Unit> {

@@ -63,7 +63,7 @@ class RegistrationPrimFieldsLayout(private val ctx: Context) {
                     ankoView({ TextInputEditText(it) }, theme = 0) {
                         id = R.id.registrationEmail
                         styleTextInputEdit()
-                        inputType = emailInputType
+                        inputType = emailInputType()
                     }
                     hint = getStringRes(R.string.registrationEmailHint)
                 }.lparams(width = matchParent) {
@@ -77,7 +77,7 @@ class RegistrationPrimFieldsLayout(private val ctx: Context) {
                     ankoView({ TextInputEditText(it) }, theme = 0) {
                         id = R.id.registrationPassword
                         styleTextInputEdit()
-                        inputType = passwordInputType
+                        inputType = passwordInputType()
                         passwordVisibilityToggleDrawable = ContextCompat.getDrawable(context, R.drawable.passwordToggle)
                     }
                     hint = getStringRes(R.string.registrationPasswordHint)

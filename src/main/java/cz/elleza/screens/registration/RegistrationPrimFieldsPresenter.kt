@@ -49,14 +49,14 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
     }
 
     private fun handleFormSendError(error: Throwable) {
-        onViewReady({
+        onViewReady(onNext = {
             it.hideProgress()
         })
         when (error) {
             is HttpException -> {
                 val errorModel = handleNetworkError(error, RegPrimError::class.java) as? RegPrimError
                 errorModel?.message?.let { message ->
-                    onViewReady ({
+                    onViewReady(onNext = {
                         it.showPasswordError(getErrorText(message.password))
                         it.showEmailError(getErrorText(message.username))
                         it.showNickError(getErrorText(message.nick))
@@ -73,7 +73,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
     fun onCancelRegistration() {
         analytics.trackRegistrationCancel()
         spInteractor.cancelRegistration()
-        onViewReady({
+        onViewReady(onNext = {
             it.openPrivacyPolicy()
         })
     }
@@ -104,7 +104,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
             }
 
             if (result) {
-                if (it.isPrivacyAgreed()) {
+                if (it.isEulaAgreed()) {
                     // OK, everything validated
                     result = true
                 } else {
@@ -114,7 +114,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                 }
             }
             if (result) {
-                sendRequest(it.readNick(), it.readEmail(), it.readPassword(), it.isEulaAgreed())
+                sendRequest(it.readNick(), it.readEmail(), it.readPassword(), it.isPrivacyAgreed())
             }
         }
     }
@@ -138,16 +138,16 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
             v.showProgress()
         }
 
-        onViewReady({updateSink(it)})
+        onViewReady(onNext = {updateSink(it)})
 
         val updateSucceeded = {v: IRegistrationPrimFieldsView ->
             v.hideProgress()
-            v.proceedNext()
+            v.navigateNext()
         }
 
         val signUpSucceeded = {v: IRegistrationPrimFieldsView ->
             v.hideProgress()
-            v.proceedNext()
+            v.navigateNext()
         }
 
         val signUpFailed = { v: IRegistrationPrimFieldsView ->
@@ -160,13 +160,13 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                 val requestEmail = if (isFacebookRegistration() && email.isEmpty()) null else email
                 val requestPassword = if (isFacebookRegistration() && password.isEmpty()) null else password
                 apiInteractor.updateMyData(
-                        id = userEntity.id!!,
-                        request = UserRequest(
+                        userId = userEntity.id!!,
+                        userRequest = UserRequest(
                                 username = requestEmail,
                                 password = requestPassword,
                                 nick = nick,
-                                eulaConfirmed = eulaVersion,
-                                privacyPolicyConfirmed = true,
+                                eulaVersion = eulaVersion,
+                                privacyPolicyAgreed = true,
                                 privacyPolicyMarketingAgreement = eulaAgreed
                         )
                 )
@@ -181,24 +181,24 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                                     email = requestEmail,
                                     password = requestPassword,
                                     eulaConfirmed = eulaVersion,
-                                    privacyPolicyConfirmed = true,
+                                    privacyPolicyAgreed = true,
                                     privacyPolicyMarketingAgreement = eulaAgreed
                             )
                             spInteractor.putUserEntity(newEntity)
-                            onViewReady({updateSucceeded(it)})
+                            onViewReady(onNext = {updateSucceeded(it)})
                         }, {
                             handleFormSendError(it)
                         })
             }
             else -> {
                 apiInteractor.signUp(
-                        token = userEntity.id,
-                        username = email,
+                        anonymousId = userEntity.id,
+                        email = email,
                         nick = nick,
                         password = password,
-                        eulaConfirmed = eulaVersion,
-                        privacyPolicyConfirmed = true,
-                        privacyPolicyMarketingAgreement = eulaAgreed
+                        eulaVersion = eulaVersion,
+                        privacyAgreed = true,
+                        privacyPolicyMarketingAgreed = eulaAgreed
                 )
                         .subscribeOnIO()
                         .observeOnMainThread()
@@ -209,14 +209,14 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                                 val newEntity = entity.copy(id = t.user!!.id, nick = nick,
                                         email = email, password = password,
                                         eulaConfirmed = eulaVersion,
-                                        privacyPolicyConfirmed = true,
+                                        privacyPolicyAgreed = true,
                                         privacyPolicyMarketingAgreement = eulaAgreed,
                                         anonymous = t.user!!.anonymous == true
                                 )
                                 spInteractor.putUserEntity(newEntity)
-                                onViewReady({ signUpSucceeded(it) })
+                                onViewReady(onNext = { signUpSucceeded(it) })
                             } else {
-                                onViewReady({ signUpFailed(it) })
+                                onViewReady(onNext = { signUpFailed(it) })
                             }
 
                         }, {
@@ -240,20 +240,20 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
 
                     val userEntity : UserEntity = spInteractor.userEntity
                     val regData : RegPrimEntity = if (userEntity.anonymous) {
-                        RegPrimEntity(eulaConfirmedVersionEqualsNewVersion = eulaEntity.version == userEntity.eulaConfirmed,
-                                marketingAgreement = userEntity.privacyPolicyMarketingAgreement)
+                        RegPrimEntity(eulaAgreed = eulaEntity.version == userEntity.eulaConfirmed,
+                                privacyAgreed = userEntity.privacyPolicyMarketingAgreement)
                     } else {
                         RegPrimEntity(nick = userEntity.nick,
                                 email = userEntity.email,
-                                eulaConfirmedVersionEqualsNewVersion = eulaEntity.version == userEntity.eulaConfirmed,
-                                marketingAgreement = userEntity.privacyPolicyMarketingAgreement)
+                                eulaAgreed = eulaEntity.version == userEntity.eulaConfirmed,
+                                privacyAgreed = userEntity.privacyPolicyMarketingAgreement)
                     }
-                    onViewReady({
+                    onViewReady(onNext = {
                         hideProgress()
                         fillForm(regData)
                     })
                 }, {
-                    onViewReady({
+                    onViewReady(onNext = {
                         hideProgress()
                     })
                     when (it) {

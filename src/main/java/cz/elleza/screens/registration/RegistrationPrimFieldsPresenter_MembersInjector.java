@@ -47,7 +47,7 @@ public final class RegistrationPrimFieldsPresenter_MembersInjector implements Me
    */
   public static void injectApplication(RegistrationPrimFieldsPresenter instance,
       Application context) {
-    instance.context = context;
+    instance.ctx = context;
   }
 
   public static void injectAnalytics(RegistrationPrimFieldsPresenter instance,

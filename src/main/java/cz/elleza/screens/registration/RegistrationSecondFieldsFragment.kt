@@ -2,7 +2,7 @@
  * Hosts the second registration form (age, zip and gender) and exposes its fields to a presenter
  * as Rx streams. The layout object is built in onCreate and reused as the view in onCreateView, so
  * every field access depends on onCreate having run first. The presenter pushes stored values back
- * through fillForm and receives edits from ageChanges, zipChanges and sexChanges. Tapping the
+ * through fillForm and receives edits from observeAge, observeZip and observeGender. Tapping the
  * confirm menu item asks the presenter to validate. Finishing the step hands control to the
  * hosting activity.
  */
@@ -37,8 +37,8 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
         val TAG = RegistrationSecondFieldsFragment::class.java.name
     }
 
-    override val title: String
-        get() = getString(R.string.registration)
+    override fun getTitle(): String =
+        getString(R.string.registration)
 
     override fun onBackPressed() = false
 
@@ -76,8 +76,8 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
     override fun fillForm(entity: RegSecondEntity) {
         // Age is held as a number and turned into text, and a null age passes null through the
         // safe call.
-        setTextIfChanged(layout.editAge.editText!!,entity.age?.toString())
-        setTextIfChanged(layout.editZip.editText!!,entity.zip)
+        layout.editAge.editText!!.setTextIfChanged(entity.age?.toString())
+        layout.editZip.editText!!.setTextIfChanged(entity.zip)
         // Any gender other than these two strings leaves the radio group unchanged.
         when(entity.gender){
             "male"->{
@@ -89,7 +89,7 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
         }
     }
 
-    override fun ageChanges(): Observable<Optional<Int>> {
+    override fun observeAge(): Observable<Optional<Int>> {
         return layout.editAge.editText!!.textChanges().map {
             // Empty text becomes absent, and other text is parsed, so "42" yields Optional.of(42).
             if(it.isNotEmpty()){
@@ -99,7 +99,7 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
             }
         }
     }
-    override fun zipChanges(): Observable<Optional<String>> {
+    override fun observeZip(): Observable<Optional<String>> {
         return layout.editZip.editText!!.textChanges().map {
             if(it.isEmpty()){
                 Optional.absent()
@@ -108,7 +108,7 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
             }
         }
     }
-    override fun sexChanges(): Observable<Optional<String>> {
+    override fun observeGender(): Observable<Optional<String>> {
         return layout.radioSex.checkedChanges().map {
             // The emitted id is ignored and the group is queried directly, so no selection or an
             // unknown id maps to absent.

@@ -51,7 +51,7 @@ class RegistrationSecondFieldsLayout(val ctx: Context) {
 
     fun createView(): View = ctx.UI {
         scrollView {
-            fillViewport = true
+            isFillViewport = true
             backgroundColor = getColorFromRes(R.color.registration_background)
 
             verticalLayout {

@@ -89,9 +89,8 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
         apiInteractor.updateMyData(user.id!!, UserRequest(
                 id = user.id,
                 age = entity.age,
-                zipCode = entity.zip,
-                gender = entity.gender,
-                isZipCodeExact = true
+                district = entity.zip,
+                gender = entity.gender
         )).subscribeOnIO()
                 .observeOnMainThread().subscribe({
                     spInteractor.registrationStep = 4
@@ -99,8 +98,7 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                     spInteractor.putUserEntity(spInteractor.getUserEntity().copy(
                             age = entity.age,
                             zipCode = entity.zip,
-                            gender = entity.gender,
-                            zipCodeExact = true
+                            gender = entity.gender
                     ))
 
                     onViewReady {

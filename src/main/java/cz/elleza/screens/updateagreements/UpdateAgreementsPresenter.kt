@@ -37,9 +37,9 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
         if (version == null || link == null) {
             view.showProgress()
         }
-        view.confirmClicks().compose(bindToView()).subscribe { checkAndValidate(view) }
-        view.eulaAgreementChanges().compose(bindToView()).subscribe { it -> eulaAccepted = it }
-        view.marketingAgreementChanges().compose(bindToView()).subscribe { it -> marketingAccepted = it }
+        view.continueClicks().compose(bindToView()).subscribe { checkAndValidate(view) }
+        view.agreementCheckChanges().compose(bindToView()).subscribe { it -> eulaAccepted = it }
+        view.personalCheckChanges().compose(bindToView()).subscribe { it -> marketingAccepted = it }
     }
 
     private fun checkAndValidate(view: IUpdateAgreementsView) {
@@ -64,7 +64,7 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
 
         val request = apiInteractor.updateMyData(
                 userId,
-                UserRequest(eula = version, eulaAccepted = true, eulaMarketingAccepted = marketingAccepted)
+                UserRequest(eulaVersion = version, privacyPolicyAgreed = true, privacyPolicyMarketingAgreement = marketingAccepted)
         )
                 .doOnSubscribe {
                     onViewReady {
@@ -76,18 +76,18 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
                 .deliverFirst()
 
         add(request.subscribeDelivery(
-                onSuccess = { _ ->
+                success = { _ ->
                     spInteractor.putUserEntity(
                             spInteractor.userEntity.copy(
-                                    eula = version,
-                                    eulaAccepted = true,
-                                    eulaMarketingAccepted = marketingAccepted
+                                    eulaConfirmed = version,
+                                    privacyPolicyAgreed = true,
+                                    privacyPolicyMarketingAgreement = marketingAccepted
                             )
                     )
                     hideProgress()
-                    onAgreementsUpdated()
+                    navigateToProfile()
                 },
-                onError = { error ->
+                error = { error ->
                     hideProgress()
                     when (error) {
                         is NoInternetException -> showNoInternetError()
