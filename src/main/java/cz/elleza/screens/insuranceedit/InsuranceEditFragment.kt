@@ -14,6 +14,7 @@ import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import com.jakewharton.rxbinding3.view.clicks
 import cz.elleza.R
+import cz.elleza.model.entity.CarInsurance
 import cz.elleza.screens.base.activity.BaseFragmentActivity
 import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.base.dialog.IFieldDialogListener
@@ -52,49 +53,49 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
         activity?.finish()
     }
 
-    override fun finishActivity() {
+    fun finishActivity() {
         activity?.finish()
     }
 
     override fun showDatePicker(requestId: Int, titleResId: Int, actualValue: Date?) {
         StringFieldDialog.newDateDialog(requestId, getString(titleResId), actualValue)
-                .showDialog(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun showNumberPicker(requestId: Int, titleResId: Int, actualValue: Int?) {
         StringFieldDialog.newIntDialog(requestId, getString(titleResId), actualValue)
-                .showDialog(childFragmentManager, StringFieldDialog::class.java.simpleName)
+                .show(childFragmentManager, StringFieldDialog::class.java.simpleName)
     }
 
     override fun showConfirmDialog() {
-        ConfirmDialog.createWithResId(R.string.frag_insur_ask_if_save, this, R.string.no, R.string.frag_insur_save)
-                .showDialog(requireFragmentManager(), ConfirmDialog::class.java.name)
+        ConfirmDialog.createWithResId(R.string.frag_insur_ask_if_save, this, R.string.frag_insur_save, R.string.no)
+                .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showChangeInfoAlert(msg: String) {
         InfoDialog.createWithTitleAndListener(msg, {
             setResultAndFinish()
-        }).showDialog(childFragmentManager, InfoDialog.tag)
+        }).show(childFragmentManager, InfoDialog.tag)
     }
 
     override fun showComplicityPicker(requestId: Int) {
         val list = listOf(R.string.frag_insur_compl_1, R.string.frag_insur_compl_2, R.string.frag_insur_compl_3, R.string.frag_insur_compl_4)
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleItems(getString(R.string.frag_insur_complicity), list)
+        val bundle = ListPickStringArrayPresenter.createArgumentsWithValues(getString(R.string.frag_insur_complicity), list)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun showLimitsPicker(requestId: Int) {
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleRes(getString(R.string.frag_insur_col_limits), R.string.carolina_limits)
+        val bundle = ListPickStringArrayPresenter.createArguments(getString(R.string.frag_insur_col_limits), R.string.carolina_limits)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun showFrequencyPicker(requestId: Int) {
-        val bundle = ListPickStringArrayPresenter.bundleWithTitleRes(getString(R.string.frag_insur_frequency), R.string.carolina_frequency)
+        val bundle = ListPickStringArrayPresenter.createArguments(getString(R.string.frag_insur_frequency), R.string.carolina_frequency)
         BaseFragmentActivity.startForResultWithArgs(context!!, ListPickStringArrayFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
     override fun openExtents(requestId: Int, carExtents: List<String>) {
-        val bundle = bundleOf(ExtentsPresenter.extentsKey to carExtents)
+        val bundle = bundleOf(ExtentsPresenter.SELECTED_KEY to carExtents)
         BaseFragmentActivity.startForResultWithArgs(context!!, ExtentsFragment::class.java.name, BaseFragmentActivity::class.java, requestId, bundle)
     }
 
@@ -106,53 +107,53 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     override fun showCarInsurance(carInsurance: CarInsurance) {
         setSelectedFieldState(layout.txtInsCompany.valueView, carInsurance.insCompany != null)
         if (carInsurance.insCompany != null)
-            layout.txtInsCompany.setValue(carInsurance.insCompany!!.name)
+            layout.txtInsCompany.value = carInsurance.insCompany!!.name
 
         setFilledFieldState(layout.txtInsDate.valueView, carInsurance.insDate != null)
         if (carInsurance.insDate != null)
-            layout.txtInsDate.setValue(carInsurance.insDate!!.formatDate())
+            layout.txtInsDate.value = carInsurance.insDate!!.formatDate()
 
         setFilledFieldState(layout.txtInsPrice.valueView, carInsurance.insPrice != null)
         if (carInsurance.insPrice != null)
-            layout.txtInsPrice.setValue(carInsurance.insPrice!!.formatCrowns())
+            layout.txtInsPrice.value = carInsurance.insPrice!!.formatCrowns()
 
         setSelectedFieldState(layout.txtInsFreq.valueView, !carInsurance.insFrequency.isNullOrEmpty())
         if (!carInsurance.insFrequency.isNullOrEmpty())
-            layout.txtInsFreq.setValue(carInsurance.insFrequency)
+            layout.txtInsFreq.value = carInsurance.insFrequency
 
         setSelectedFieldState(layout.txtInsLimits.valueView, !carInsurance.insLimits.isNullOrEmpty())
         if (!carInsurance.insLimits.isNullOrEmpty())
-            layout.txtInsLimits.setValue(carInsurance.insLimits)
+            layout.txtInsLimits.value = carInsurance.insLimits
 
         setSelectedFieldState(layout.txtColCompany.valueView, carInsurance.colCompany != null)
         if (carInsurance.colCompany != null)
-            layout.txtColCompany.setValue(carInsurance.colCompany!!.name)
+            layout.txtColCompany.value = carInsurance.colCompany!!.name
 
         setFilledFieldState(layout.txtColDate.valueView, carInsurance.colDate != null)
         if (carInsurance.colDate != null)
-            layout.txtColDate.setValue(carInsurance.colDate!!.formatDate())
+            layout.txtColDate.value = carInsurance.colDate!!.formatDate()
 
         setFilledFieldState(layout.txtColPrice.valueView, carInsurance.colPrice != null)
         if (carInsurance.colPrice != null)
-            layout.txtColPrice.setValue(carInsurance.colPrice!!.formatCrowns())
+            layout.txtColPrice.value = carInsurance.colPrice!!.formatCrowns()
 
         setSelectedFieldState(layout.txtColFreq.valueView, !carInsurance.colFrequency.isNullOrEmpty())
         if (!carInsurance.colFrequency.isNullOrEmpty())
-            layout.txtColFreq.setValue(carInsurance.colFrequency)
+            layout.txtColFreq.value = carInsurance.colFrequency
 
         setSelectedFieldState(layout.txtColCompl.valueView, !carInsurance.colComplicity.isNullOrEmpty())
         if (!carInsurance.colComplicity.isNullOrEmpty())
-            layout.txtColCompl.setValue(carInsurance.colComplicity)
+            layout.txtColCompl.value = carInsurance.colComplicity
 
         setSelectedFieldState(layout.txtColExtent.valueView, !carInsurance.colExtents.isNullOrEmpty())
 
         if (!carInsurance.colExtents.isNullOrEmpty())
-            layout.txtColExtent.setValue(carInsurance.colExtents?.joinToString("\n"))
+            layout.txtColExtent.value = carInsurance.colExtents?.joinToString("\n")
     }
 
 
-    override val title: String
-        get() = getString(R.string.frag_insur_title)
+    override fun getTitle(): String =
+        getString(R.string.frag_insur_title)
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
@@ -176,7 +177,7 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
     override fun onDateEntered(requestId: Int, date: Date?) {
-        presenter.onDateEntered(requestId, date)
+        presenter.onDatePicked(requestId, date)
     }
 
     override fun onTextEntered(requestId: Int, text: String?) {
@@ -184,15 +185,15 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
     }
 
     override fun onIntegerEntered(requestId: Int, number: Int?) {
-        presenter.onIntegerEntered(requestId, number)
+        presenter.onNumberEntered(requestId, number)
     }
 
     override fun onConfirmResult(result: Boolean, requestCode: Int) {
-        if (result) presenter.onSaveConfirmed() else finishActivity()
+        if (result) presenter.saveData() else finishActivity()
     }
 
     override fun onBackPressed(): Boolean {
-        return if (presenter.canGoBack()) super.onBackPressed() else true
+        return if (presenter.confirmViewClose()) super.onBackPressed() else true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -201,13 +202,13 @@ class InsuranceEditFragment : BaseNucleusFragment<InsuranceEditPresenter>(), IIn
             when (requestCode) {
                 // result of the extents screen
                 20 -> {
-                    val list = data?.getStringArrayListExtra(ExtentsFragment.extentsKey)
-                    presenter.onExtentsPicked(list)
+                    val list = data?.getStringArrayListExtra(ExtentsFragment.RESULT_KEY)
+                    presenter.onExtentsSelected(list)
                 }
                 else -> {
                     val picked = data?.getStringExtra("pick_item")
                     if (picked != null) {
-                        presenter.onItemPicked(requestCode, picked)
+                        presenter.onItemSelected(requestCode, picked)
                     }
                 }
             }
