@@ -47,7 +47,7 @@ class ExpandableHeaderLayout(parent: ViewGroup): ViewLayout(parent) {
 					textView {
 						textSize = 18f
 						textColor = getColorFromRes(R.color.n)
-						typeface = semiboldTypeface
+						typeface = semiboldTypeface()
 					}.lparams { width = dip(0); weight = 1f }.let {
 						txtTitle = it
 					}

@@ -34,7 +34,7 @@ open class SectionHeaderModel: EpoxyModelWithView<TextView>() {
 	override fun buildView(parent: ViewGroup): TextView = with(AnkoContext.create(parent.context, parent)) {
 		textView {
 			layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
-			typeface = regularTypeface
+			typeface = regularTypeface()
 			textSize = 12f
 			textColor = colorWithAlpha(R.color.n, 80)
 			isAllCaps = true

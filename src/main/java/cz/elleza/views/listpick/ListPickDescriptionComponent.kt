@@ -23,7 +23,7 @@ class ListPickDescriptionComponent(val parent: ViewGroup) {
 			frameLayout {
 				layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
 				textView {
-					typeface = semiboldTypeface
+					typeface = semiboldTypeface()
 					textSize = 16f
 				}.lparams {
 					horizontalMargin = dip(12)

@@ -106,7 +106,7 @@ import kotlin.reflect.KProperty1
                 empty = textView {
                     visibility = View.GONE
                     text = emptyText
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     textSize = 16f
                     padding = dip(16)
                     gravity = Gravity.CENTER

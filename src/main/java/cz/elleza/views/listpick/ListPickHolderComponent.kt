@@ -47,7 +47,7 @@ class ListPickHolderComponent(
                 }
 
                 txtTitle = textView {
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     textSize = 16f
                 }.lparams(0, wrapContent, weight = 1f) {
                     gravity = Gravity.CENTER

@@ -7,7 +7,7 @@ import cz.alrenex.extensions.android.visibleOrGone
 import cz.elleza.R
 import cz.elleza.model.db.entities.DbCarListView
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadUrlWithCallback
 
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.textResource
@@ -24,7 +24,7 @@ open class CarPickModel : EpoxyViewLayoutModel<CarPickLayout>() {
         car?.let {
             layout.imgCarPicture.visibleOrGone(true)
             if (it.primaryImage.isNotEmpty()) {
-                layout.imgCarPicture.loadUrl(it.primaryImage)
+                layout.imgCarPicture.loadUrlWithCallback(it.primaryImage)
             } else {
                 // set placeholder image
                 layout.imgCarPicture.imageResource = R.drawable.car_placeholder
