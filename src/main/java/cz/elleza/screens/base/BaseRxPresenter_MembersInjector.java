@@ -5,7 +5,7 @@ import cz.elleza.utils.LogoutManager;
 
 import dagger.MembersInjector;
 
-public final class BaseRxPresenter_MembersInjector<View extends IBaseView> implements MembersInjector<BaseRxPresenter<View>> {
+public final class BaseRxPresenter_MembersInjector<View extends IBaseView> {
   public static <View extends IBaseView> void injectSpInteractor(BaseRxPresenter<View> instance,
       SPInteractor spInteractor) {
     instance.spInteractor = spInteractor;

@@ -2,7 +2,7 @@
  * Chainable Epoxy model for a header with a title, an expanded flag and a toggle callback. Setters
  * call onMutation() before writing and return this. addTo records state that the pre-bind and
  * post-bind hooks check again. equals and hashCode in this class compare title by value and
- * onToggle only by presence. The expanded flag goes through the base model's setter and is printed
+ * onClick only by presence. The expanded flag goes through the base model's setter and is printed
  * by toString.
  */
 package cz.elleza.views.epoxy;
@@ -25,16 +25,16 @@ public class ExpandableHeaderModel_ extends ExpandableHeaderModel
     return this;
   }
 
-  public ExpandableHeaderModel_ setOnToggle(Function0<Unit> value) {
+  public ExpandableHeaderModel_ onClick(Function0<Unit> value) {
     onMutation();
-    this.onToggle = value;
+    this.onClick = value;
     return this;
   }
 
   /**
    * title may be null. equals treats two null titles as equal, and hashCode gives a null title 0.
    */
-  public ExpandableHeaderModel_ setTitle(String title) {
+  public ExpandableHeaderModel_ title(String title) {
     onMutation();
     this.title = title;
     return this;
@@ -66,9 +66,9 @@ public class ExpandableHeaderModel_ extends ExpandableHeaderModel
     if (title == null ? that.title != null : !title.equals(that.title)) {
       return false;
     }
-    // Only the presence of onToggle counts, so a new lambda on each rebuild does not force the
+    // Only the presence of onClick counts, so a new lambda on each rebuild does not force the
     // header to be bound again.
-    if ((onToggle == null) != (that.onToggle == null)) {
+    if ((onClick == null) != (that.onClick == null)) {
       return false;
     }
     return true;
@@ -83,7 +83,7 @@ public class ExpandableHeaderModel_ extends ExpandableHeaderModel
     result = 31 * result;
     result = 31 * result;
     result = 31 * result + (title != null ? title.hashCode() : 0);
-    result = 31 * result + (onToggle != null ? 1 : 0);
+    result = 31 * result + (onClick != null ? 1 : 0);
     return result;
   }
 
@@ -91,12 +91,12 @@ public class ExpandableHeaderModel_ extends ExpandableHeaderModel
   public String toString() {
     return "ExpandableHeaderModel_{" +
         "title=" + title +
-        ", expanded=" + isExpanded() +
+        ", expanded=" + getExpanded() +
         "}" + super.toString();
   }
 
   /**
-   * Unlike title and onToggle, expanded is written through super.setExpanded rather than to a
+   * Unlike title and onClick, expanded is written through super.setExpanded rather than to a
    * field in this class.
    */
   public ExpandableHeaderModel_ expanded(boolean expanded) {

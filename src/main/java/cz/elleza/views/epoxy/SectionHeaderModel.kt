@@ -19,15 +19,15 @@ import org.jetbrains.anko.wrapContent
 
 open class SectionHeaderModel: EpoxyModelWithView<TextView>() {
 
-	var textRes: Int = 0
-	var text: String? = null
+	var titleRes: Int = 0
+	var title: String? = null
 
 	override fun bind(view: TextView) {
 		super.bind(view)
-		if (textRes != 0) {
-			view.setText(textRes)
+		if (titleRes != 0) {
+			view.setText(titleRes)
 		} else {
-			view.text = text
+			view.text = title
 		}
 	}
 
