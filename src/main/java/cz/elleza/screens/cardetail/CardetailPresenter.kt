@@ -187,7 +187,7 @@ class CardetailPresenter : BaseRxPresenter<ICardetailView>() {
                 .doOnNext { carRepository.replaceEntity(it, user.id ?: userId) }
                 .subscribeOnIO().observeOnMainThread()
                 .deliverFirst()
-                .subscribeDelivery({ view, car -> onSuccess(view, car) }, { _, error -> handleError(error) }))
+                .subscribeDelivery({ car -> onSuccess(this, car) }, { error -> handleError(error) }))
     }
 
     /**

@@ -68,11 +68,11 @@ class GarageFragment : BaseNucleusFragment<GaragePresenter>(), IGarageView {
     }
 
     override fun openAddCarScreen() {
-        BaseFragmentActivity.startFragment(context!!, NewCarVinFragment::class.java.name)
+        BaseFragmentActivity.start(context!!, NewCarVinFragment::class.java.name)
     }
 
     override fun openCarDetail(carId: Int) {
         val bundle = bundleOf("car_id" to carId)
-        BaseFragmentActivity.startFragmentWithArgs(context!!, CardetailFragment::class.java.name, bundle)
+        BaseFragmentActivity.startWithArgs(context!!, CardetailFragment::class.java.name, bundle)
     }
 }
