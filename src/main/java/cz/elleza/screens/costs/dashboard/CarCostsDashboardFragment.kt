@@ -104,15 +104,15 @@ class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter
     }
 
     override fun openCarDetail(carId: Int) {
-        fragmentActivity.addFragment(CarCostsListFragment().apply { arguments = CarCostsListPresenter.createArguments(carId) }.withTargetFragment(this, 0))
+        fragmentActivity.replaceFragment(CarCostsListFragment().apply { arguments = CarCostsListPresenter.createArguments(carId) }.withTargetFragment(this, 0))
     }
 
     override fun openCarEdit(carId: Int) {
-        fragmentActivity.addFragment(CarCostsEditFragment().apply { arguments = CarCostsEditPresenter.createArguments(carId) }.withTargetFragment(this, 0))
+        fragmentActivity.replaceFragment(CarCostsEditFragment().apply { arguments = CarCostsEditPresenter.createArguments(carId) }.withTargetFragment(this, 0))
     }
 
     override fun showCurrentFilter(currentFilter: CarCostsDateFilter?) {
-        fragmentActivity.addFragment(CostsDateFilterFragment().apply { arguments = CostsDateFilterPresenter.createArguments(currentFilter) }.withTargetFragment(this, 1))
+        fragmentActivity.replaceFragment(CostsDateFilterFragment().apply { arguments = CostsDateFilterPresenter.createArguments(currentFilter) }.withTargetFragment(this, 1))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

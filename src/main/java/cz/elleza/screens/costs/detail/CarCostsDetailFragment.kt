@@ -157,6 +157,6 @@ class CarCostsDetailFragment : BaseNucleusFragment<CarCostsDetailPresenter>(), I
 	{
 		val fragment = CarCostsEditFragment()
 		fragment.arguments = CarCostsEditPresenter.createArguments(costId = costId)
-		fragmentActivity.showFragment(fragment.withTargetFragment(this, 0))
+		fragmentActivity.replaceFragment(fragment.withTargetFragment(this, 0))
 	}
 }

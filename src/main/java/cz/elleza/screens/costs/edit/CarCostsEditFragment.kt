@@ -266,7 +266,7 @@ class CarCostsEditFragment :
 
 	override fun showCarCostLoading()
 	{
-		fragmentActivity.openFragment(CarPickerFragment().withTargetFragment(this, REQUEST_CAR))
+		fragmentActivity.replaceFragment(CarPickerFragment().withTargetFragment(this, REQUEST_CAR))
 	}
 
 	override fun onConfirmResult(result: Boolean, requestCode: Int)
@@ -319,14 +319,14 @@ ConfirmDialog.createWithResId( R.string.dialog_cost_added_should_continue,this,
 
 	override fun showCostFilesEmpty()
 	{
-		fragmentActivity.openFragment(TypeCategoryPickerFragment().apply {
+		fragmentActivity.replaceFragment(TypeCategoryPickerFragment().apply {
 			arguments = TypeCategoryPickerPresenter.createArguments()
 		}.withTargetFragment(this, REQUEST_TYPE))
 	}
 
 	override fun showTypeSelected(typeId: String)
 	{
-		fragmentActivity.openFragment(
+		fragmentActivity.replaceFragment(
 				TypeCategoryPickerFragment().apply { arguments = TypeCategoryPickerPresenter.createArguments(typeId) }
 						.withTargetFragment(this, REQUEST_CATEGORY))
 	}

@@ -112,14 +112,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
     }
 
     override fun showDateFilter(currentFilter: CarCostsDateFilter) {
-        fragmentActivity.addFragment(CostsDateFilterFragment()
+        fragmentActivity.replaceFragment(CostsDateFilterFragment()
                 .apply {
                     arguments = CostsDateFilterPresenter.createArguments(currentFilter)
                 }.withTargetFragment(this, FRAG_REQ_DATE_FILTER))
     }
 
     override fun showTypeFilter(currentFilter: CarCostsTypeFilter) {
-        fragmentActivity.addFragment(CostsTypeFilterFragment()
+        fragmentActivity.replaceFragment(CostsTypeFilterFragment()
                 .apply {
                     arguments = CostsTypeFilterPresenter.createArguments(currentFilter)
                 }.withTargetFragment(this, FRAG_REQ_TYPE_FILTER))
@@ -134,14 +134,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
     }
 
     override fun openCostForm(carId: Int) {
-        fragmentActivity.addFragment(CarCostsEditFragment()
+        fragmentActivity.replaceFragment(CarCostsEditFragment()
                 .apply {
                     arguments = CarCostsEditPresenter.createArguments(carId)
                 }.withTargetFragment(this, FRAG_REQ_FORM))
     }
 
     private fun openDetailFragment(costId: Int) {
-        fragmentActivity.addFragment(CarCostsDetailFragment()
+        fragmentActivity.replaceFragment(CarCostsDetailFragment()
                 .apply {
                     arguments = CarCostsDetailPresenter.createArguments(costId)
                 }.withTargetFragment(this, FRAG_REQ_OPEN_DETAIL))
