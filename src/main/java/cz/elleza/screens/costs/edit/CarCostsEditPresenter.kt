@@ -53,7 +53,6 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
         private const val EXTRA_CAR_ID = "car_id"
         private const val EXTRA_COST_ID = "cost_id"
         private const val STATE_COST = "cost"
-        private const val STATE_SAVED_COST = "saved_cost"
         private const val STATE_FILES_TO_UPLOAD = "files_to_upload"
         private const val STATE_FILES_TO_DELETE = "files_to_delete"
 
@@ -128,7 +127,6 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
         val restored = arguments.getParcelable<CarCost>(STATE_COST)
         when {
             restored != null -> {
-                savedCost = arguments.getParcelable(STATE_SAVED_COST)
                 filesToUpload.addAll(arguments.getParcelableArrayList<FileToUpload>(STATE_FILES_TO_UPLOAD).orEmpty())
                 filesToDelete.addAll(arguments.getParcelableArrayList<CarCostFile>(STATE_FILES_TO_DELETE).orEmpty())
                 loadCost(restored)
@@ -154,7 +152,6 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
         super.onSave(state)
         state.putAll(arguments)
         state.putParcelable(STATE_COST, cost)
-        state.putParcelable(STATE_SAVED_COST, savedCost)
         state.putParcelableArrayList(STATE_FILES_TO_UPLOAD, ArrayList(filesToUpload))
         state.putParcelableArrayList(STATE_FILES_TO_DELETE, ArrayList(filesToDelete))
     }
