@@ -53,11 +53,11 @@ fun android.widget.ImageView.loadUrl(url: String, callback: com.squareup.picasso
 }
 
 fun android.widget.ImageView.loadUrlCropped(url: String, crop: io.github.ackeecz.resizin.sdk.Crop, @androidx.annotation.DrawableRes placeHolderId: Int? = null) {
-   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, crop, placeholder = placeHolderId)
+   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, crop, placeholderResource = placeHolderId)
 }
 
 fun android.widget.ImageView.loadUrlWithPlaceholder(url: String, @androidx.annotation.DrawableRes placeholder: Int? = null) {
-   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, placeholder = placeholder)
+   cz.elleza.utils.ImageUtils.loadImageWithOptions(url, this, placeholderResource = placeholder)
 }
 
 fun android.widget.ImageView.loadUrlWithPlaceholderRes(url: String, placeHolderRes: Int, callBack: Callback? = null) {
@@ -131,7 +131,7 @@ fun cz.elleza.views.TextInputHintField.showEmailError(message: String?, sendEmai
             val textAfter = android.text.SpannableString(message.substring(start + emailAddress.length, message.length))
             val color = ContextCompat.getColor(context, R.color.textPrimary)
             textToBold.setSpan(android.text.style.ForegroundColorSpan(color), 0, textToBold.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            error = android.text.TextUtils.concat(textBefore, textToBold, textAfter)
+            setError(android.text.TextUtils.concat(textBefore, textToBold, textAfter))
             errorView.onClick {
                 val emailTitle = context.getString(R.string.errorEmailSubject)
                 val emailBodyTemplate = context.getString(R.string.errorEmailBody)
@@ -143,7 +143,7 @@ fun cz.elleza.views.TextInputHintField.showEmailError(message: String?, sendEmai
             return
         }
     }
-    error = message
+    setError(message)
     errorView.setOnClickListener(null)
 }
 
@@ -172,7 +172,7 @@ fun RadioGroup.checkRadioButton(checkId: Int) {
 }
 
 fun View.getColorFromRes(res: Int): Int {
-    return getCompatColor(context, res)
+    return context.getCompatColor(res)
 }
 
 fun View.colorWithAlpha(res: Int, alphaPercent: Int): Int {

@@ -36,6 +36,8 @@ import org.jetbrains.anko.textView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
+import android.view.ViewManager
+import org.jetbrains.anko.custom.ankoView
 
 class TextViewField : LinearLayout {
 
@@ -60,6 +62,15 @@ class TextViewField : LinearLayout {
             titleView.text = value
         }
 
+    @JvmName("setTitleText")
+    fun setTitle(value: String?) {
+        title = value
+    }
+
+    var error: CharSequence?
+        get() = errorView.text
+        @JvmName("assignError") set(value) = setError(value)
+
     var value: String?
         get() = valueView.text?.toString()
         set(text) {
@@ -68,9 +79,7 @@ class TextViewField : LinearLayout {
             valueView.text = text
         }
 
-    var mark: String?
-        get() = markView.text.toString()
-        set(value) {
+    fun setMark(value: String?) {
             markView.text = value
             markView.setVisible(!value.isNullOrEmpty())
         }
@@ -238,3 +247,6 @@ class TextViewField : LinearLayout {
     }
 
 }
+
+inline fun ViewManager.textViewField(init: TextViewField.() -> Unit): TextViewField =
+        ankoView({ TextViewField(it) }, theme = 0, init = init)

@@ -75,7 +75,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return layout.buildView()
+        return layout.createView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,7 +94,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        if (presenter.isCustomSelected()) {
+        if (presenter.customSelected) {
             inflater.inflate(R.menu.menuEditAlert, menu)
         } else {
             inflater.inflate(R.menu.menuNewAlert, menu)
@@ -170,7 +170,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     override fun showDatePicker() {
         val fragmentActivity = fragmentActivity
         val f = CarPickerFragment()
-        val args = CarPickerPresenter.Companion.createArgs(true)
+        val args = CarPickerPresenter.Companion.createArguments(true)
         f.arguments = args
         fragmentActivity.startFragment(f.withTargetFragment(this, 14))
     }
@@ -202,12 +202,12 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     }
 
     override fun showDeleteConfirmation() {
-        ConfirmDialog.newInstance(R.string.deleteAlertTitle, this, R.string.deleteAlertMessage, R.string.dialogConfirm, 12)
+        ConfirmDialog.createWithResId(R.string.deleteAlertTitle, this, R.string.deleteAlertMessage, R.string.dialogConfirm, 12)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showAlertNameDialog() {
-        ConfirmDialog.newInstance(R.string.alertNameTitle, this, R.string.alertNameMessage, R.string.dialogConfirm, 13)
+        ConfirmDialog.createWithResId(R.string.alertNameTitle, this, R.string.alertNameMessage, R.string.dialogConfirm, 13)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
@@ -215,12 +215,12 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         layout.txtDate.error = msg
     }
     override fun closeView() {
-        ConfirmDialog.newInstance(R.string.discardChangesTitle, this, R.string.discardChangesMessage, R.string.discardChangesConfirm, 11)
+        ConfirmDialog.createWithResId(R.string.discardChangesTitle, this, R.string.discardChangesMessage, R.string.discardChangesConfirm, 11)
                 .show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }
 
     override fun showFrequencyList(frequencies: List<Int>) {
-        val args = ListPickStringResArrayPresenter.createArgs(
+        val args = ListPickStringResArrayPresenter.createArguments(
                 R.string.frequencyPickTitle,
                 ArrayList<Int>(frequencies))
         BaseFragmentActivity.Companion.startForResultWithArgs(context!!, ListPickStringResArrayFragment::class.java.name,
@@ -239,20 +239,20 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
 
 
         //set car field
-        updateValueStyle(layout.txtCar.getValueView(), alert.carId != null)
+        updateValueStyle(layout.txtCar.valueView, alert.carId != null)
         if (alert.carId != null) {
-            layout.txtCar.setValue(alert.carName)
+            layout.txtCar.value = alert.carName
         }
         //date field
-        updateValueStyle(layout.txtDate.getValueView(), alert.date != null)
+        updateValueStyle(layout.txtDate.valueView, alert.date != null)
         if (alert.date != null) {
-            layout.txtDate.setValue(alert.date.formatDate())
+            layout.txtDate.value = alert.date.formatDate()
         }
         //date 2
         layout.txtDate2.setVisible(alert.alertType == AlertsHelper.AlertType.TIRE_CHANGE.key)
-        updateValueStyle(layout.txtDate2.getValueView(), alert.date2 != null)
+        updateValueStyle(layout.txtDate2.valueView, alert.date2 != null)
         if (alert.date2 != null) {
-            layout.txtDate2.setValue(alert.date2.formatDate())
+            layout.txtDate2.value = alert.date2.formatDate()
         }
 
         //frequency
@@ -260,11 +260,11 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         if (alert.frequency == null && alert.alertType != AlertsHelper.AlertType.CUSTOM.key) {
             freq = 0
         }
-        layout.txtFrequency.setValue(getString(if (freq != 0) freq else R.string.valueNotSet))
+        layout.txtFrequency.value = getString(if (freq != 0) freq else R.string.valueNotSet)
         //name field
-        updateValueStyle(layout.txtName.getValueView(), alert.name != null)
+        updateValueStyle(layout.txtName.valueView, alert.name != null)
         if (alert.name != null) {
-            layout.txtName.setValue(alert.name)
+            layout.txtName.value = alert.name
         }
 
         layout.txtDesc.setVisible(alert.alertType == AlertsHelper.AlertType.TIRE_LIFETIME.key)

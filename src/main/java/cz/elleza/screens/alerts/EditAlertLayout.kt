@@ -16,6 +16,7 @@ import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.resolveThemeDrawable
 import cz.elleza.utils.setVisible
 import cz.elleza.views.TextViewField
+import cz.elleza.views.textViewField
 
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.backgroundColor
@@ -56,7 +57,7 @@ class EditAlertLayout(val ctx: Context) {
 
                 txtInfo = textView {
                     textSize = 14f
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     backgroundResource = R.drawable.info_background
                     padding = dimen(R.dimen.text_padding)
                     setVisible(false)
@@ -111,7 +112,7 @@ class EditAlertLayout(val ctx: Context) {
                 btnTurnOff = textView(R.string.alert_turn_off) {
                     textColor = colorWithAlpha(R.color.turn_off_text, 70)
                     textSize = 13f
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     gravity = Gravity.CENTER
                     background = context.resolveThemeDrawable(R.attr.turn_off_background)
                     padding = dimen(R.dimen.text_padding)

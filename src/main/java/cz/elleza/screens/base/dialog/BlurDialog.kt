@@ -22,7 +22,7 @@ abstract class BlurDialog : DialogFragment() {
 
         if (overlayColor != 0) {
             Blurry.with(context).radius(blurRadius).sampling(blurSampling)
-                    .color(getCompatColor(context!!, overlayColor))
+                    .color(context!!.getCompatColor(overlayColor))
                     .onto(blurTarget)
         } else {
             Blurry.with(context).radius(blurRadius).sampling(blurSampling)

@@ -24,7 +24,7 @@ abstract class BlurNucleusDialog<P : Presenter<*>> : BaseNucleusDialogFragment<P
 
         if (overlayColor != 0) {
             Blurry.with(context).radius(blurRadius).sampling(blurSampling)
-                    .color(getCompatColor(context!!, overlayColor))
+                    .color(context!!.getCompatColor(overlayColor))
                     .onto(blurTarget)
         } else {
             Blurry.with(context).radius(blurRadius).sampling(blurSampling)
