@@ -81,7 +81,7 @@ class CarCostsDashboardFragment : BaseNucleusFragment<CarCostsDashboardPresenter
     override fun getTitle() = getString(R.string.navigation_costs)
 
     override fun setDateFilter(filter: CarCostsDateFilter?) {
-        layout.txtDateFilter.text = getDateFilterLabel(filter)
+        layout.txtDateFilter.text = getDateFilterLabel(filter ?: CarCostsDateFilter.NoFilter)
     }
 
     override fun showCostStats(stats: List<CostStatsScreen>) {
