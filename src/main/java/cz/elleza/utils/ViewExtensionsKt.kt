@@ -156,6 +156,12 @@ fun cz.elleza.screens.base.fragment.BaseFragment.sendEmail(email: String, subjec
     builder.startChooser()
 }
 
+/** The e-mail composer started from an activity (the main screen's feedback). */
+fun sendEmail(activity: android.app.Activity, email: String, subject: String, body: String) {
+    ShareCompat.IntentBuilder.from(activity).setType("message/rfc822").addEmailTo(email)
+        .setSubject(subject).setText(body).startChooser()
+}
+
 fun View.getStringRes(res: Int): String = context.getString(res)
 
 fun <T : View> T.applyDefaultMargins(): T {

@@ -5,7 +5,7 @@ import java.io.Serializable
 interface ApplicationAlert : Serializable {
     val iconResource: Int?
     val subject: String
-    val userAvatar: String
+    val userAvatar: String?
     val title: String
     val text: String
     val percentage: Int?

@@ -79,7 +79,7 @@ class ApplicationAlertLayout(val applicationAlert: ApplicationAlert) {
                         avatarView.alpha = 0.4f
 
                         customView<CirclePercentView> {
-                            setPercentage(percentage.div(100f))
+                            this.percentage = percentage.div(100f)
                         }.lparams(dimen(R.dimen.alert_percent_size), dimen(R.dimen.alert_percent_size)) {
                             gravity = Gravity.CENTER
                         }

@@ -20,7 +20,7 @@ import nucleus5.factory.RequiresPresenter
 @RequiresPresenter(BaseDashboardPresenter::class)
 abstract class BaseDashboardFragment<P : BaseDashboardPresenter<*>> : BaseNucleusFragment<P>(), IBaseDashboardView {
 
-    companion object
+    companion object {}
 
     abstract val adapter : RecyclerView.Adapter<EpoxyViewHolder>
 

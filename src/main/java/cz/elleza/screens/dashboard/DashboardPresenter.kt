@@ -42,7 +42,15 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
             val oldestTachoUpdate: DbCarDetail?,
             val oldestWithoutInsurance: DbCar?,
             val oldestWithoutHomeService: DbCar?
-    )
+    ) {
+        // The prompt cards read the entry that made them be shown under these names
+        val stkAlert get() = disabledAlert!!
+        val carDetail get() = oldestCarWithoutVin!!
+        val tachoDetail get() = oldestTachoUpdate!!
+        val serviceCar get() = oldestWithoutInsurance!!
+        val secondCarDetail get() = oldestWithoutHomeService!!
+        val editCar get() = oldestWithoutHomeService!!
+    }
 
     @Inject lateinit var context: Context
     @Inject lateinit var analytics: Analytics
@@ -53,14 +61,14 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
      * recorded at click time, before that wait.
      */
     val controller = DashboardEpoxyController(
-            onShowTodoClick = { onViewReady(action = { showTodoList() }) },
+            onTodoClick = { onViewReady { showTodoList() } },
             onPostClick = { post ->
                 trackPostOpen(post)
-                onViewReady(action = {
+                onViewReady {
                     openPost(post.data.id)
-                })
+                }
             },
-            onAddCarClick = {}
+            onBackClick = {}
     )
 
     /**
@@ -69,7 +77,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
     private val applicationAlertsSubject = BehaviorSubject.create<List<ApplicationAlert>>()
     private val todoAlertsSubject = BehaviorSubject.create<List<Alert>>()
 
-    override val onRefresh: () -> Unit = {
+    override val retryAction: () -> Unit = {
         fetchTodoList()
     }
     /**
@@ -85,13 +93,13 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
         // Requires a stored user with a non-null id, otherwise this throws before any request is
         // made.
         val userId = spInteractor.userEntity.id!!
-        apiInteractor.listTodos(userId, includeAlerts = false)
+        apiInteractor.listTodos(userId, done = false)
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .flatMapSingle {
                         Observable
                                 .fromIterable(it)
-                                .concatMap { todo -> getAlertEntity(todo.id) }
+                                .concatMap(DashboardPresenterFetchTodoListClosure1x1(this))
                                 .toList()
                     }
                     .deliverLatestCache()
@@ -105,10 +113,10 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
     }
 
     /**
-     * Turns one stored alert into an Alert, adding car name and image when the alert has a carId;
+     * Turns one stored alert into an Alert, adding car id and name when the alert has a carId;
      * take(1) completes each stream after one item so the caller's concatMap can proceed.
      */
-    private fun getAlertEntity(alertId: Int) =
+    internal fun getAlertEntity(alertId: Int) =
             alertDao.observeById(alertId)
                     .toObservable()
                     .firstFromObservable().take(1)
@@ -116,9 +124,9 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                         if(alert.carId != null) {
                             carDao.observeCarById(alert.carId).toObservable()
                                     .firstFromObservable().ioToMain().take(1)
-                                    .map { car -> alert.toAlert(car.name, car.image) }
+                                    .map(DashboardPresenterGetAlertEntityClosure1x1(alert))
                         } else {
-                            // A car-less alert gets null name and image, which createTodoInfo
+                            // A car-less alert gets null car id and name, which createTodoInfo
                             // later shows as the unnamed-car text.
                             Observable.just(alert.toAlert(null, null))
                         }
@@ -147,24 +155,24 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                 override val text = context.getString(R.string.profile_completion_description)
                 override val buttonText = context.getString(R.string.profile_completion_button)
                 override val iconResource: Int? = null
-                override val clickAction: () -> Unit = { onViewReady(action = { openProfile() }) }
+                override val clickAction: () -> Unit = DashboardPresenterGetSignedInApplicationAlertsClickActionClosure1x1(this@DashboardPresenter)
             })
         }
 
         // stk
-        if(state.disabledAlert != null) items.add(StkApplicationAlert(state, this))
+        if(state.disabledAlert != null) items.add(DashboardPresenterGetSignedInApplicationAlertsClosure2(state, this))
 
         // vin
-        if(state.oldestCarWithoutVin != null) items.add(VinApplicationAlert(state, this))
+        if(state.oldestCarWithoutVin != null) items.add(DashboardPresenterGetSignedInApplicationAlertsClosure3(state, this))
 
         // tachograph
-        if(state.oldestTachoUpdate != null) items.add(TachoApplicationAlert(state, this))
+        if(state.oldestTachoUpdate != null) items.add(DashboardPresenterGetSignedInApplicationAlertsClosure4(state, this))
 
         // insurance
-        if(state.oldestWithoutInsurance != null) items.add(InsuranceApplicationAlert(state, this))
+        if(state.oldestWithoutInsurance != null) items.add(DashboardPresenterGetSignedInApplicationAlertsClosure5(state, this))
 
         if(state.oldestWithoutHomeService != null)
-            items.add(HomeServiceApplicationAlert(state, this))
+            items.add(DashboardPresenterGetSignedInApplicationAlertsClosure6(state, this))
 
         // Prompt order is randomized on every state emission.
         items.shuffle()
@@ -173,16 +181,16 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
     }
 
     fun showApplicationAlerts(applicationAlerts: List<ApplicationAlert>) {
-        controller.setApplicationAlerts(applicationAlerts)
+        controller.applicationAlerts = applicationAlerts
     }
 
     private fun showTodoAlerts(todoAlerts: List<Alert>) {
-        controller.setShowTodosAtTop(!todoAlerts.isEmpty())
-        controller.setTodoInfo(createTodoInfo(todoAlerts))
+        controller.showTodosAtTop = !todoAlerts.isEmpty()
+        controller.todoInfo = createTodoInfo(todoAlerts)
     }
 
     fun showDashboardItems(items: List<DashboardItem>) {
-        controller.setDashboardItems(items)
+        controller.dashboardItems = items
     }
 
     /**
@@ -234,7 +242,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                                 }) {
                     // Any error ends the combined stream, so prompts are hidden and stop updating
                     // until this method runs again.
-                    onViewReady(action = { hideApplicationAlerts() })
+                    onViewReady(onNext = DashboardPresenterUpdateApplicationAlertsClosure3x1)
                 }
         )
     }
@@ -273,7 +281,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                 .subscribeDelivery(success = { showTodoAlerts(it!!) })
         )
 
-        setTodoPending(false)
+        todoPending = false
         fetchTodoList()
 
         // The prompt stream is registered through add, like the subscriptions above.

@@ -6,5 +6,5 @@ import io.reactivex.ObservableSource
 
 internal class DashboardPresenterFetchTodoListClosure1x1(private val presenter: DashboardPresenter) : (ApiTodo) -> ObservableSource<out Alert> {
 
-    override fun invoke(todo: ApiTodo): ObservableSource<out Alert> = presenter.getAlert(todo.alertId)
+    override fun invoke(todo: ApiTodo): ObservableSource<out Alert> = presenter.getAlertEntity(todo.alertId)
 }

@@ -7,8 +7,8 @@ internal class OpenCarPickerAction(private val state: DashboardPresenter.Applica
     override fun invoke(onViewReady: IDashboardView, view: IDashboardView) {
         onViewReady.showCarPicker(
             CarPickEntity(
-                carId = state.stkAlert.alert.carId,
-                carName = state.stkAlert.car.name
+                id = state.stkAlert.alert.carId,
+                name = state.stkAlert.car.name
             ),
             state.stkAlert.alert.alertId
         )

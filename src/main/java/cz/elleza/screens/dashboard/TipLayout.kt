@@ -45,7 +45,7 @@ class TipLayout(parent: ViewGroup) : ViewLayout(parent) {
                 }
 
                 title = textView {
-                    typeface = semiboldTypeface
+                    typeface = semiboldTypeface()
                     textColor = getColorFromRes(R.color.color_title)
                     textSize = 16f
                     setAllCaps(true)
@@ -56,7 +56,7 @@ class TipLayout(parent: ViewGroup) : ViewLayout(parent) {
             }.lparams(width = matchParent)
 
             text = textView {
-                typeface = semiboldTypeface
+                typeface = semiboldTypeface()
                 textColor = colorWithAlpha(R.color.color_secondary, 80)
                 textSize = 13f
             }.lparams(width = matchParent) {

@@ -42,13 +42,13 @@ class TodoInfoLayout(parent: ViewGroup) : ViewLayout(parent) {
                 padding = dimen(R.dimen.tip_padding)
 
                 title = textView {
-                    typeface = semiboldTypeface
+                    typeface = semiboldTypeface()
                     textColor = getColorFromRes(R.color.color_title)
                     textSize = 22f
                 }.lparams(width = matchParent)
 
                 carNames = textView {
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     textColor = colorWithAlpha(R.color.color_secondary, 80)
                     textSize = 14f
                 }.lparams(width = matchParent) {
@@ -56,7 +56,7 @@ class TodoInfoLayout(parent: ViewGroup) : ViewLayout(parent) {
                 }
 
                 button = button {
-                    styleSmallButton(this)
+                    styleSmallButton()
                     textResource = R.string.todo_info_open_button
                 }.lparams(height = dip(32)) {
                     topMargin = dip(12)

@@ -80,7 +80,7 @@ class AppFeedbackDialog : BlurDialog() {
                     typeface = regularTypeface()
                     padding = dip(10)
                     backgroundResource = getSelectableBackgroundResId()
-                    onClick { this@AppFeedbackDialog.dismissDialog() }
+                    onClick { this@AppFeedbackDialog.dismiss() }
                     textSize = 12f
                     textResource = R.string.app_feedback_dismiss
                     textColor = colorWithAlpha(R.color.dialog_text, 70)
@@ -100,7 +100,7 @@ class AppFeedbackDialog : BlurDialog() {
             targetFragment != null && targetFragment is AppFeedbackListener -> action(targetFragment as AppFeedbackListener)
             activity != null && activity is AppFeedbackListener -> action(activity as AppFeedbackListener)
         }
-        dismissDialog()
+        dismiss()
     }
 
     interface AppFeedbackListener {

@@ -68,7 +68,7 @@ class AppRatingDialog : BlurDialog() {
                 gravity = Gravity.CENTER_HORIZONTAL
 
                 textView {
-                    typeface = boldTypeface
+                    typeface = boldTypeface()
                     textResource = R.string.stringId2131886215
                     gravity = Gravity.CENTER
                     textColor = color(R.color.dialogForeground)
@@ -122,7 +122,7 @@ class AppRatingDialog : BlurDialog() {
                 }
 
                 textView {
-                    typeface = regularTypeface
+                    typeface = regularTypeface()
                     padding = dip(10)
                     backgroundResource = ctx.getSelectableBackgroundResId()
 

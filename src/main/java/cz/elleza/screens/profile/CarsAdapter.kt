@@ -98,7 +98,7 @@ class CarsAdapter(
 		}
 
 		fun bindBackgroundDrawable() {
-			val statusDrawable = CarUtils.getTachoStatusDrawable(getViewHolderContext(this), entity.tachoUpdatedAt!!, Date())
+			val statusDrawable = CarUtils.getTachoStatusDrawable(getViewHolderContext(), entity.tachoUpdatedAt!!, Date())
 			layout.bgrLayout.background = statusDrawable
 		}
 
@@ -117,7 +117,7 @@ class CarsAdapter(
 
 		fun bindName() {
 			layout.txtName.text = entity.name
-			layout.txtName.textColor = CarUtils.getTachoStatusColor(getViewHolderContext(this),
+			layout.txtName.textColor = CarUtils.getTachoStatusColor(getViewHolderContext(),
 					entity.tachoUpdatedAt!!, Date())
 		}
 
@@ -150,21 +150,21 @@ class CarsAdapter(
 			if (entity.tachoUpdatedAt != null) {
 				bindTachoWithDate()
 			} else {
-				layout.txtDescription.text = formatKilometers(entity.tacho!!)
+				layout.txtDescription.text = entity.tacho!!.formatKilometers()
 			}
 		}
 
 		// Tacho value followed by the status-colored update date and a status badge image
 		fun bindTachoWithDate() {
 			val now = Date()
-			val datePhrase = getViewHolderContext(this).getString(R.string.stringTachoUpdated,
-					formatDate(entity.tachoUpdatedAt))
-			val finalText = "${formatKilometers(entity.tacho!!)} $datePhrase"
+			val datePhrase = getViewHolderContext().getString(R.string.stringTachoUpdated,
+					entity.tachoUpdatedAt.formatDate())
+			val finalText = "${entity.tacho!!.formatKilometers()} $datePhrase"
 			val finalSpannable = SpannableStringBuilder(finalText)
-			val textColor = CarUtils.getTachoStatusTextColor(getViewHolderContext(this), entity.tachoUpdatedAt!!, now)
+			val textColor = CarUtils.getTachoStatusTextColor(getViewHolderContext(), entity.tachoUpdatedAt!!, now)
 			val datePhraseIndex = finalSpannable.indexOf(datePhrase)
 			val datePhraseLastIndex = datePhraseIndex + datePhrase.length
-			val badgeDrawable = CarUtils.getTachoStatusBadge(getViewHolderContext(this), entity.tachoUpdatedAt!!, now)
+			val badgeDrawable = CarUtils.getTachoStatusBadge(getViewHolderContext(), entity.tachoUpdatedAt!!, now)
 
 			badgeDrawable.setBounds(0, 0, badgeDrawable.intrinsicWidth, badgeDrawable.intrinsicHeight)
 
@@ -206,7 +206,7 @@ class CarsAdapter(
 					verticalLayout {
 
 						txtName = textView {
-							typeface = semiboldTypeface
+							typeface = semiboldTypeface()
 							textColor = getColorFromRes(R.color.colorCarName)
 							textSize = 20f
 						}.lparams {
@@ -220,7 +220,7 @@ class CarsAdapter(
 								setAllCaps(true)
 								backgroundResource = R.drawable.drawableTachoBadge
 								setPadding(dip(20), dip(3), dip(8), dip(3))
-								typeface = semiboldTypeface
+								typeface = semiboldTypeface()
 								textColor = getColorFromRes(R.color.colorSecondary)
 								textSize = 14f
 							}.lparams {
@@ -243,7 +243,7 @@ class CarsAdapter(
 						}
 
 						txtDescription = textView {
-							typeface = regularTypeface
+							typeface = regularTypeface()
 							textColor = getColorFromRes(R.color.colorSecondary)
 							textSize = 13f
 						}.lparams {

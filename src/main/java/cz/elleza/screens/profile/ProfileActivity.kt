@@ -50,14 +50,13 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 	}
 
 	init {
-		setFinishOnEmpty(false)
+		finishOnEmpty = false
 	}
 
 	lateinit var layout: ProfileLayout
 
 
-	override val fragmentName: String?
-		get() {
+	override fun getFragmentName(): String? {
 			return null
 		}
 
@@ -92,11 +91,11 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 		layout.btnAddCost.onClick {
 			animateFloatingMenu(false)
 			it?.let {
-				it.context?.startWithArgs(
+				startWithArgs(it.context,
 					CarCostsEditFragment::class.java.name,
 					CarCostsEditPresenter.createArguments(
-						if (presenter.getCarCount() == 1) {
-							presenter.getDefaultCar()?.id
+						if (presenter.carCount == 1) {
+							presenter.defaultCar?.id
 						} else {
 							null
 						}
@@ -106,29 +105,28 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 		}
 		layout.btnAddAlert.onClick {
 			animateFloatingMenu(false)
-			val carPick = if (presenter.getCarCount() == 1 && presenter.getDefaultCar() != null) {
+			val carPick = if (presenter.carCount == 1 && presenter.defaultCar != null) {
 				CarPickEntity(
-					carId = presenter.getDefaultCar()?.id,
-					carName = presenter.getDefaultCar()?.name,
-					isDefault = true
+					id = presenter.defaultCar?.id,
+					name = presenter.defaultCar?.name,
+					selected = true
 				)
 			} else {
 				null
 			}
 			it?.let {
-				it.context?.startWithArgs(
+				startWithArgs(it.context,
 					EditAlertFragment::class.java.name,
-					EditAlertPresenter.createArguments(
+					EditAlertPresenter.createAlertArguments(
 						carPick,
-						name = null,
-						description = null,
-						hasReminderTypePrefilled = true
+						alertId = null,
+						previousError = null
 					)
 				)
 			}
 		}
 		if (savedInstanceState != null) {
-			setFabVisible(getCurrentFragment() is DashboardFragment)
+			setFabVisible(currentFragment is DashboardFragment)
 		}
 	}
 
@@ -149,7 +147,7 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 	}
 
 	override fun onBackPressed() {
-		if (!presenter.isEulaAccepted()) {
+		if (!presenter.eulaAccepted) {
 			presenter.logout()
 		}
 		else if (isFloatingMenuOpen()) {
@@ -167,7 +165,7 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 
 	override fun showEditScreen() {
 		if (!isFinishing && !supportFragmentManager.isStateSaved) {
-			AppRatingDialog().show(supportFragmentManager, AppRatingDialog.tag)
+			AppRatingDialog().show(supportFragmentManager, AppRatingDialog.className)
 		}
 	}
 
@@ -220,12 +218,12 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 
 	override fun showEula(eulaLink: String) {
 		ConfirmEulaDialog.newInstance(null, R.string.eula_message_email, R.string.eula_text, eulaLink)
-			.show(supportFragmentManager, ConfirmEulaDialog.tag)
+			.show(supportFragmentManager, ConfirmEulaDialog.TAG)
 	}
 
 	override fun showEulaConfirmation(eulaLink: String) {
 		ConfirmEulaDialog.newInstance(null, R.string.eula_title_email, R.string.alert_text, eulaLink)
-			.show(supportFragmentManager, ConfirmEulaDialog.tag)
+			.show(supportFragmentManager, ConfirmEulaDialog.TAG)
 	}
 
 	override fun showProfileError() {
@@ -252,7 +250,7 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 		if (!isFinishing && !supportFragmentManager.isStateSaved) {
 			val dialog = AppFeedbackDialog()
 			dialog.arguments = AppFeedbackDialog.createArguments(rating)
-			dialog.show(supportFragmentManager, AppFeedbackDialog.tag)
+			dialog.show(supportFragmentManager, AppFeedbackDialog.TAG)
 		}
 	}
 
@@ -282,7 +280,7 @@ class ProfileActivity : BaseNucleusActivity<ProfilePresenter>(), IProfileView,
 				val fragment = createFragment(fragmentName).apply {
 					this.arguments = arguments
 				}
-				replaceFragment(fragment, fragmentName, animated = false)
+				replaceFragment(fragment, fragmentName, addToBackStack = false)
 				setFabVisible(fragmentName == DashboardFragment::class.java.name)
 			}
 		}

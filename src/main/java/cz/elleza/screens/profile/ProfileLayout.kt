@@ -62,8 +62,8 @@ class ProfileLayout(
             coordinatorLayout {
                 verticalLayout {
                     val componentContext = AnkoContext.create(ankoContext.ctx, activity)
-                    addView(ToolbarComponent().createView(componentContext))
-                    addView(FragmentContainerComponent().createView(componentContext))
+                    addView(ToolbarComponent<ProfileActivity>().createView(componentContext))
+                    addView(FragmentContainerComponent<ProfileActivity>().createView(componentContext))
                 }.lparams(width = ViewGroup.LayoutParams.MATCH_PARENT, height = ViewGroup.LayoutParams.MATCH_PARENT) {
                     bottomMargin = dip(56)
                 }

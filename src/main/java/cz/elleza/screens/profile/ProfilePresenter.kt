@@ -134,7 +134,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                     deliverFirst(
                         apiInteractor.updateMyData(
                             it,
-                            UserRequest(eulaConfirmed = eulaVersion)
+                            UserRequest(eulaVersion = eulaVersion)
                         )
                             .doOnSubscribe {
                                 onViewReady {
@@ -181,12 +181,8 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
             carCount = it.size
             defaultCar = it.firstOrNull()
             Observable.fromIterable(it)
-                .map {
-                    it.getDatesFromLastActionsList()
-                }
-                .filter {
-                    it.isPresent
-                }
+                .map(ProfilePresenterHandleCarsClosure1x1)
+                .filter(ProfilePresenterHandleCarsClosure1x2)
                 .toList()
         }.distinctUntilChanged()
             .subscribe({ list ->
@@ -207,11 +203,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
         } ?: run {
             add(subscribeDelivery(
                 deliverFirst(carRepository.observeCarList(spInteractor.userEntity.id!!).observeOnMainThread()),
-                { cars ->
-                    if (cars.isEmpty()) showEmptyState() else showCarList()
-                }, {
-                    showEmptyState()
-                }
+                ProfilePresenterShowDefaultScreenClosure, ProfilePresenterShowDefaultScreenClosure2
             ))
         }
     }
@@ -224,9 +216,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                         className,
                         "Device registration successful"
                     )
-                }, {
-                    it.printStackTrace()
-                }))
+                }, ProfilePresenterRegisterDeviceClosure1x2))
         }
     }
 
@@ -234,9 +224,12 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
         Bugfender.d(className, "User logout")
         logoutManager.logout()
         onViewReady {
-            it.logout()
+            ProfilePresenterLogoutClosure(this, it)
         }
     }
+
+    // App calls this when the app comes back to the foreground on this screen
+    fun onAppResumed() = checkAppRating()
 
     internal fun onDefaultScreenRequested() {
         showDefaultScreen()
@@ -244,6 +237,6 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
 
     override fun onTakeView(view: IProfileView) {
         super.onTakeView(view)
-        observeForceUpdate(this, ProfilePresenterOnTakeViewClosure(view))
+        checkForceUpdate(ProfilePresenterOnTakeViewClosure(view))
     }
 }

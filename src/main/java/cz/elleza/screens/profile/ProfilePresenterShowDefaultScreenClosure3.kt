@@ -1,6 +1,6 @@
 package cz.elleza.screens.profile
 
-internal class ProfilePresenterShowDefaultScreenClosure3(private val tab: Int?) : (IProfileView, IProfileView) -> Unit {
+internal class ProfilePresenterShowDefaultScreenClosure3(private val tab: Int) : (IProfileView, IProfileView) -> Unit {
     override fun invoke(sourceView: IProfileView, targetView: IProfileView) {
         sourceView.selectTab(tab)
     }

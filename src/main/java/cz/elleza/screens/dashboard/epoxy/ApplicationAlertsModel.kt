@@ -22,7 +22,7 @@ import org.jetbrains.anko.support.v4.viewPager
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class ApplicationAlertsModel : EpoxyModelWithView<LinearLayout>() {
+open class ApplicationAlertsModel : EpoxyModelWithView<LinearLayout>() {
     lateinit var applicationAlerts: List<ApplicationAlert>
 
     override fun buildView(parent: ViewGroup): LinearLayout {

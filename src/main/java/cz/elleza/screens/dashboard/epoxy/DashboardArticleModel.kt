@@ -13,7 +13,7 @@ import java.text.DateFormat
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
-class DashboardArticleModel : EpoxyViewLayoutModel<ArticleLayout>() {
+open class DashboardArticleModel : EpoxyViewLayoutModel<ArticleLayout>() {
     lateinit var articleItem: DashboardItem
     lateinit var onClick: (DashboardItem) -> Unit
 
@@ -29,7 +29,7 @@ class DashboardArticleModel : EpoxyViewLayoutModel<ArticleLayout>() {
         }
 
         layout.title.text = articleItem.data.article?.title
-        layout.description.text = articleItem.data.article?.description
+        layout.text.text = articleItem.data.article?.description
         layout.date.text = articleItem.data.article?.publishedAt?.let {
             DateFormat.getDateInstance().format(articleItem.data.article?.publishedAt)
         }
@@ -37,9 +37,9 @@ class DashboardArticleModel : EpoxyViewLayoutModel<ArticleLayout>() {
 
         // Separator only between a date and a source; the info row whenever either is present
         layout.separator.setVisible(!layout.date.text.isNullOrEmpty() && !layout.source.text.isNullOrEmpty())
-        layout.infoContainer.setVisible(!layout.date.text.isNullOrEmpty() || !layout.source.text.isNullOrEmpty())
+        layout.details.setVisible(!layout.date.text.isNullOrEmpty() || !layout.source.text.isNullOrEmpty())
 
-        layout.clickableArea.onClick {
+        layout.readButton.onClick {
             onClick(articleItem)
         }
     }

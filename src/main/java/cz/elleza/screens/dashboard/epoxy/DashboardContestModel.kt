@@ -10,7 +10,7 @@ import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.loadUrlWithPlaceholder
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
-class DashboardContestModel : EpoxyViewLayoutModel<ContestLayout>() {
+open class DashboardContestModel : EpoxyViewLayoutModel<ContestLayout>() {
     lateinit var contestItem: DashboardItem
     lateinit var onClick: (DashboardItem) -> Unit
 
@@ -24,9 +24,9 @@ class DashboardContestModel : EpoxyViewLayoutModel<ContestLayout>() {
         }
 
         layout.title.text = contestItem.data.contest?.title
-        layout.description.text = contestItem.data.contest?.description
+        layout.text.text = contestItem.data.contest?.description
 
-        layout.clickableArea.onClick {
+        layout.readButton.onClick {
             onClick(contestItem)
         }
     }

@@ -38,7 +38,7 @@ class DashboardEpoxyController(
     if (showTodosAtTop) {
       val type = "todo"
       DashboardHeaderModel(getTitleForType(type)).id("headerTodos").addTo(this)
-      DashboardTodoInfoModel_().id("todoInfo").todoInfo(todoInfo).onClick(onTodoClick).addTo(this)
+      DashboardTodoInfoModel_().setKey("todoInfo").setTodoInfo(todoInfo).setClickListener(onTodoClick).addTo(this)
       previousType = type
     }
     dashboardItems.forEach { item ->
@@ -50,15 +50,15 @@ class DashboardEpoxyController(
         DashboardHeaderModel(getTitleForType(type)).id("${type}Header").addIf(headerInclude, this)
       }
       if (type == "appNotifs") {
-        ApplicationAlertsModel_().id(type).items(applicationAlerts).addIf(applicationAlerts.isNotEmpty(), this)
+        ApplicationAlertsModel_().setKey(type).setApplicationAlerts(applicationAlerts).addIf(applicationAlerts.isNotEmpty(), this)
       } else {
         val postType = item.data.type
         if (postType != null) {
           when (postType) {
-            "tip" -> DashboardTipModel_().id(type, item.data.id).tipItem(item).type(item.data.type).onClick(onPostClick).addTo(this)
-            "alert" -> DashboardTipModel_().id(type, item.data.id).tipItem(item).type(item.data.type).onClick(onPostClick).addTo(this)
-            "article" -> DashboardArticleModel_().id("article", item.data.id).model(item).onClick(onPostClick).addTo(this)
-            "contest" -> DashboardContestModel_().id("contest", item.data.id).model(item).onClick(onPostClick).addTo(this)
+            "tip" -> DashboardTipModel_().setKeyAndId(type, item.data.id.toLong()).setTipItem(item).setType(item.data.type).setClickListener(onPostClick).addTo(this)
+            "alert" -> DashboardTipModel_().setKeyAndId(type, item.data.id.toLong()).setTipItem(item).setType(item.data.type).setClickListener(onPostClick).addTo(this)
+            "article" -> DashboardArticleModel_().setKeyAndId("article", item.data.id.toLong()).setArticleItem(item).setClickListener(onPostClick).addTo(this)
+            "contest" -> DashboardContestModel_().setKeyAndId("contest", item.data.id.toLong()).setContestItem(item).setClickListener(onPostClick).addTo(this)
           }
         }
       }

@@ -22,16 +22,16 @@ class TodoEpoxyController(
         if (showTodos) {
             if (dashboardItems.isEmpty() || dashboardItems[0].type != "todo") {
                 NoTodoHeaderModel_()
-                        .id("todosEmpty")
-                        .textRes(if (alertsExist) R.string.sentence_no_todo_available else R.string.sentence_no_alerts_available)
+                        .setKey("todosEmpty")
+                        .setEmptyTextRes(if (alertsExist) R.string.sentence_no_todo_available else R.string.sentence_no_alerts_available)
                         .addTo(this)
             }
             dashboardItems.forEach {
                 if (it.type == "todo") {
                     TodoModel_()
-                            .id("todo", it.data.id.toLong())
-                            .todoItem(it)
-                            .onClick(onTodoClick)
+                            .setKeyAndId("todo", it.data.id.toLong())
+                            .setTodoItem(it)
+                            .setClickListener(onTodoClick)
                             .addTo(this)
                 }
             }

@@ -35,9 +35,9 @@ open class TodoModel : EpoxyViewLayoutModel<TodoItemLayout>() {
                         carName = todoItem.data.alert?.car?.name,
                         alertType = todoItem.data.alert?.alertType,
                         name = todoItem.data.alert?.name,
-                        nextActivationDate = todoItem.data.alert?.nextActivationDate,
-                        nextActivationDate2 = todoItem.data.alert?.nextActivationDate2,
-                        periodicalFrequency = todoItem.data.alert?.periodicalFrequency))
+                        date = todoItem.data.alert?.nextActivationDate,
+                        date2 = todoItem.data.alert?.nextActivationDate2,
+                        frequency = todoItem.data.alert?.periodicalFrequency))
         val todoState = TodoState.from(todo)
         layout.container.backgroundResource = todoState.getBackgroundResId()
         layout.container.setOnClickListener { onClick(todo) }
@@ -52,14 +52,14 @@ open class TodoModel : EpoxyViewLayoutModel<TodoItemLayout>() {
         layout.dateContainer.visible = todoState != TodoState.DONE
         layout.doneDateContainer.visible = todoState == TodoState.DONE
         if (todoState == TodoState.DONE && todo.updatedAt != null) {
-            layout.txtDoneDate.text = formatDate(todo.updatedAt)
+            layout.txtDoneDate.text = todo.updatedAt.formatDate()
             layout.txtDoneDate.visible = true
         } else {
             layout.txtDoneDate.visible = false
         }
         if (todo.endAt != null) {
             layout.txtDate.textColor = layout.txtDate.getColorFromRes(todoState.getTextColor())
-            layout.txtDate.text = formatDate(todo.endAt)
+            layout.txtDate.text = todo.endAt.formatDate()
             layout.txtExpiration.textColor = layout.txtExpiration.getColorFromRes(todoState.getTextColor())
             layout.txtExpiration.text = todo.expirationString(layout.context)
             layout.txtExpiration.alpha = if (todoState == TodoState.EXPIRED) 1.0f else 0.4f

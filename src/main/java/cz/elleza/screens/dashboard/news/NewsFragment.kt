@@ -30,8 +30,8 @@ class NewsFragment : BaseNucleusFragment<NewsPresenter>(), INewsView {
     lateinit var controller: DashboardEpoxyController
     lateinit var layout: NewsLayout
 
-    override val title: String
-        get() = getString(R.string.news)
+    override fun getTitle(): String = getString(R.string.news)
+
 
     companion object {
         val className = NewsFragment::class.java.name
@@ -45,11 +45,11 @@ class NewsFragment : BaseNucleusFragment<NewsPresenter>(), INewsView {
     }
 
     override fun showLoading(show: Boolean) {
-        controller.setLoading(show)
+        controller.loading = show
     }
 
     override fun showDashboardItems(items: List<DashboardItem>) {
-        controller.setDashboardItems(items)
+        controller.dashboardItems = items
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -63,7 +63,7 @@ class NewsFragment : BaseNucleusFragment<NewsPresenter>(), INewsView {
                     BaseFragmentActivity.startWithArgs(context!!, ArticleDetailFragment::class.java.name, bundleOf(ArticleDetailPresenter.ARG_ARTICLE_ID to item.data.id))
                 },
                 { activity?.finish() })
-        controller.setShowBackAtBottom(true)
+        controller.showBackAtBottom = true
         // container is asserted non-null, so this throws if the fragment is given no parent view
         // group.
         layout = NewsLayout(container!!, controller.adapter)

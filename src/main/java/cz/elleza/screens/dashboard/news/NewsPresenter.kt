@@ -85,7 +85,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
                     // view turns loading off.
                     canLoadMore = false
                     stateSubject.onNext(ViewState(items, canLoadMore))
-                    handleNetworkError(it)
+                    handleNetworkError<Unit>(it)
                 }))
     }
 
@@ -124,7 +124,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
                             showLoading(state.showLoading)
                         }, {
                             showRefreshing(false)
-                            this@NewsPresenter.handleNetworkError(it)
+                            this@NewsPresenter.handleNetworkError<Unit>(it)
                         })
         )
     }

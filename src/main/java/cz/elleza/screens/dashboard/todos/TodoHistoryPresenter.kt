@@ -59,7 +59,7 @@ class TodoHistoryPresenter : BaseRxPresenter<ITodoHistoryView>() {
                             getAlertEntity(todo.alertId).map { Todo.fromDBEntity(todo, it) }
                         }.toList()
                 }.deliverLatestCache()
-                .subscribeDelivery({ t1, t2 -> t1.showTodos(t2) }, { t1, t2 -> t2.printStackTrace() })
+                .subscribeDelivery({ showTodos(it) }, { it.printStackTrace() })
         )
     }
 

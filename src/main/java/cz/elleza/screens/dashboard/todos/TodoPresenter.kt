@@ -15,20 +15,20 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
 
     val controller = TodoEpoxyController({ onViewReady { openHistory() } }, { onTodoClick(it) })
 
-    override val onRefresh: () -> Unit = {}
+    override val retryAction: () -> Unit = {}
 
     override fun onCreate(savedState: Bundle?) {
         App.appComponent.injectTodo(this)
         super.onCreate(savedState)
-        add(subscribeDelivery(deliverLatestCache(observeViewState().observeOnMainThread()),
+        add(subscribeDelivery(deliverLatestCache(viewStates.observeOnMainThread()),
             { state ->
                 showLoading(false)
-                showItems(state.items)
-                controller.isLoading = state.loading
+                showItems(state.dashboardItems)
+                controller.loading = state.showLoading
             },
             {
                 showLoading(false)
-                reportError(it)
+                handleError(it)
             }
         ))
 
@@ -36,11 +36,11 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
             .observeEnabledAlerts(spInteractor.userEntity.id!!, true).toObservable().subscribeOnIO().observeOnMainThread()),
             { count -> controller.alertsExist = count > 0 },
             { it.printStackTrace() }))
-        loadData(true)
+        loadItems(true)
     }
 
     fun showItems(items: List<DashboardItem>) {
-        controller.setDashboardItems(items)
+        controller.dashboardItems = items
         controller.showTodos = true
     }
 
@@ -48,7 +48,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
         val todoAlert = todo.alert!!
         val alertType = AlertsHelper.getAlertType(todoAlert.alertType!!)
         if (todoAlert.carId != null) {
-            val car = carDao.observeCar(todoAlert.carId!!).firstElement()
+            val car = carRepository.observeCar(todoAlert.carId!!).firstElement()
             add(car.subscribe({ dbCar ->
                 onViewReady {
                     if (alertType?.options?.contains(3) == true && !todoAlert.frequency.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
     }
 
     fun setTodoAsDone(todoId: Int) {
-        add(api.makeTodoDone(spInteractor.userEntity.id!!, todoId, true).subscribeOnIO().observeOnMainThread()
-            .subscribe { refresh() })
+        add(apiInteractor.makeTodoDone(spInteractor.userEntity.id!!, todoId, true).subscribeOnIO().observeOnMainThread()
+            .subscribe { reload() })
     }
 }
