@@ -1,5 +1,6 @@
 package cz.elleza.model.db
 
+import android.os.Looper
 import androidx.room.Room
 import cz.elleza.model.entity.ApiAlert
 import cz.elleza.model.entity.CarApiEntity
@@ -14,6 +15,7 @@ import cz.elleza.model.entity.toDbAlert
 import cz.elleza.model.entity.toDbCarCostStats
 import cz.elleza.model.repository.CarRepositoryImpl
 import cz.elleza.utils.AlertsHelper
+import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -36,6 +39,13 @@ class CarolinaDatabaseTest {
     @After
     fun close() = db.close()
 
+    /** The repository hands its results to the main thread: run its queue until the first one. */
+    private fun <T : Any> Observable<T>.firstOnMain(): T {
+        val observer = take(1).test()
+        while (observer.valueCount() == 0 && observer.errorCount() == 0) shadowOf(Looper.getMainLooper()).idle()
+        return observer.assertNoErrors().values()[0]
+    }
+
     private fun car(id: Int, name: String) = CarApiEntity(
         id = id, vin = "TMBJJ7NE0E0123456", vehicleRegistrationPlate = "1A2 3456", name = name,
         tacho = 12000, equipments = listOf(CarEquipment("klimatizace", "ano")), manufacturedAt = Date(1_400_000_000_000),
@@ -49,7 +59,7 @@ class CarolinaDatabaseTest {
         cars.replaceEntities(listOf(car(7, "Octavia"), car(8, "Fabia")), 3)
         cars.replaceEntity(car(7, "Octavia Combi").copy(tacho = 15000), 3)
 
-        val detail = cars.observeCarDetail(7).blockingFirst()
+        val detail = cars.observeCarDetail(7).firstOnMain()
         assertEquals("Octavia Combi", detail.car.name)
         assertEquals(15000, detail.car.tacho)
         assertEquals(listOf("klimatizace" to "ano"), detail.car.equipments)
@@ -60,14 +70,14 @@ class CarolinaDatabaseTest {
         assertEquals(70, detail.actualState!!.id)
         assertEquals(listOf("http://img/7-a.jpg", "http://img/7-b.jpg"), detail.images.map { it.path })
 
-        val list = cars.observeCarList(3).blockingFirst()
+        val list = cars.observeCarList(3).firstOnMain()
         assertEquals(listOf("Octavia Combi", "Fabia"), list.map { it.name })
         assertEquals("http://img/8-a.jpg", list[1].primaryImage)
 
         // A fresh list from the server drops the user's cars it no longer holds.
         cars.replaceEntities(listOf(car(8, "Fabia")), 3)
-        assertEquals(1L, cars.observeCarCount(3).blockingFirst())
-        assertFalse(cars.observeFromList(7).blockingFirst().isPresent)
+        assertEquals(1L, cars.observeCarCount(3).firstOnMain())
+        assertFalse(cars.observeFromList(7).firstOnMain().isPresent)
     }
 
     @Test
