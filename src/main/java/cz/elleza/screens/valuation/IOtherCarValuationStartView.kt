@@ -11,7 +11,7 @@ interface IOtherCarValuationStartView : IBaseView, IProgressView {
 
     fun openVinInput()
 
-    fun openValuationFromHistory(vin: String, tachoKm: Int?, historyId: Long?)
+    fun openValuationFromHistory(vin: String?, tachoKm: Int?, historyId: Long?)
 
     fun deleteHistoryEntry(historyPositionInAdapter: Int)
 

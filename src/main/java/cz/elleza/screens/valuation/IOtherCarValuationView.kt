@@ -18,7 +18,7 @@ interface IOtherCarValuationView : IBaseView, IProgressView {
 
     fun showErrorMessage(message: String)
 
-    fun openAdvert(advert: Advert, carManufacturerId: String, vin: String)
+    fun openAdvert(advert: Advert, carManufacturerId: String?, vin: String?)
 
     fun showNoAdverts()
 

@@ -7,19 +7,19 @@ import java.util.Date
 
 interface IValuationDetailsSelectionView : IBaseView, IProgressView {
 
-    fun showCarName(carName: String)
+    fun showCarName(carName: String?)
 
     fun showDateError(dateErrorRes: Int?)
 
-    fun showDatePicker(requestId: Int, titleResId: Int, actualValue: Date)
+    fun showDatePicker(requestId: Int, titleResId: Int, actualValue: Date?)
 
-    fun setDateVisibility(visible: Boolean, date: Date)
+    fun setDateVisibility(visible: Boolean, date: Date?)
 
     fun showVariantError(variantErrorRes: Int?)
 
-    fun showSelectionOptions(selectionOptions: List<VehicleSelectionOption>, ivaId: String)
+    fun showSelectionOptions(selectionOptions: List<VehicleSelectionOption>?, ivaId: String?)
 
-    fun submitValuationDetails(vin: String, tachoKm: Int?, date: Date, ivaId: String)
+    fun submitValuationDetails(vin: String?, tachoKm: Int?, date: Date?, ivaId: String?)
 
     fun showCarDetails(carId: Int)
 

@@ -17,7 +17,7 @@ import cz.elleza.screens.base.fragment.BaseNucleusFragment
 import cz.elleza.screens.valuation.error.ValuationErrorFragment
 import cz.elleza.utils.CarUtils
 import cz.elleza.utils.DateUtils
-import cz.elleza.utils.formatFloatWithUnit
+import cz.elleza.utils.formatPrice
 import cz.elleza.utils.formatIntWithUnit
 import cz.elleza.utils.formatKilometers
 import cz.elleza.utils.loadCircleImage
@@ -45,48 +45,48 @@ class MyCarValuationFragment : BaseNucleusFragment<MyCarValuationPresenter>(), I
 
         layout.viewManufacturerLogo.visibility = if (carManufacturerIcon != null) View.VISIBLE else View.GONE
         carManufacturerIcon?.let {
-            loadCircleImage(layout.imgManufacturerLogo, it, layout.context.dip(6))
+            layout.imgManufacturerLogo.loadCircleImage(it, layout.context.dip(6))
         }
         layout.txtCarName.text = car.car.name
 
         val carVariant = CarUtils.buildCarTitle(car, carManufacturer, carModel)
         if (carVariant.orEmpty().isEmpty()) {
-            setVisible(layout.txtCarVariant, false)
+            layout.txtCarVariant.setVisible(false)
         } else {
             layout.txtCarVariant.text = carVariant
-            setVisible(layout.txtCarVariant, true)
+            layout.txtCarVariant.setVisible(true)
         }
 
         val currentDate: String = DateUtils.dateFormat.format(valuation.createdAt)
 
         layout.txtCurrentPriceTitle.text = getString(R.string.car_my_value_current_price, currentDate)
-        layout.txtCurrentPrice.text = formatFloatWithUnit(valuation.vehiclePrices.vehicleMarketPrice, valuation.currency)
-        layout.txtNewPrice.text = formatFloatWithUnit(valuation.vehiclePrices.vehicleNewPrice, valuation.currency)
+        layout.txtCurrentPrice.text = valuation.vehiclePrices.vehicleMarketPrice.formatPrice(valuation.currency)
+        layout.txtNewPrice.text = valuation.vehiclePrices.vehicleNewPrice.formatPrice(valuation.currency)
         val buyPrice = car.actualState?.price
         layout.txtBuyPrice.text = formatIntWithUnit(buyPrice, valuation.currency)
-        setVisible(layout.buyPriceLayout, buyPrice != null)
+        layout.buyPriceLayout.setVisible(buyPrice != null)
         layout.txtTachoTitle.text = getString(R.string.car_my_value_tacho_on, currentDate)
-        layout.txtTachoKm.text = valuation.tacho?.let(::formatKilometers)
+        layout.txtTachoKm.text = valuation.tacho?.formatKilometers()
 
         if (valuation.vehiclePrices.vehicleMarketPriceAfterYear != null
                 && valuation.vehiclePrices.vehicleMarketPriceAfterTwoYears != null
                 && valuation.vehiclePrices.vehicleMarketPriceAfterThreeYears != null) {
-            setVisible(layout.containerPricesChart, true)
+            layout.containerPricesChart.setVisible(true)
             layout.pricesChart.startDate = Instant.ofEpochMilli(valuation.createdAt!!.time)
                     .atZone(ZoneId.systemDefault())
                     .toLocalDate()
             layout.pricesChart.setPrices(
-                    priceToday = valuation.vehiclePrices.vehicleMarketPrice?.toInt() ?: 0,
-                    priceAfterYear = valuation.vehiclePrices.vehicleMarketPriceAfterYear!!.toInt(),
-                    priceAfterTwoYears = valuation.vehiclePrices.vehicleMarketPriceAfterTwoYears!!.toInt(),
-                    priceAfterThreeYears = valuation.vehiclePrices.vehicleMarketPriceAfterThreeYears!!.toInt(),
-                    priceCurrency = valuation.currency
+                    currentPrice = valuation.vehiclePrices.vehicleMarketPrice?.toInt() ?: 0,
+                    priceAfter1 = valuation.vehiclePrices.vehicleMarketPriceAfterYear!!.toInt(),
+                    priceAfter2 = valuation.vehiclePrices.vehicleMarketPriceAfterTwoYears!!.toInt(),
+                    priceAfter3 = valuation.vehiclePrices.vehicleMarketPriceAfterThreeYears!!.toInt(),
+                    currency = valuation.currency ?: "CZK"
             )
         } else {
-            setVisible(layout.containerPricesChart, false)
+            layout.containerPricesChart.setVisible(false)
         }
 
-        setVisible(layout.container, true)
+        layout.container.setVisible(true)
         hideProgress()
 
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import cz.elleza.R
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.boldTypeface
+import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.semiboldTypeface
@@ -93,7 +94,7 @@ class MyCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
 
                             txtCarVariant = textView {
                                 typeface = semiboldTypeface()
-                                textColor = getColorFromRes(R.color.text_secondary, 87)
+                                textColor = colorWithAlpha(R.color.text_secondary, 87)
                                 textSize = 14f
                                 ellipsize = TextUtils.TruncateAt.END
                             }.lparams(matchParent, wrapContent)
@@ -115,14 +116,14 @@ class MyCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
 
                     txtCurrentPrice = textView {
                             typeface = semiboldTypeface()
-                            textColor = getColorFromRes(R.color.text_secondary, 80)
+                            textColor = colorWithAlpha(R.color.text_secondary, 80)
                             textSize = 22f
                         }.lparams(matchParent, wrapContent) {
                             topMargin = dip(8)
                         }.apply { applyDefaultMargin() }
 
                     textView(R.string.valuation_my_car_price_dealer) {
-                            textColor = getColorFromRes(R.color.text_secondary, 50)
+                            textColor = colorWithAlpha(R.color.text_secondary, 50)
                             textSize = 12f
                             typeface = regularTypeface()
                         }.lparams(wrapContent, wrapContent) {
@@ -193,7 +194,7 @@ class MyCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
     fun _LinearLayout.createValueText(): TextView {
         return textView {
             typeface = semiboldTypeface()
-            textColor = getColorFromRes(R.color.text_secondary, 60)
+            textColor = colorWithAlpha(R.color.text_secondary, 60)
             textSize = 18f
         }.lparams(matchParent, wrapContent) {
             topMargin = dip(6)
@@ -203,7 +204,7 @@ class MyCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
     fun _LinearLayout.createCaptionView(title: Int): TextView {
         return textView {
             typeface = regularTypeface()
-            textColor = getColorFromRes(R.color.text_primary, 80)
+            textColor = colorWithAlpha(R.color.text_primary, 80)
             textSize = 12f
             setAllCaps(true)
             setText(title)
@@ -212,7 +213,7 @@ class MyCarValuationLayout(parent: ViewGroup) : ViewLayout(parent) {
 
     fun _LinearLayout.createDivider(): View {
         return view {
-            backgroundColor = getColorFromRes(R.color.text_primary, 13)
+            backgroundColor = colorWithAlpha(R.color.text_primary, 13)
         }.lparams(matchParent, dip(1))
     }
 

@@ -70,7 +70,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
                 .doOnNext {
                     val detail = carDetail
                     if (detail != null && detail.car.price != it.value) {
-                        carRepository.insert(detail.car.update(value = it.value))
+                        carRepository.insert(detail.car.update(price = it.value))
                     }
                 }
 
@@ -93,7 +93,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
         onViewReady { hideProgress() }
         if (e is HttpException) {
             if (e.code() == 403) {
-                val commonError = e.response().parseErrorBody(CommonError::class.java)
+                val commonError = parseErrorBody(e.response(), CommonError::class.java)
                 when (commonError.errorCode) {
                     101 -> onViewReady {
                         hideProgress()
@@ -102,7 +102,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
                     // Valuation refused: disable the car on the server and show the car details to the user
                     16 -> {
                         val userId = spInteractor.getUserEntity().id!!
-                        val request = UpdateCarRequest(status = "disabled", metaData = VinAttributes(carDetail!!).toList())
+                        val request = UpdateCarRequest(valuationState = "disabled", vinAttributes = VinAttributes(carDetail!!).toList())
                         val observable = apiInteractor.updateCar(userId, carId, request)
                                 .doOnNext { carRepository.replaceEntity(it!!, userId) }
 
@@ -113,7 +113,7 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
                                 },
                                 {
                                     hideProgress()
-                                    handleNetworkError(it)
+                                    handleNetworkError<Unit>(it)
                                 }
                         ))
                     }

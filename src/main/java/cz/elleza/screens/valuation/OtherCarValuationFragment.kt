@@ -51,7 +51,7 @@ class OtherCarValuationFragment : BaseNucleusFragment<OtherCarValuationPresenter
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.action_gallery) {
-            presenter.openGallery()
+            presenter.galleryClicked()
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -73,7 +73,7 @@ class OtherCarValuationFragment : BaseNucleusFragment<OtherCarValuationPresenter
     }
 
     override fun showErrorMessage(message: String) {
-        InfoBlurDialog.createWithMessage(message, this).showDialog(requireFragmentManager(), InfoBlurDialog.getTag())
+        InfoBlurDialog.createWithMessage(message, this).show(requireFragmentManager(), InfoBlurDialog::class.java.name)
     }
 
     override fun showValuationResult(valuation: Valuation, vin: String, tachoKm: Int) {
@@ -97,7 +97,7 @@ class OtherCarValuationFragment : BaseNucleusFragment<OtherCarValuationPresenter
 
     override fun showNoValuationResult() {
         val message = getString(R.string.advert_valuation_error)
-        InfoBlurDialog.createWithMessage(message, this).showDialog(requireFragmentManager(), InfoBlurDialog.getTag())
+        InfoBlurDialog.createWithMessage(message, this).show(requireFragmentManager(), InfoBlurDialog::class.java.name)
     }
 
     override fun showImages(images: List<String>) {

@@ -81,11 +81,11 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
         super.initWithBundle(arguments)
         vin = arguments.getString("vin")
         tachoKm = arguments.getInt("tacho_km")
-        historyId = arguments.getLong("history_id")
+        historyId = arguments.get("history_id") as? Long
         date = arguments.getSerializable("date") as? Date
         ivaId = arguments.getString("iva_id")
 
-        onViewReady { onViewReadyInit() }
+        onViewReady(onNext = OtherCarValuationPresenterInitWithBundleClosure)
 
         vin?.let {
             if (ivaId == null && date == null) {
@@ -162,7 +162,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
                 403 -> {
                     val error = parseErrorBody(throwable.response(), CommonError::class.java)
                     when (error.errorCode) {
-                        2 -> onViewReady { dismissValuationError() }
+                        2 -> onViewReady(onNext = OtherCarValuationPresenterHandleValuationErrorClosure2)
                         16 -> {
                             val details = ValuationErrorCarDetails(vin, tachoKm)
                             onViewReady { OtherCarValuationPresenterHandleValuationErrorClosure(details).invoke(this, it) }
@@ -200,8 +200,8 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
                 .observeOnMainThread()
                 .deliverLatestCache(),
                 { manufacturer ->
-                    carManufacturer = manufacturer.f()?.toCarManufacturer()
-                    controller.manufacturer = manufacturer.f()?.toCarManufacturer()
+                    carManufacturer = manufacturer.orNull()?.toCarManufacturer()
+                    controller.manufacturer = manufacturer.orNull()?.toCarManufacturer()
                     controller.requestModelBuild()
 
                     controller.loading = false

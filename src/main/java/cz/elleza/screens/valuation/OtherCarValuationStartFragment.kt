@@ -56,7 +56,7 @@ class OtherCarValuationStartFragment :
     override fun showEmptyHistory() {
         // 9 is the request code answered in onActivityResult
         RevaluationDialog.newInstance(this, 9)
-            .show(requireFragmentManager(), RevaluationDialog.TAG)
+            .show(requireFragmentManager(), RevaluationDialog::class.java.name)
     }
 
     override fun onCarSelected(selectedCar: CarPickEntity) {
@@ -85,7 +85,7 @@ class OtherCarValuationStartFragment :
 
     override fun showPurchaseScreen() {
         CarDialog.newInstance(null, this, false)
-            .show(requireFragmentManager(), CarDialog.TAG)
+            .show(requireFragmentManager(), CarDialog::class.java.name)
     }
 
     override fun showFreeValuationsRemaining(freeValuationsRemaining: Int) {
@@ -108,9 +108,9 @@ class OtherCarValuationStartFragment :
                     display,
                     this,
                     title = getString(R.string.title_car_valuation),
-                    confirmButtonLabel = getString(R.string.car_valuation_in_garage_upgrade)
+                    buttonText = getString(R.string.car_valuation_in_garage_upgrade)
                 )
-                .show(requireFragmentManager(), InfoBlurDialog.TAG)
+                .show(requireFragmentManager(), InfoBlurDialog::class.java.name)
         }, 250L)
     }
 

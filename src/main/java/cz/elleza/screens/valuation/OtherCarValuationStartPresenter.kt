@@ -30,18 +30,18 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
 
     internal var pendingValuation: (() -> Unit)? = null
     val controller: OtherCarValuationStartEpoxyController = OtherCarValuationStartEpoxyController(
-            callback = { onViewReady { it.openCarPicker() } },
-            valuateWithVin = {vin, tacho -> startValuationWithVin(vin, tacho)},
-            valuateAgainCallback = { valuation -> startValuation(valuation.id!!, valuation.tachoKm!!) },
-            sendSupportEmailCallback = { email, subject, message ->
-                onViewReady { sendSupportEmail(email, subject, message) }
+            onSelectCarClick = { onViewReady { it.showPurchaseScreen() } },
+            onContinueClick = {vin, tacho -> startValuationWithVin(vin, tacho)},
+            onHistoryClick = { valuation -> startValuation(valuation.id!!, valuation.tachoKm!!) },
+            onEmailSend = { email, subject, message ->
+                onViewReady { sendSupportEmail(email, subject.orEmpty(), message.orEmpty()) }
             }
     )
 
     fun onCarSelected(selectedCar: CarPickEntity) {
         onViewReady {
             showProgress()
-            carRepository.observeCarDetail(selectedCar.carId!!)
+            carRepository.observeCarDetail(selectedCar.id!!)
                     .take(1)
                     .subscribeOnIO()
                     .observeOnMainThread()
@@ -66,7 +66,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
     }
 
     fun startValuation(historyId: Long, tachoKm: Int) {
-        onViewReady(action = OtherCarValuationStartPresenterStartValuationClosure2(tachoKm, historyId))
+        onViewReady(onNext = OtherCarValuationStartPresenterStartValuationClosure2(tachoKm, historyId))
     }
 
     fun startValuationWithVin(vin: String?, tacho: Int?) {
@@ -96,7 +96,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
         if (valuate) {
             pendingValuation?.invoke()
         } else {
-            onViewReady { deleteHistoryEntry(controller.historyPosition) }
+            onViewReady { deleteHistoryEntry(controller.getHistoryPosition()) }
         }
     }
 
@@ -105,7 +105,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
 
         val userEntity = spInteractor.getUserEntity()
         apiInteractor.getValuationHistory(userEntity.id!!).subscribeOnIO().subscribe({ list ->
-            valuationHistoryDao.replaceAll(list!!.map { toDbValuationHistory(it, userEntity.id) }, userEntity.id)
+            valuationHistoryDao.replaceAll(list!!.map { it.toDbValuationHistory(userEntity.id!!) }, userEntity.id!!)
         }, { e -> e.printStackTrace() })
                 .let { add(it) }
 
@@ -115,7 +115,7 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
                 .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery({ list ->
-                    controller.setValuationHistory(list!!.map { toValuationHistory(it) }.sortedWith(Comparator { history, other -> history.savedDate.compareTo(other.registrationDate) }))
+                    controller.valuationHistory = list!!.map { it.toValuationHistory() }.sortedWith(Comparator { history, other -> history.savedDate.compareTo(other.savedDate) })
                 })
                 .let {
                     add(it)
@@ -143,8 +143,8 @@ class OtherCarValuationStartPresenter : BaseRxPresenter<IOtherCarValuationStartV
                 .observeOnMainThread()
                 .deliverLatestCache()
                 .subscribeDelivery({ userEntity ->
-                    controller.setRemainingFreeValuations(userEntity.remainingFreeValuations)
-                    controller.setRemainingBonusValuations(userEntity.remainingBonusValuations)
+                    controller.remainingFreeValuations = userEntity.remainingFreeValuations
+                    controller.remainingBonusValuations = userEntity.remainingBonusValuations
                     openVinInput()
                 })
                 .let { add(it) }

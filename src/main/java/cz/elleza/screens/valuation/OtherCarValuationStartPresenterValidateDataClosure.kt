@@ -8,7 +8,7 @@ internal class OtherCarValuationStartPresenterValidateDataClosure(val onEmptyHis
         if (history.isEmpty()) {
             this.onEmptyHistory.invoke()
         } else {
-            this.presenter.setPendingValuation(this.onEmptyHistory)
+            this.presenter.pendingValuation = this.onEmptyHistory
             this.presenter.onViewReady { OnDataValid(this, it) }
         }
     }

@@ -60,7 +60,7 @@ class ValuationDetailsSelectionFragment : BaseNucleusFragment<ValuationDetailsSe
     }
 
     override fun setDateVisibility(visible: Boolean, currentDate: Date?) {
-        val dateString = formatDate(currentDate)
+        val dateString = currentDate.formatDate()
         layout.registrationDate.editText!!.setText(dateString)
         layout.registrationDate.error = null
         layout.registrationDate.setVisible(visible)
@@ -108,27 +108,27 @@ class ValuationDetailsSelectionFragment : BaseNucleusFragment<ValuationDetailsSe
             val selectedVariant = group?.findViewById<RadioButton>(checkedId)
             val ivaId = selectedVariant?.tag as String?
             if (ivaId != null) {
-                presenter.onVariantSelected(ivaId)
+                presenter.ivaIdSelected(ivaId)
             }
         }
 
         layout.registrationDate.onClick {
-            presenter.onPickDateClicked()
+            presenter.pickDateClicked()
         }
 
         layout.registrationDate.editText?.onClick {
-            presenter.onPickDateClicked()
+            presenter.pickDateClicked()
         }
 
         layout.continueButton.onClick {
-            presenter.onContinueClicked()
+            presenter.continueClicked()
         }
     }
 
     override fun getTitle(): String = getString(R.string.valuation_details_title)
 
     override fun onDateEntered(requestId: Int, date: Date?) {
-        presenter.onRegistrationDatePicked(requestId, date)
+        presenter.datePicked(requestId, date)
     }
 
     override fun showDatePicker(requestId: Int, @StringRes titleRes: Int, currentValue: Date?) {

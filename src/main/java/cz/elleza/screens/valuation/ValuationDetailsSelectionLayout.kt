@@ -1,5 +1,6 @@
 package cz.elleza.screens.valuation
 
+import android.graphics.Typeface
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
@@ -8,11 +9,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.core.view.isVisible
 import cz.elleza.R
 import cz.elleza.screens.layout.*
 import cz.elleza.utils.*
 import cz.elleza.views.TextInputField
+import cz.elleza.views.textInputEdit
+import cz.elleza.views.textInputField
 import org.jetbrains.anko.*
+import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.support.v4.*
 
 class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
@@ -35,7 +41,7 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
                 padding = dimen(R.dimen.content_padding)
 
                 carName = textView {
-                    typeface = typefaceMontserratSemibold()
+                    typeface = semiboldTypeface()
                     textSize = 18f
                     textColor = colorWithAlpha(R.color.text_dark, 87)
                     gravity = Gravity.CENTER
@@ -47,19 +53,19 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
                     backgroundResource = R.drawable.card_background
                     padding = dimen(R.dimen.content_padding)
                     textView(R.string.model_variant_header) {
-                        typeface = typefaceRobotoRegular()
+                        typeface = Typeface.DEFAULT
                         textColor = getColorFromRes(R.color.text_dark)
                         textSize = 14f
                         gravity = Gravity.CENTER
                     }.lparams(matchParent, wrapContent)
                     modelVariantLayout = verticalLayout {
                         textView(R.string.model_variant_subheader) {
-                            typeface = typefaceMontserratSemibold()
+                            typeface = semiboldTypeface()
                             textColor = getColorFromRes(R.color.primary)
                             textSize = 16f
                         }.lparams(matchParent, wrapContent)
                         variantsError = textView {
-                            typeface = typefaceRobotoRegular()
+                            typeface = Typeface.DEFAULT
                             textColor = getColorFromRes(R.color.error)
                             textSize = 12f
                             isVisible = false
@@ -71,8 +77,8 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
                         topMargin = dip(32)
                     }
                     registrationDate = textInputField {
-                        styleInputFieldHighlighted(this)
-                        textInputEditText {
+                        styleInputFieldHighlighted()
+                        textInputEdit {
                             styleTextInputEdit()
                             inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
                             imeOptions = EditorInfo.IME_ACTION_SEND
@@ -80,7 +86,7 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
                             isFocusable = false
                             isFocusableInTouchMode = false
                         }
-                        hint = getString(R.string.hint_registration_date)
+                        hint = context.getString(R.string.hint_registration_date)
                     }.lparams(matchParent, wrapContent) {
                         topMargin = dip(32)
                     }
@@ -89,7 +95,7 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
                 }
 
                 continueButton = button(R.string.continue_button) {
-                    styleTintedButton(this)
+                    styleTintedButton()
                 }.lparams(matchParent, wrapContent) {
                     topMargin = dip(24)
                     bottomMargin = dimen(R.dimen.content_padding)
@@ -100,17 +106,17 @@ class ValuationDetailsSelectionLayout(parent: ViewGroup) : ViewLayout(parent) {
     }
 
     fun addVariant(title: String, ivaId: String, checked: Boolean) {
-        variantsGroup.addView(variantsGroup.ankoContext().appCompatRadioButton {
+        variantsGroup.addView(variantsGroup.getAnkoContext().ankoView({ AppCompatRadioButton(it) }, theme = 0) {
             id = nextButtonId++
             layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
             horizontalPadding = dip(16)
-            styleRadioButtonEnd(this)
+            styleRadioButtonEnd()
             text = title
             tag = ivaId
             isChecked = checked
         })
         // thin separator line below each option
-        variantsGroup.addView(variantsGroup.ankoContext().view {
+        variantsGroup.addView(variantsGroup.getAnkoContext().view {
             backgroundColor = colorWithAlpha(R.color.primary, 10)
         }.apply {
             layoutParams = ViewGroup.LayoutParams(matchParent, dip(1))

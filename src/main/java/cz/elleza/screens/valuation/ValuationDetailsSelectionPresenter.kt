@@ -153,7 +153,7 @@ class ValuationDetailsSelectionPresenter : BaseRxPresenter<IValuationDetailsSele
       carDetail?.let { detail ->
 
         onViewReady {
-          showProgress2()
+          showProgress()
         }
 
         val user = spInteractor.userEntity
@@ -161,7 +161,7 @@ class ValuationDetailsSelectionPresenter : BaseRxPresenter<IValuationDetailsSele
             vinAttributes = VinAttributes(detail!!).toList(),
             registeredAt = registrationDate,
             ivaId = ivaId,
-            status = "active"
+            valuationState = "active"
         )
         val updateObservable = apiInteractor.updateCar(user.id!!, detail!!.car.id, request)
             .doOnNext { carRepository.replaceEntity(it, user.id) }

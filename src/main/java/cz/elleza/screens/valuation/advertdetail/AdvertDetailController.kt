@@ -11,7 +11,7 @@ import cz.elleza.utils.modelBuildingProperty
 
 class AdvertDetailController(private val onPreviewClick : (String) -> Unit, val onGalleryClick : () -> Unit) : EpoxyController() {
 
-    var advert: Advert? by modelBuildingProperty(null)
+    var advert: Advert? by modelBuildingProperty(this, null)
     var manufacturer: CarManufacturer? = null
     var vin: String? = null
 
@@ -21,20 +21,20 @@ class AdvertDetailController(private val onPreviewClick : (String) -> Unit, val 
         if (!model.imageUrls.isNullOrEmpty()) {
             OtherCarValuationGalleryHeaderEpoxyModel_().id("valuationGalleryHeader")
                     .images(model.imageUrls!!.map  { it.imageurl })
-                    .brand(model.brandModel!!)
-                    .modelVersion(model.modelVersion)
+                    .brandModel(model.brandModel!!)
+                    .carVariant(model.modelVersion)
                     .vin(vin)
                     .manufacturer(manufacturer)
-                    .onDetailClick(onGalleryClick)
+                    .onGalleryClick(onGalleryClick)
                     .addTo(this)
         } else {
-            OtherCarValuationBaseHeaderEpoxyModel_().id("valuationHeader").brand(model.brandModel!!).modelVersion(model.modelVersion)
+            OtherCarValuationBaseHeaderEpoxyModel_().id("valuationHeader").brandModel(model.brandModel!!).variant(model.modelVersion)
                     .vin(vin).manufacturer(manufacturer).addTo(this)
         }
         if (vin != null) {
-            AdvertVinDetailModel_().id("vinDetail").model(model).onPreviewClick(onPreviewClick).addTo(this)
+            AdvertVinDetailModel_().id("vinDetail").advert(model).onPreviewClick(onPreviewClick).addTo(this)
         } else {
-            AdvertDetailModel_().id("detail").model(model).onPreviewClick(onPreviewClick).addTo(this)
+            AdvertDetailModel_().id("detail").advert(model).onPreviewClick(onPreviewClick).addTo(this)
         }
     }
 }

@@ -41,7 +41,7 @@ class AdvertDetailFragment : BaseNucleusFragment<AdvertDetailPresenter>(), IAdve
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        if (presenter.hasImages()) {
+        if (presenter.hasImages) {
             inflater.inflate(R.menu.advertDetailMenu, menu)
         }
     }

@@ -12,7 +12,7 @@ import cz.elleza.screens.layout.styleTintedButton
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.formatDate
 import cz.elleza.utils.formatKilometers
-import cz.elleza.utils.formatPrice
+import cz.elleza.utils.formatIntegerPrice
 import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.semiboldTypeface
 import cz.elleza.utils.setVisible
@@ -53,8 +53,8 @@ open class AdvertDetailModel : EpoxyViewLayoutModel<AdvertDetailModel.Layout>() 
         layout.newAdvertPriceLayout.setVisible(advert.priceNew != null || advert.priceAdvert != null)
         layout.newPriceLayout.setVisible(advert.priceNew != null)
         layout.advertPriceLayout.setVisible(advert.priceAdvert != null)
-        layout.newPrice.text = advert.priceNew.formatPrice(advert.currency)
-        layout.advertPrice.text = advert.priceAdvert.formatPrice(advert.currency)
+        layout.newPrice.text = advert.priceNew.formatIntegerPrice(advert.currency)
+        layout.advertPrice.text = advert.priceAdvert.formatIntegerPrice(advert.currency)
         layout.advertDateLayout.setVisible(advert.advertDate != null)
         layout.advertDate.text = advert.advertDate.formatDate()
         layout.previewButton.setVisible(!advert.screenshotUrl.isNullOrEmpty())
@@ -162,8 +162,8 @@ open class AdvertDetailModel : EpoxyViewLayoutModel<AdvertDetailModel.Layout>() 
 
         fun _LinearLayout.createLabel(titleRes: Int) =
                 textView {
-                    typeface = this@textView.regularTypeface
-                    textColor = colorWithAlpha(this@textView, R.color.textPrimary, 80)
+                    typeface = this@textView.regularTypeface()
+                    textColor = this@textView.colorWithAlpha(R.color.textPrimary, 80)
                     textSize = 12f
                     isAllCaps = true
                     setText(titleRes)
@@ -171,8 +171,8 @@ open class AdvertDetailModel : EpoxyViewLayoutModel<AdvertDetailModel.Layout>() 
 
         fun _LinearLayout.createValue() =
                 textView {
-                    typeface = this@textView.semiboldTypeface
-                    textColor = colorWithAlpha(this@textView, R.color.textSecondary, 60)
+                    typeface = this@textView.semiboldTypeface()
+                    textColor = this@textView.colorWithAlpha(R.color.textSecondary, 60)
                     textSize = 18f
                 }.lparams(width = matchParent, height = wrapContent) {
                     topMargin = dip(6)

@@ -61,7 +61,7 @@ public class AdvertDetailModel_ extends AdvertDetailModel implements GeneratedMo
     return result;
   }
 
-  public AdvertDetailModel_ setAdvert(Advert advert) {
+  public AdvertDetailModel_ advert(Advert advert) {
     // onMutation runs before the write, so the base model can react to a change while the old
     // advert is still in place.
     onMutation();
@@ -104,16 +104,16 @@ public class AdvertDetailModel_ extends AdvertDetailModel implements GeneratedMo
    * Sets the id from a CharSequence through the base id overload and returns this model for
    * chaining.
    */
-  public AdvertDetailModel_ setIdentifier(CharSequence identifier) {
+  public AdvertDetailModel_ id(CharSequence identifier) {
     super.id(identifier);
     return this;
   }
 
   /**
-   * Despite its name, this setter fills onPreviewClick. A new lambda that replaces an old non-null
-   * one leaves equals and hashCode unchanged.
+   * Fills onPreviewClick. A new lambda that replaces an old non-null one leaves equals and
+   * hashCode unchanged.
    */
-  public AdvertDetailModel_ setOnStringChange(
+  public AdvertDetailModel_ onPreviewClick(
       Function1<? super String, Unit> onPreviewClick) {
     onMutation();
     this.onPreviewClick = onPreviewClick;

@@ -41,8 +41,8 @@ class AdvertDetailPresenter : BaseRxPresenter<IAdvertDetailView>() {
             .deliverLatestCache()
             .subscribeDelivery(
                 { optManufacturer ->
-                    controller.setManufacturer(optManufacturer.f()?.toCarManufacturer())
-                    controller.setAdvert(advert)
+                    controller.manufacturer = optManufacturer.orNull()?.toCarManufacturer()
+                    controller.advert = advert
                     showContent()
                 },
                 { throwable ->

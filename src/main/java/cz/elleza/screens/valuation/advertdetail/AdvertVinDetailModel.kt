@@ -13,7 +13,7 @@ import cz.elleza.utils.createSubtitleText
 import cz.elleza.utils.createTitleText
 import cz.elleza.utils.formatDate
 import cz.elleza.utils.formatKilometers
-import cz.elleza.utils.formatPrice
+import cz.elleza.utils.formatIntegerPrice
 import cz.elleza.utils.setVisible
 import org.jetbrains.anko.AnkoContext
 import org.jetbrains.anko.button
@@ -32,16 +32,14 @@ open class AdvertVinDetailModel : EpoxyViewLayoutModel<AdvertVinDetailModel.Layo
     lateinit var advert: Advert
     lateinit var onPreviewClick: (url: String) -> Unit
 
-    override fun bind(layout: Layout) {
+    override fun bindLayout(layout: Layout) {
         with(layout) {
             tachoLayout.setVisible(advert.tachoKm != null)
-            tacho.text = advert.tachoKm?.run { formatKilometers(this) }
+            tacho.text = advert.tachoKm?.run { this.formatKilometers() }
             priceTitle.setText(if (advert.isSale == true) R.string.valuation_advert_price_sale else R.string.valuation_buying_price)
-            price.text = formatPrice(
-                price = if (advert.isSale == true) advert.priceSale else advert.priceAdvert,
-                currency = advert.currency
-            )
-            advertDate.text = formatDate(advert.advertDate)
+            price.text = (if (advert.isSale == true) advert.priceSale else advert.priceAdvert)
+                .formatIntegerPrice(advert.currency)
+            advertDate.text = advert.advertDate.formatDate()
             previewButton.setVisible(!advert.screenshotUrl.isNullOrEmpty())
             advert.screenshotUrl
                 .takeIf { !it.isNullOrEmpty() }

@@ -61,7 +61,7 @@ public class AdvertVinDetailModel_ extends AdvertVinDetailModel implements Gener
     return result;
   }
 
-  public AdvertVinDetailModel_ setAdvert(Advert advert) {
+  public AdvertVinDetailModel_ advert(Advert advert) {
     // The onMutation call comes before the assignment, so the base model sees the change request
     // before the advert field changes.
     onMutation();
@@ -103,7 +103,7 @@ public class AdvertVinDetailModel_ extends AdvertVinDetailModel implements Gener
   /**
    * Routes a CharSequence identifier to the base id overload and returns this model.
    */
-  public AdvertVinDetailModel_ setIdentifier(CharSequence identifier) {
+  public AdvertVinDetailModel_ id(CharSequence identifier) {
     super.id(identifier);
     return this;
   }
@@ -112,7 +112,7 @@ public class AdvertVinDetailModel_ extends AdvertVinDetailModel implements Gener
    * The lambda is stored in onPreviewClick. Since equality only looks at nullness, swapping one
    * set callback for another does not register as a different model.
    */
-  public AdvertVinDetailModel_ setOnStringChange(
+  public AdvertVinDetailModel_ onPreviewClick(
       Function1<? super String, Unit> onPreviewClick) {
     onMutation();
     this.onPreviewClick = onPreviewClick;

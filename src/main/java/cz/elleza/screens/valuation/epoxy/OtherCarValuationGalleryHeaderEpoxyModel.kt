@@ -44,7 +44,7 @@ import org.jetbrains.anko.verticalPadding
 import org.jetbrains.anko.view
 import org.jetbrains.anko.wrapContent
 
-class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarValuationGalleryHeaderEpoxyModel.Layout>() {
+open class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarValuationGalleryHeaderEpoxyModel.Layout>() {
 
     lateinit var images: List<String>
     lateinit var brandModel: String
@@ -57,7 +57,7 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
         val layout = createLayout(parent)
         val view = layout.createView()
 
-        view.setTag(R.id.F, layout)
+        view.setTag(R.id.view_layout_tag, layout)
 
         val gestureDetector = GestureDetector(parent.context, object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
@@ -123,7 +123,7 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
 
                 galleryContainer = frameLayout {
                     imagePager = viewPager {
-                        adapter = CarGalleryAdapter(context = context, isFullscreen = false)
+                        adapter = CarGalleryAdapter(context = context)
                     }.lparams(matchParent, matchParent)
 
                     circleIndicator = ankoView({ CirclePageIndicator(it) }, theme = 0) {
@@ -140,7 +140,7 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
                     circleIndicator.setViewPager(imagePager)
 
                     textIndicator = ankoView({ TextPageIndicator(it) }, theme = 0) {
-                        typeface = semiboldTypeface
+                        typeface = semiboldTypeface()
                         textColor = getColorFromRes(R.color.E)
                         textSize = 12F
                     }.lparams(-2, -2) {
@@ -164,20 +164,20 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
 
                         textSize = 24F
                         textColor = getColorFromRes(R.color.n)
-                        typeface = boldTypeface
+                        typeface = boldTypeface()
 
                     }.lparams(matchParent, -2)
 
                     carVariant = textView {
                         textSize = 14F
                         textColor = colorWithAlpha(R.color.e, 87)
-                        typeface = semiboldTypeface
+                        typeface = semiboldTypeface()
                         ellipsize = TextUtils.TruncateAt.END
                         singleLine = true
                     }.lparams(matchParent, -2)
 
                     vin = textView {
-                        typeface = semiboldTypeface
+                        typeface = semiboldTypeface()
                         textColor = colorWithAlpha(R.color.n, 60)
                         textSize = 13F
                         ellipsize = TextUtils.TruncateAt.END
@@ -188,8 +188,8 @@ class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<OtherCarVa
                 }
 
                 manufacturerLogo = ankoView({ CircleImageView(it) }, theme = 0) {
-                    setBorderColorResource(R.color.h)
-                    setFillColorResource(R.color.E)
+                    borderColor = getColorFromRes(R.color.h)
+                    setCircleBackgroundColorResource(R.color.E)
                     borderWidth = dip(2)
                     padding = dip(10)
                 }.lparams(dip(72), dip(72)) {

@@ -22,8 +22,8 @@ import org.jetbrains.anko.support.v4.email
 @RequiresPresenter(ValuationErrorPresenter::class)
 class ValuationErrorFragment : BaseNucleusFragment<ValuationErrorPresenter>(), IValuationErrorView {
 
-    override val title: String
-        get() = getString(R.string.error)
+    override fun getTitle(): String =
+        getString(R.string.error)
 
     lateinit var layout: ValuationErrorLayout
 

@@ -16,11 +16,11 @@ import cz.elleza.utils.appendWithSeparator
 import cz.elleza.utils.appendWord
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.formatKilometers
-import cz.elleza.utils.formatPrice
+import cz.elleza.utils.formatIntegerPrice
 import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.isNullOrEmpty
-import cz.elleza.utils.loadUrlResized
+import cz.elleza.utils.loadUrlWithPlaceholder
 import cz.elleza.utils.semiboldTypeface
 import cz.elleza.utils.setVisible
 import de.hdodenhof.circleimageview.CircleImageView
@@ -64,7 +64,7 @@ open class OtherCarAdvertModel : EpoxyModelWithView<LinearLayout>() {
 		if (advert.imageUrls.isNullOrEmpty()) {
 			imageview.imageResource = R.drawable.advert_placeholder
 		} else {
-			imageview.loadUrlResized(advert.imageUrls!![0].imageurl, R.drawable.advert_placeholder)
+			imageview.loadUrlWithPlaceholder(advert.imageUrls!![0].imageurl, R.drawable.advert_placeholder)
 		}
 
 		val stringBuilder = StringBuilder()
@@ -88,7 +88,7 @@ open class OtherCarAdvertModel : EpoxyModelWithView<LinearLayout>() {
 			subtitleBuilder.append(advert.productionDate?.substring(0, 4))
 		}
 		if (advert.tachoKm != null) {
-			subtitleBuilder.appendWithSeparator(formatKilometers(advert.tachoKm!!), " | ")
+			subtitleBuilder.appendWithSeparator(advert.tachoKm!!.formatKilometers(), " | ")
 		}
 		val subtitleTextView = view.find<TextView>(R.id.advert_subtitle)
 		subtitleTextView.setVisible(subtitleBuilder.isNotEmpty())
@@ -96,7 +96,7 @@ open class OtherCarAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
 		val priceTextView = view.find<TextView>(R.id.advert_price)
 		priceTextView.setVisible(advert.priceAdvert != null)
-		priceTextView.text = advert.priceAdvert.formatPrice(advert.currency)
+		priceTextView.text = advert.priceAdvert.formatIntegerPrice(advert.currency)
 
 		val dividerView = view.find<View>(R.id.advert_divider)
 		dividerView.setVisible(!hideDivider)

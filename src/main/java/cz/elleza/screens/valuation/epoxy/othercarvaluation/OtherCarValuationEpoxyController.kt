@@ -47,8 +47,8 @@ class OtherCarValuationEpoxyController(
                     OtherCarValuationGalleryHeaderEpoxyModel_()
                         .id("valuationGalleryHeader")
                         .images(images.map { it.imageurl })
-                        .modelName(vehicleDescription.modelName)
-                        .modelVersionName(vehicleDescription.modelVersionName)
+                        .brandModel(vehicleDescription.modelName)
+                        .carVariant(vehicleDescription.modelVersionName)
                         .vin(valuation.vin)
                         .manufacturer(manufacturer)
                         .onGalleryClick(onGalleryClick)
@@ -56,8 +56,8 @@ class OtherCarValuationEpoxyController(
                 } else {
                     OtherCarValuationBaseHeaderEpoxyModel_()
                         .id("valuationHeader")
-                        .modelName(vehicleDescription.modelName)
-                        .modelVersionName(vehicleDescription.modelVersionName)
+                        .brandModel(vehicleDescription.modelName)
+                        .variant(vehicleDescription.modelVersionName)
                         .vin(valuation.vin)
                         .manufacturer(manufacturer)
                         .addTo(this)
@@ -92,7 +92,7 @@ class OtherCarValuationEpoxyController(
                         .id("vinAdvert", advert.id)
                         .advert(advert)
                         .onClick { onAdvertClick(it!!, valuation!!.vin) }
-                        .isLast(index == vinAdverts.size - 1)
+                        .hideDivider(index == vinAdverts.size - 1)
                         .addTo(this)
                 }
             }
@@ -108,10 +108,10 @@ class OtherCarValuationEpoxyController(
             ivaAdverts.forEachIndexed { index, advert ->
                 OtherCarAdvertModel_()
                     .id("ivaAdvert", advert.id)
-                    .manufacturer(manufacturer)
+                    .carManufacturer(manufacturer)
                     .advert(advert)
                     .onClick { onAdvertClick(it!!, null) }
-                    .isLast(index == ivaAdverts.size - 1)
+                    .hideDivider(index == ivaAdverts.size - 1)
                     .addTo(this)
             }
             emptyAdverts.addIf(ivaAdverts.isEmpty(), this)
@@ -128,10 +128,10 @@ class OtherCarValuationEpoxyController(
                 otherAdverts.forEachIndexed { index, advert ->
                     OtherCarAdvertModel_()
                         .id("otherAdvert", advert.id)
-                        .manufacturer(manufacturer)
+                        .carManufacturer(manufacturer)
                         .advert(advert)
                         .onClick { onAdvertClick(it!!, null) }
-                        .isLast(index == otherAdverts.size - 1)
+                        .hideDivider(index == otherAdverts.size - 1)
                         .addTo(this)
                 }
             }

@@ -16,7 +16,7 @@ import cz.elleza.utils.setVisible
  * Shows the vehicle description and prices of a valuation
  */
 
-class OtherCarValuationModel : EpoxyViewLayoutModel<OtherCarValuationLayout>() {
+open class OtherCarValuationModel : EpoxyViewLayoutModel<OtherCarValuationLayout>() {
 
     lateinit var valuation: Valuation
     var tachoKm: Int? = null

@@ -44,7 +44,7 @@ import org.jetbrains.anko.wrapContent
  * Shows a single advert
  */
 
-class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
+open class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
     lateinit var advert: Advert
 
@@ -64,7 +64,7 @@ class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
             textView {
                 id = R.id.advert_date
-                typeface = regularTypeface
+                typeface = regularTypeface()
                 textSize = 12f
                 textColor = colorWithAlpha(R.color.advert_primary, 80)
             }.lparams(width = 0, height = wrapContent) {
@@ -73,7 +73,7 @@ class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
             textView {
                 id = R.id.advert_sale_type
-                typeface = regularTypeface
+                typeface = regularTypeface()
                 textSize = 11f
                 horizontalPadding = dip(8)
                 verticalPadding = dip(4)
@@ -85,7 +85,7 @@ class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
             textView {
                 id = R.id.advert_tacho
-                typeface = semiboldTypeface
+                typeface = semiboldTypeface()
                 textSize = 18f
                 textColor = colorWithAlpha(R.color.advert_secondary, 80)
                 ellipsize = TextUtils.TruncateAt.END
@@ -95,7 +95,7 @@ class OtherCarVinAdvertModel : EpoxyModelWithView<LinearLayout>() {
 
             textView {
                 id = R.id.advert_price
-                typeface = semiboldTypeface
+                typeface = semiboldTypeface()
                 textSize = 18f
                 textColor = getColorFromRes(R.color.advert_price)
                 ellipsize = TextUtils.TruncateAt.END

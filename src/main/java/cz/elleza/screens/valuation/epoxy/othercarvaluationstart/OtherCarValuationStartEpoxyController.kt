@@ -17,9 +17,9 @@ class OtherCarValuationStartEpoxyController(
     var tachoKm: Int? = null
     var tachoError: String? = null
 
-    var valuationHistory by modelBuildingProperty<List<ValuationHistory>>(emptyList())
-    var remainingFreeValuations by modelBuildingProperty<Int?>(null)
-    var remainingBonusValuations by modelBuildingProperty<Int?>(null)
+    var valuationHistory by modelBuildingProperty<List<ValuationHistory>>(this, emptyList())
+    var remainingFreeValuations by modelBuildingProperty<Int?>(this, null)
+    var remainingBonusValuations by modelBuildingProperty<Int?>(this, null)
 
     override fun buildModels() {
         remainingFreeValuations?.let {

@@ -66,13 +66,13 @@ public class OtherCarValuationStartModel_ extends OtherCarValuationStartModel
     if ((valuationStartChangesListener == null) != (that.valuationStartChangesListener == null)) {
       return false;
     }
-    if ((onRetryClick == null) != (that.onRetryClick == null)) {
+    if ((onSelectCarClick == null) != (that.onSelectCarClick == null)) {
       return false;
     }
     if ((onContinueClick == null) != (that.onContinueClick == null)) {
       return false;
     }
-    if ((onFieldsChanged == null) != (that.onFieldsChanged == null)) {
+    if ((onEmailSend == null) != (that.onEmailSend == null)) {
       return false;
     }
     return true;
@@ -96,9 +96,9 @@ public class OtherCarValuationStartModel_ extends OtherCarValuationStartModel
     // Each callback adds 1 or 0, which matches equals, since equals looks only at whether each
     // callback is set.
     result = 31 * result + (valuationStartChangesListener != null ? 1 : 0);
-    result = 31 * result + (onRetryClick != null ? 1 : 0);
+    result = 31 * result + (onSelectCarClick != null ? 1 : 0);
     result = 31 * result + (onContinueClick != null ? 1 : 0);
-    result = 31 * result + (onFieldsChanged != null ? 1 : 0);
+    result = 31 * result + (onEmailSend != null ? 1 : 0);
     return result;
   }
 
@@ -117,22 +117,22 @@ public class OtherCarValuationStartModel_ extends OtherCarValuationStartModel
   /**
    * onMutation runs before the assignment, so its check sees the model before the field changes.
    */
-  public OtherCarValuationStartModel_ setOnContinueClick(Function0<Unit> value) {
+  public OtherCarValuationStartModel_ onContinueClick(Function0<Unit> value) {
     onMutation();
     this.onContinueClick = value;
     return this;
   }
 
-  public OtherCarValuationStartModel_ setOnFieldsChanged(
+  public OtherCarValuationStartModel_ onEmailSend(
       Function3<? super String, ? super String, ? super String, Unit> value) {
     onMutation();
-    this.onFieldsChanged = value;
+    this.onEmailSend = value;
     return this;
   }
 
-  public OtherCarValuationStartModel_ setOnRetryClick(Function0<Unit> value) {
+  public OtherCarValuationStartModel_ onSelectCarClick(Function0<Unit> value) {
     onMutation();
-    this.onRetryClick = value;
+    this.onSelectCarClick = value;
     return this;
   }
 
@@ -161,7 +161,7 @@ public class OtherCarValuationStartModel_ extends OtherCarValuationStartModel
     super.unbind(object);
   }
 
-  public OtherCarValuationStartModel_ setValuationStartChangesListener(
+  public OtherCarValuationStartModel_ valuationStartChangesListener(
       OtherCarValuationStartModel.ValuationStartChangesListener valuationStartChangesListener) {
     onMutation();
     this.valuationStartChangesListener = valuationStartChangesListener;

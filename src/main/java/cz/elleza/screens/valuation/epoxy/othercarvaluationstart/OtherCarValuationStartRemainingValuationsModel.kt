@@ -27,18 +27,18 @@ import org.jetbrains.anko.wrapContent
 open class OtherCarValuationStartRemainingValuationsModel :
     EpoxyViewLayoutModel<OtherCarValuationStartRemainingValuationsModel.RemainingValuationsLayout>() {
 
-    var freeCount: Int = 0
-    var bonusCount: Int = 0
+    var remainingFreeValuations: Int = 0
+    var remainingBonusValuations: Int = 0
 
     override fun createLayout(parent: ViewGroup): RemainingValuationsLayout =
         RemainingValuationsLayout(parent)
 
     override fun bindLayout(layout: RemainingValuationsLayout) {
-        layout.freeText.text = layout.context.getString(R.string.remaining_free_valuations, freeCount)
+        layout.freeText.text = layout.context.getString(R.string.remaining_free_valuations, remainingFreeValuations)
         layout.bonusText.text = layout.context.resources.getQuantityString(
             R.plurals.remaining_bonus_valuations,
-            bonusCount,
-            bonusCount
+            remainingBonusValuations,
+            remainingBonusValuations
         )
     }
 

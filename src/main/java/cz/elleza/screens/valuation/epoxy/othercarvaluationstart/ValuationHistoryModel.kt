@@ -13,7 +13,7 @@ import cz.elleza.utils.formatDate
 import cz.elleza.utils.formatKilometers
 import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.getSelectableBackgroundResId
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadUrlWithPlaceholder
 import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.semiboldTypeface
 import cz.elleza.utils.setVisible
@@ -51,7 +51,7 @@ open class ValuationHistoryModel : EpoxyModelWithView<LinearLayout>() {
             if (historyItem.imageUrl.isNullOrEmpty()) {
                 imageResource = R.drawable.carPlaceholder
             } else {
-                loadUrl(
+                loadUrlWithPlaceholder(
                     historyItem.imageUrl!!,
                     R.drawable.carPlaceholder
                 )
@@ -65,13 +65,13 @@ open class ValuationHistoryModel : EpoxyModelWithView<LinearLayout>() {
             text = historyItem.vin
         }
 
-        view.find<TextView>(R.id.valuationHistorySavedDate).text = formatDate(historyItem.savedDate)
+        view.find<TextView>(R.id.valuationHistorySavedDate).text = historyItem.savedDate.formatDate()
 
         val hasTacho = historyItem.tachoKm != null
         view.find<TextView>(R.id.valuationHistoryTachoLabel).setVisible(hasTacho)
         view.find<TextView>(R.id.valuationHistoryTachoKm).run {
             setVisible(hasTacho)
-            text = historyItem.tachoKm?.let { formatKilometers(it) }
+            text = historyItem.tachoKm?.let { it.formatKilometers() }
         }
 
         view.onClick {

@@ -77,7 +77,7 @@ public class ValuationHistoryModel_ extends ValuationHistoryModel
         "The model was changed between being added to the controller and being bound.", position);
   }
 
-  public ValuationHistoryModel_ setHistoryItem(ValuationHistory historyItem) {
+  public ValuationHistoryModel_ historyItem(ValuationHistory historyItem) {
     onMutation();
     this.historyItem = historyItem;
     return this;
@@ -97,7 +97,7 @@ public class ValuationHistoryModel_ extends ValuationHistoryModel
     return this;
   }
 
-  public ValuationHistoryModel_ setOnHistoryClick(
+  public ValuationHistoryModel_ onHistoryClick(
       Function1<? super ValuationHistory, Unit> value) {
     onMutation();
     this.onHistoryClick = value;
