@@ -45,7 +45,7 @@ class OtherCarValuationStartEpoxyController(
         if (valuationHistory.isNotEmpty()) {
             SectionHeaderModel_()
                 .id("historyTitle")
-                .title(R.string.valuation_history_title)
+                .titleRes(R.string.valuation_history_title)
                 .addTo(this)
             valuationHistory.forEach { historyItem ->
                 ValuationHistoryModel_()
