@@ -19,22 +19,22 @@ import org.jetbrains.anko.wrapContent
 
 open class SectionHeaderModel: EpoxyModelWithView<TextView>() {
 
-	var textRes: Int = 0
-	var text: String? = null
+	var titleRes: Int = 0
+	var title: String? = null
 
 	override fun bind(view: TextView) {
 		super.bind(view)
-		if (textRes != 0) {
-			view.setText(textRes)
+		if (titleRes != 0) {
+			view.setText(titleRes)
 		} else {
-			view.text = text
+			view.text = title
 		}
 	}
 
 	override fun buildView(parent: ViewGroup): TextView = with(AnkoContext.create(parent.context, parent)) {
 		textView {
 			layoutParams = ViewGroup.LayoutParams(matchParent, wrapContent)
-			typeface = regularTypeface
+			typeface = regularTypeface()
 			textSize = 12f
 			textColor = colorWithAlpha(R.color.n, 80)
 			isAllCaps = true
