@@ -17,9 +17,9 @@ class OtherCarValuationStartEpoxyController(
     var tachoKm: Int? = null
     var tachoError: String? = null
 
-    var valuationHistory by modelBuildingProperty<List<ValuationHistory>>(emptyList())
-    var remainingFreeValuations by modelBuildingProperty<Int?>(null)
-    var remainingBonusValuations by modelBuildingProperty<Int?>(null)
+    var valuationHistory by modelBuildingProperty<List<ValuationHistory>>(this, emptyList())
+    var remainingFreeValuations by modelBuildingProperty<Int?>(this, null)
+    var remainingBonusValuations by modelBuildingProperty<Int?>(this, null)
 
     override fun buildModels() {
         remainingFreeValuations?.let {
@@ -45,7 +45,7 @@ class OtherCarValuationStartEpoxyController(
         if (valuationHistory.isNotEmpty()) {
             SectionHeaderModel_()
                 .id("historyTitle")
-                .title(R.string.valuation_history_title)
+                .titleRes(R.string.valuation_history_title)
                 .addTo(this)
             valuationHistory.forEach { historyItem ->
                 ValuationHistoryModel_()
