@@ -188,8 +188,8 @@ open class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<Other
                 }
 
                 manufacturerLogo = ankoView({ CircleImageView(it) }, theme = 0) {
-                    borderColor = getColorFromRes(R.color.h)
-                    setCircleBackgroundColorResource(R.color.E)
+                    setBorderColorResource(R.color.h)
+                    setFillColorResource(R.color.E)
                     borderWidth = dip(2)
                     padding = dip(10)
                 }.lparams(dip(72), dip(72)) {
