@@ -172,7 +172,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
         val f = CarPickerFragment()
         val args = CarPickerPresenter.Companion.createArguments(true)
         f.arguments = args
-        fragmentActivity.startFragment(f.withTargetFragment(this, 14))
+        fragmentActivity.replaceFragment(f.withTargetFragment(this, 14))
     }
 
     override fun showDateEditor(requestId: Int, titleResId: Int, actualValue: Date?) {
