@@ -20,7 +20,7 @@ class EquipmentEpoxyController : EpoxyController() {
                 ExpandableHeaderModel_()
                     .title(header)
                     .expanded(expanded)
-                    .onClickListener {
+                    .onClick {
                         this@EquipmentEpoxyController.equipment = this@EquipmentEpoxyController.equipment
                             .mapIndexed { i, item ->
                                 if (sectionIndex == i) {
@@ -40,7 +40,7 @@ class EquipmentEpoxyController : EpoxyController() {
 
             equipment?.forEachIndexed { index, s ->
                 EquipmentModel_()
-                    .text(s)
+                    .equipment(s)
                     .last(index >= equipment.size - 1)
                     .id(modelId++)
                     .addIf(expanded || header == null, this)
