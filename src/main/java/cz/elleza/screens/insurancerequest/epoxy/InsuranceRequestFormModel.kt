@@ -17,7 +17,7 @@ import org.jetbrains.anko.sdk21.coroutines.onCheckedChange
 import org.jetbrains.anko.sdk21.coroutines.textChangedListener
 
 @SuppressLint("KotlinNullnessAnnotation")
-class InsuranceRequestFormModel(
+open class InsuranceRequestFormModel(
     val formData: InsuranceFormEntity?,
     val errorData: InsuranceErrorEntity?,
     val dbCarDetail: DbCarDetail?,

@@ -7,16 +7,16 @@ import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
 import org.jetbrains.anko.sdk21.coroutines.textChangedListener
 
-class VinAndTachoKmModel(val vinValue: String?,
+open class VinAndTachoKmModel(val vinValue: String?,
                          val tachoKmValue: Int?,
                          val errorData: InsuranceErrorEntity?,
-                         val onSelectCarClick: () -> Unit,
-                         val onVinChanged: (String) -> Unit,
-                         val onTachoChanged: (Int?) -> Unit) : EpoxyViewLayoutModel<VinAndTachoKmLayout>() {
+                         val selectCarClick: () -> Unit,
+                         val vinChanged: (String) -> Unit,
+                         val tachoChanged: (Int?) -> Unit) : EpoxyViewLayoutModel<VinAndTachoKmLayout>() {
 
     override fun bindLayout(layout: VinAndTachoKmLayout) {
         layout.btnInsertGarageCar.setOnClickListener {
-            onSelectCarClick()
+            selectCarClick()
         }
 
         layout.textInputVin.editText.textChangedListener {
@@ -26,13 +26,13 @@ class VinAndTachoKmModel(val vinValue: String?,
 
                 layout.txtVinCharacters.text = printValue
 
-                onVinChanged(vinInput.toString())
+                vinChanged(vinInput.toString())
             }
         }
 
         layout.textInputTachoKm.editText?.textChangedListener {
             afterTextChanged { tachoInput ->
-                onTachoChanged(tachoInput.toString().toIntOrNull())
+                tachoChanged(tachoInput.toString().toIntOrNull())
             }
         }
 
