@@ -101,7 +101,7 @@ fun android.widget.ImageView.loadUrlResized(url: String, width: Int, height: Int
 
 }
 
-fun android.widget.ImageView.loadUrlCroppedResized(url: String, width: Int, height: Int, crop: Crop, callback: com.squareup.picasso.Callback?) {
+fun android.widget.ImageView.loadUrlCroppedResized(url: String, width: Int = this.width, height: Int = this.height, crop: Crop = Crop.FIT, callback: com.squareup.picasso.Callback? = null) {
     cz.elleza.utils.ImageUtils.loadImageWithSize(url, this, width, height, crop, callback)
 }
 

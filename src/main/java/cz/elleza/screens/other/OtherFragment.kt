@@ -45,12 +45,12 @@ class OtherFragment : BaseNucleusFragment<OtherPresenter>(), IOtherView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Handlers are bound here because the layout's rows exist only after createView has run.
-        layout.layoutProfile.onClick { presenter.openProfile() }
-        layout.layoutAlerts.onClick { presenter.openAlerts() }
-        layout.layoutTips.onClick { presenter.openTips() }
-        layout.layoutAbout.onClick { presenter.openAbout() }
-        layout.layoutFeedback.onClick { presenter.openFeedback() }
-        layout.layoutRejectAgreement.onClick { presenter.rejectAgreement() }
+        layout.layoutProfile.onClick { presenter.profileClicked() }
+        layout.layoutAlerts.onClick { presenter.alertsClicked() }
+        layout.layoutTips.onClick { presenter.tipsClicked() }
+        layout.layoutAbout.onClick { presenter.aboutClicked() }
+        layout.layoutFeedback.onClick { presenter.feedbackClicked() }
+        layout.layoutRejectAgreement.onClick { presenter.rejectAgreementClicked() }
     }
 
     /**
@@ -61,7 +61,7 @@ class OtherFragment : BaseNucleusFragment<OtherPresenter>(), IOtherView {
     override fun openGuides() {
 
         // Gives the guides picker a title resource and the ids from TipsHelper.webTipIds().
-        val args = ListPickStringResArrayPresenter.createArgs(R.string.guides_title, TipsHelper.webTipIds())
+        val args = ListPickStringResArrayPresenter.createArguments(R.string.guides_title, TipsHelper.webTipIds())
 
         BaseFragmentActivity.startWithArgs(context!!, GuidesCategoriesFragment::class.java.name, args)
     }

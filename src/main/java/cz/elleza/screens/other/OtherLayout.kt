@@ -20,7 +20,7 @@ import org.jetbrains.anko.support.v4.nestedScrollView
 import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
-class OtherLayout : ViewLayout<ViewGroup> {
+class OtherLayout : ViewLayout {
 
     constructor(parent: ViewGroup) : super(parent)
 

@@ -53,18 +53,18 @@ class MyProfileFragment : BaseNucleusFragment<MyProfilePresenter>(), IMyProfileV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        layout.backButton.onClick {
+        layout.btnBack.onClick {
             activity?.finish()
         }
-        layout.settingsButton.onClick {
+        layout.btnSettings.onClick {
             presenter.onSettingsClicked()
         }
 
-        layout.logoutText.onClick {
-            presenter.logout()
+        layout.txtLogout.onClick {
+            presenter.logoutClicked()
         }
 
-        layout.alertList.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
+        layout.list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
             override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
                 val alert = alertsAdapter.alerts[position]
                 presenter.onAlertClick(alert)
@@ -73,7 +73,7 @@ class MyProfileFragment : BaseNucleusFragment<MyProfilePresenter>(), IMyProfileV
     }
 
     override fun observeButtonClicks(): Observable<Unit> {
-        return layout.addAlertButton.clicks()
+        return layout.btnAddAlert.clicks()
     }
 
     override fun navigateToMain() {
@@ -92,9 +92,9 @@ class MyProfileFragment : BaseNucleusFragment<MyProfilePresenter>(), IMyProfileV
     }
 
     override fun showUser(userEntity: UserEntity) {
-        layout.nameText.text = userEntity.nick ?: (userEntity.name.orEmpty() + " " + userEntity.surname.orEmpty())
-        layout.emailText.text = userEntity.email
-        layout.phoneText.text = userEntity.phoneNumber
+        layout.txtName.text = userEntity.nick ?: (userEntity.name.orEmpty() + " " + userEntity.surname.orEmpty())
+        layout.txtEmail.text = userEntity.email
+        layout.txtPhone.text = userEntity.phoneNumber
 
         when {
             userEntity.avatar.isNullOrEmpty() -> {
@@ -104,10 +104,10 @@ class MyProfileFragment : BaseNucleusFragment<MyProfilePresenter>(), IMyProfileV
                     else -> R.drawable.R1
                 }
 
-                layout.avatarImage.setImageResource(img)
+                layout.imgAvatar.setImageResource(img)
             }
             else -> {
-                layout.avatarImage.loadUrlCropped(userEntity.avatar, Crop.FIT)
+                layout.imgAvatar.loadUrlCropped(userEntity.avatar, Crop.FIT)
             }
         }
     }

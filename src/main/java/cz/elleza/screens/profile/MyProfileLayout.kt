@@ -113,7 +113,7 @@ class MyProfileLayout(private val ctx: Context, private val alertsAdapter: CarAl
                                     bottomMargin = dimen(R.dimen.g)
                                 }
                                 txtName = textView {
-                                    typeface = semiboldTypeface
+                                    typeface = semiboldTypeface()
                                     textColor = getColorFromRes(R.color.E)
                                     textSize = 22f
                                     gravity = Gravity.CENTER
@@ -123,7 +123,7 @@ class MyProfileLayout(private val ctx: Context, private val alertsAdapter: CarAl
                                     bottomMargin = dip(8)
                                 }
                                 txtEmail = textView {
-                                    typeface = regularTypeface
+                                    typeface = regularTypeface()
                                     textColor = colorWithAlpha(R.color.E, 70)
                                     textSize = 14f
                                     gravity = Gravity.CENTER
@@ -133,7 +133,7 @@ class MyProfileLayout(private val ctx: Context, private val alertsAdapter: CarAl
                                     bottomMargin = dip(4)
                                 }
                                 txtPhone = textView {
-                                    typeface = regularTypeface
+                                    typeface = regularTypeface()
                                     textColor = colorWithAlpha(R.color.E, 70)
                                     textSize = 14f
                                     gravity = Gravity.CENTER
@@ -143,7 +143,7 @@ class MyProfileLayout(private val ctx: Context, private val alertsAdapter: CarAl
                                     bottomMargin = dip(16)
                                 }
                                 txtLogout = textView(R.string.logout) {
-                                    typeface = regularTypeface
+                                    typeface = regularTypeface()
                                     textColor = getColorFromRes(R.color.m)
                                     textSize = 14f
                                     gravity = Gravity.CENTER
@@ -161,7 +161,7 @@ class MyProfileLayout(private val ctx: Context, private val alertsAdapter: CarAl
                             height = wrapContent
                         }
                         textView(R.string.vehicles) {
-                            typeface = boldTypeface
+                            typeface = boldTypeface()
                             textColor = getColorFromRes(R.color.n)
                             textSize = 18f
                         }.lparams { width = matchParent; height = wrapContent; bottomMargin = dip(8); horizontalMargin = dimen(R.dimen.g) }

@@ -41,6 +41,8 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
     @Inject
     lateinit var apiInteractor: IApiInteractor
 
+    private fun Disposable.add() = this@MyProfilePresenter.add(this)
+
     @SuppressLint("UseSparseArrays")
     private val disposables = HashMap<Int, Disposable>()
 
@@ -74,14 +76,14 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
     }
 
     fun onAlertClick(alert: Alert){
-        onViewReady(MyProfilePresenterOnAlertClickClosure(alert))
+        onViewReady(onNext = MyProfilePresenterOnAlertClickClosure(alert))
     }
 
     fun onSettingsClicked(){
-        onViewReady { view -> view.openSettings() }
+        onViewReady(onNext = MyProfilePresenterOnSettingsClickedClosure)
     }
 
-    override fun unbindAlert(alert: Alert) {
+    override fun bindAlert(alert: Alert) {
         alert.id?.let { id ->
             disposables[id]?.let {
                 it.dispose()
@@ -96,11 +98,11 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
         view.observeButtonClicks()
                 .compose(bindToView())
                 .subscribe {
-                    onViewReady { view -> view.showAlertError() }
+                    onViewReady(onNext = MyProfilePresenterOnTakeViewClosure1x1)
                 }
     }
 
-    override fun onAlertBind(alertView: SwitchItemLayout, alert: Alert) {
+    override fun bindAlertView(alertView: SwitchItemLayout, alert: Alert) {
         val userId = spInteractor.userEntity.id
 
         val subscription = alertView.switchCompat.checkedChanges()
@@ -115,7 +117,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
                             ApiAlert(alert.id,
                                     alertType = alert.alertType!!,
                                     enabled = isChecked,
-                                    hasInterval = alert.frequency != null))
+                                    periodical = alert.frequency != null))
                             .subscribeOn(Schedulers.io())
                             .doOnNext(MyProfilePresenterOnAlertBindSubscriptionClosure3x1(this, alert, isChecked))
                             .observeOn(AndroidSchedulers.mainThread())

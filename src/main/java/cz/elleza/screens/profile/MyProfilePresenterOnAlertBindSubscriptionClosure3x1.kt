@@ -13,6 +13,6 @@ internal class MyProfilePresenterOnAlertBindSubscriptionClosure3x1(
     override fun invoke(apiAlert: ApiAlert?) {
         presenter.onViewReady { hideProgress() }
         alert.enabled = isChecked
-        presenter.alertDao.updateEnabled(alert.id, isChecked)
+        presenter.alertDao.updateEnabled(alert.id!!, isChecked)
     }
 }

@@ -29,7 +29,7 @@ internal class MyProfilePresenterOnAlertBindSubscriptionClosure3x2(
                     // For an alert without a date, a single next activation date error is replaced by the app's own message
                     if (alert.date == null && (editAlertError?.message?.nextActivationDate ?: listOf()).size == 1) {
                         editAlertError = EditAlertError(editAlertError?.message?.copy(
-                            nextActivationDate = listOf(presenter.context.getString(R.string.edit_alert_error_next_activation_date))
+                            nextActivationDate = listOf(presenter.ctx.getString(R.string.edit_alert_error_next_activation_date))
                         ))
 
                         presenter.onViewReady { openEditAlert(alert.id, editAlertError) }

@@ -23,13 +23,13 @@ class ProfileEditActivity : BaseNucleusActivity<ProfileEditGlobalPresenter>(), I
     override fun showConfirmDialog() {}
     override fun openForceUpdate() {}
     override fun openProfile() {}
-    override fun navigateToStep(step: Int, bundle: Bundle) {}
+    override fun navigateToStep(step: Int, bundle: Bundle?) {}
 
     override fun saveState(bundle: Bundle) {
         bundle.putInt("flow_mode_key", 11)
-        bundle.putParcelable("edit_profile_mode_key", mPresenter.editMode)
-        mPresenter.lastBundle = bundle
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.G)
+        bundle.putParcelable("edit_profile_mode_key", presenter.editMode)
+        presenter.lastBundle = bundle
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         when (currentFragment?.tag) {
             EmailEditFragment::class.java.name -> {
                 showFragment(RegistrationEmailFragment::class.java.name, bundle)
@@ -51,8 +51,8 @@ class ProfileEditActivity : BaseNucleusActivity<ProfileEditGlobalPresenter>(), I
     }
 
     override fun closeScreen() {
-        var currentFragment = supportFragmentManager.findFragmentById(R.id.G)
-        val args = mPresenter.lastBundle ?: Bundle()
+        var currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val args = presenter.lastBundle ?: Bundle()
         when (currentFragment?.tag) {
             ProfileEditFragment::class.java.name -> finish()
             PhoneEditFragment::class.java.name -> showFragment(ProfileEditFragment::class.java.name, args)
@@ -65,21 +65,21 @@ class ProfileEditActivity : BaseNucleusActivity<ProfileEditGlobalPresenter>(), I
         val args = bundleOf(
                 "flow_mode_key" to 11,
                 "field_edit_entity" to userEntity,
-                "edit_profile_mode_key" to mPresenter.editMode)
-        mPresenter.lastBundle = args
+                "edit_profile_mode_key" to presenter.editMode)
+        presenter.lastBundle = args
         showFragment(EmailEditFragment::class.java.name, args)
     }
 
     fun openPhoneEdit(userEntity: UserEntity) {
         val args = bundleOf(
                 "field_edit_entity" to userEntity,
-                "edit_profile_mode_key" to mPresenter.editMode)
-        mPresenter.lastBundle = args
+                "edit_profile_mode_key" to presenter.editMode)
+        presenter.lastBundle = args
         showFragment(PhoneEditFragment::class.java.name, args)
     }
 
     fun isFragmentShown(tag: String): Boolean {
-        val currentFragment = supportFragmentManager.findFragmentById(R.id.G)
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.fragment_container)
         return currentFragment != null && currentFragment.tag == tag
     }
 

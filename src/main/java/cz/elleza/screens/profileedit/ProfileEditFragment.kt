@@ -305,7 +305,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
 
     layout.txtBirthdate.valueView.markFieldFilled(user.birthDate != null)
     user.birthDate?.also {
-      layout.txtBirthdate.value = formatDate(it)
+      layout.txtBirthdate.value = it.formatDate()
     }
 
     layout.txtZipcode.valueView.markFieldFilled(!user.zipCode.isNullOrEmpty())
@@ -383,10 +383,10 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
   // Empty fields show a placeholder text in a faded color
   fun TextView.markFieldFilled(filled: Boolean) {
     if (filled) {
-      textColor = getColorFromRes(this, R.color.field_value)
+      textColor = getColorFromRes(R.color.field_value)
     } else {
       text = getString(R.string.field_not_filled)
-      textColor = colorWithAlpha(this, R.color.field_value, 50)
+      textColor = colorWithAlpha(R.color.field_value, 50)
     }
   }
 }

@@ -22,7 +22,7 @@ class ProfileEditGlobalPresenter : BaseRxPresenter<IRegistrationView>() {
     override fun initWithBundle(arguments: Bundle) {
         super.initWithBundle(arguments)
         // The nested activity bundle takes precedence; fall back to the top-level arguments
-        editMode = arguments.getBundle(BaseFragmentActivity.BUNDLE_KEY)
+        editMode = arguments.getBundle(BaseFragmentActivity.ARGUMENTS_EXTRA)
                 ?.getParcelable<ProfileEditPresenter.EditProfileMode>("edit_profile_mode_key")
                 ?: arguments.getParcelable<ProfileEditPresenter.EditProfileMode>("edit_profile_mode_key")
         lastBundle = arguments.getBundle("last_bundle_key")

@@ -113,7 +113,7 @@ class ProfileEditLayout(val ctx: Context) {
 
                         textView {
                             setText(getStringRes(R.string.gender_title))
-                            styleSubtitleText(this)
+                            styleSubtitleText()
                         }.lparams(wrapContent, wrapContent) {
                             width = 0
                             height = wrapContent
@@ -126,9 +126,9 @@ class ProfileEditLayout(val ctx: Context) {
                             orientation = RadioGroup.HORIZONTAL
 
                             ankoView({ AppCompatRadioButton(it) }, 0) {
-                                id = R.id.radio_gender_first
+                                id = R.id.radio_male
 
-                                styleRadioButton(this)
+                                styleRadioButton()
 
                                 setText(R.string.gender_first_option)
                             }.lparams(wrapContent, wrapContent) {
@@ -138,8 +138,8 @@ class ProfileEditLayout(val ctx: Context) {
                             }
 
                             ankoView({ AppCompatRadioButton(it) }, 0) {
-                                id = R.id.radio_gender_second
-                                styleRadioButton(this)
+                                id = R.id.radio_female
+                                styleRadioButton()
 
                                 setText(R.string.gender_second_option)
                             }.lparams(wrapContent, wrapContent) {
@@ -158,7 +158,7 @@ class ProfileEditLayout(val ctx: Context) {
                     }
 
                     btnSave = button {
-                        styleTintedButton(this)
+                        styleTintedButton()
 
                         setText(R.string.profile_btn_save)
                     }.lparams(matchParent, wrapContent) {

@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private object ProfileEditPresenterConfirmViewCloseClosure  : (IProfileEditView, IProfileEditView) -> Unit {
+internal object ProfileEditPresenterConfirmViewCloseClosure  : (IProfileEditView, IProfileEditView) -> Unit {
     override fun invoke(view: IProfileEditView, it: IProfileEditView) {
         it.showContent()
     }

@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private class ProfileEditPresenterInitClickEventsClosure11x1(private val presenter: ProfileEditPresenter) : (IProfileEditView, IProfileEditView) -> Unit {
+internal class ProfileEditPresenterInitClickEventsClosure11x1(private val presenter: ProfileEditPresenter) : (IProfileEditView, IProfileEditView) -> Unit {
     override fun invoke(view: IProfileEditView, it: IProfileEditView) {
         it.updateUserEntity(presenter.userEntity.value!!)
     }

@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private object ProfileEditPresenterInitClickEventsClosure14 : (Unit) -> Unit {
+internal object ProfileEditPresenterInitClickEventsClosure14 : (Unit) -> Unit {
     override fun invoke(it: Unit) {
     }
 }

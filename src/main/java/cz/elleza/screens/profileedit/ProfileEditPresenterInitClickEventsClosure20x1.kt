@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private object ProfileEditPresenterInitClickEventsClosure20x1 : (IProfileEditView, IProfileEditView) -> Unit {
+internal object ProfileEditPresenterInitClickEventsClosure20x1 : (IProfileEditView, IProfileEditView) -> Unit {
     override fun invoke(view: IProfileEditView, it: IProfileEditView) {
         it.clearFields()
     }

@@ -3,7 +3,7 @@ package cz.elleza.screens.profileedit
 import java.io.File
 import kotlin.Unit
 
-private object ProfileEditPresenterOnPhotoPickedClosure2  : (File) -> Unit {
+internal object ProfileEditPresenterOnPhotoPickedClosure2  : (File) -> Unit {
     override fun invoke(file: File) {
     }
 }

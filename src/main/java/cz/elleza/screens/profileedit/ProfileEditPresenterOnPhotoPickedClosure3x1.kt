@@ -3,7 +3,7 @@ package cz.elleza.screens.profileedit
 import cz.elleza.R
 import kotlin.Unit
 
-private object ProfileEditPresenterOnPhotoPickedClosure3x1 : (IProfileEditView, IProfileEditView) -> Unit {
+internal object ProfileEditPresenterOnPhotoPickedClosure3x1 : (IProfileEditView, IProfileEditView) -> Unit {
     override fun invoke(view: IProfileEditView, it: IProfileEditView) {
         it.showInfoDialog(R.string.picture_too_small)
     }

@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private object ProfileEditPresenterOnSelectPictureClickedClosure : (IProfileEditView, IProfileEditView) -> Unit {
+internal object ProfileEditPresenterOnSelectPictureClickedClosure : (IProfileEditView, IProfileEditView) -> Unit {
     override fun invoke(view: IProfileEditView,it: IProfileEditView) {
         it.displayChoosePhotoDialog(null)
     }

@@ -2,7 +2,7 @@ package cz.elleza.screens.profileedit
 
 import kotlin.Unit
 
-private object ProfileEditPresenterPhotoCopyingClosure2 : (Throwable) -> Unit {
+internal object ProfileEditPresenterPhotoCopyingClosure2 : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         it.printStackTrace()
     }

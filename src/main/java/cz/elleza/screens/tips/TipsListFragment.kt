@@ -22,7 +22,7 @@ import cz.elleza.screens.tips.places.PlacesMapPresenter
 import cz.elleza.screens.tips.travelinfo.CountriesFragment
 import cz.elleza.utils.ItemClickSupport
 import cz.elleza.utils.TipsHelper
-import cz.elleza.utils.ankoContext
+import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.setOnItemClickListener
 import cz.elleza.views.listpick.ListPickStringResArrayPresenter
 import nucleus5.factory.RequiresPresenter
@@ -48,15 +48,15 @@ class TipsListFragment : BaseNucleusFragment<TipsListPresenter>(), ITipsListView
     }
 
     override fun showGuidesPicker() {
-        BaseFragmentActivity.startWithArgs(context!!, GuidesCategoriesFragment::class.java.name, ListPickStringResArrayPresenter.args(R.string.guides, TipsHelper.carGuideTipIds(), getString(R.string.guides_star_title)))
+        BaseFragmentActivity.startWithArgs(context!!, GuidesCategoriesFragment::class.java.name, ListPickStringResArrayPresenter.createArguments(R.string.guides, TipsHelper.carGuideTipIds(), getString(R.string.guides_star_title)))
     }
 
     override fun showGuidesDetail() {
-        BaseFragmentActivity.startWithArgs(context!!, GuidesDetailFragment::class.java.name, bundleOf(GuidesDetailPresenter.guideType() to R.string.drive_in_europe_title))
+        BaseFragmentActivity.startWithArgs(context!!, GuidesDetailFragment::class.java.name, bundleOf(GuidesDetailPresenter.KEY_GUIDE_RESID to R.string.drive_in_europe_title))
     }
 
     override fun showCategoriesPicker() {
-        BaseFragmentActivity.startWithArgs(context!!, GuidesCategoriesFragment::class.java.name, ListPickStringResArrayPresenter.args(R.string.accidents_guide_title, TipsHelper.accidentGuideTipIds()))
+        BaseFragmentActivity.startWithArgs(context!!, GuidesCategoriesFragment::class.java.name, ListPickStringResArrayPresenter.createArguments(R.string.accidents_guide_title, TipsHelper.accidentGuideTipIds()))
     }
 
     override fun showTips(tips: List<Tip>) {
@@ -76,12 +76,12 @@ class TipsListFragment : BaseNucleusFragment<TipsListPresenter>(), ITipsListView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         adapter = TipsListAdapter()
-        return container!!.ankoContext().frameLayout {
+        return container!!.getAnkoContext().frameLayout {
             backgroundColor = color(R.color.screen_background)
             layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
             list = recyclerView {
-                isClipToPadding = false
+                clipToPadding = false
 
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@TipsListFragment.adapter
@@ -100,7 +100,7 @@ class TipsListFragment : BaseNucleusFragment<TipsListPresenter>(), ITipsListView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
-            override fun onItemClicked(recyclerView: RecyclerView, position: Int, v: View) {
+            override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
                 presenter.onTipClick(adapter.tips[position])
             }
 

@@ -51,7 +51,7 @@ class WebViewActivity : BaseActivity() {
         return relativeLayout {
 
             addView(
-                ToolbarComponent().createView(AnkoContext.create(this@WebViewActivity, this@WebViewActivity))
+                ToolbarComponent<WebViewActivity>().createView(AnkoContext.create(this@WebViewActivity, this@WebViewActivity))
             )
 
             val progressBarView = horizontalProgressBar {
@@ -92,18 +92,18 @@ class WebViewActivity : BaseActivity() {
                     }
                 }
             }.lparams(width = wrapContent, height = wrapContent) {
-                below(R.id.Y)
+                below(R.id.toolbar)
             }
 
             progressBarView.lparams(width = matchParent, height = dip(6)) {
-                below(R.id.Y)
+                below(R.id.toolbar)
             }
         }
     }
 
 
     private fun setupToolbar() {
-        val myToolbar = findViewById<Toolbar>(R.id.Y)
+        val myToolbar = findViewById<Toolbar>(R.id.toolbar)
 
         setSupportActionBar(myToolbar)
 

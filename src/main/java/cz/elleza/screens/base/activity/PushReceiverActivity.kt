@@ -46,7 +46,7 @@ class PushReceiverActivity : BaseActivity() {
     }
 
     private fun handlePushNotification(intent: Intent) {
-        intent.action?.let {
+        intent.action?.also {
             when (it) {
                 ACTION_OPEN_URL -> {
                     val url = intent.getStringExtra(PUSH_URL_KEY)

@@ -31,7 +31,7 @@ abstract class BaseNucleusFragment<P : Presenter<*>> : BaseFragment() {
         // The is check lets presenters that aren't BaseRxPresenter go without argument seeding,
         // and only a new fragment is seeded.
         if (presenter is BaseRxPresenter<*> && isNew) {
-            (presenter as BaseRxPresenter<*>).initWithBundle(arguments!!)
+            (presenter as BaseRxPresenter<*>).initWithBundle(arguments ?: bundleOf())
         }
 
     }

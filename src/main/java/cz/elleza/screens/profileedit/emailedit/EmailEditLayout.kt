@@ -52,7 +52,7 @@ class EmailEditLayout(parent: ViewGroup): ViewLayout(parent) {
 
                     textView {
                         gravity = Gravity.CENTER
-                        styleHintLabel(this)
+                        styleHintLabel()
                         textResource = R.string.profile_edit_email_hint
                         textColorResource = R.color.hint_text
                         textSize = 13f
@@ -66,10 +66,10 @@ class EmailEditLayout(parent: ViewGroup): ViewLayout(parent) {
 
                     editEmail = ankoView({ TextInputField(it) }, theme = 0) {
                         id = 1
-                        styleInputFieldHighlighted(this)
+                        styleInputFieldHighlighted()
                         ankoView({ TextInputEditText(it) }, theme = 0) {
-                            styleTextInputEdit(this)
-                            inputType = emailInputType(this)
+                            styleTextInputEdit()
+                            inputType = emailInputType()
                         }
                         hint = getStringRes(R.string.login_hint_email)
                     }
@@ -81,7 +81,7 @@ class EmailEditLayout(parent: ViewGroup): ViewLayout(parent) {
                     }
 
                     btnConfirm = button {
-                        styleTintedButton(this)
+                        styleTintedButton()
                         textResource = R.string.save_button
                     }.lparams(matchParent, wrapContent) {
                         gravity = Gravity.CENTER_HORIZONTAL

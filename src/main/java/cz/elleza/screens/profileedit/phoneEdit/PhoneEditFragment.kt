@@ -46,8 +46,8 @@ class PhoneEditFragment : BaseNucleusFragment<PhoneEditPresenter>(), IPhoneEditV
     override fun bindPhoneEntity(entity: RegPhoneEntity) {
         layout.editCode.editText!!.setTextIfChanged(entity.code)
         layout.editNumber.editText!!.setTextIfChanged(entity.number)
-        getToolbar()?.menu?.clear()
-        getToolbar()?.inflateMenu(R.menu.confirm)
+        toolbar.menu.clear()
+        toolbar.inflateMenu(R.menu.confirm)
     }
 
     override fun observeNumberInput(): Observable<String> =

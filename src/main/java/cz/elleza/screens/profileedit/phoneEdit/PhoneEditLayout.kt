@@ -15,6 +15,8 @@ import cz.elleza.utils.getStringRes
 import cz.elleza.utils.phoneInputType
 import cz.elleza.utils.regularTypeface
 import cz.elleza.views.TextInputField
+import cz.elleza.views.textInputEdit
+import cz.elleza.views.textInputField
 import org.jetbrains.anko.margin
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.backgroundColor

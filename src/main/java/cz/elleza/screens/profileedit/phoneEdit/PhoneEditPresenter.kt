@@ -85,11 +85,11 @@ class PhoneEditPresenter(): BaseRxPresenter<IPhoneEditView>() {
     fun sendRequest() {
         val reg = regSubject.value!!
         val user = spInteractor.getUserEntity()
-        onViewReady { it.showProgress2() }
+        onViewReady { it.showProgress() }
         apiInteractor.updateMyData(user.id!!, UserRequest(id = user.id, phone = reg.code + reg.number)).subscribeOnIO().observeOnMainThread()
                 .subscribe({ response ->
-                    spInteractor.putUserEntity(spInteractor.getUserEntity().copy(phone = reg.code + reg.number))
-                    val newEditedEntity = editEntity?.copy(phone = reg.code + reg.number)
+                    spInteractor.putUserEntity(spInteractor.getUserEntity().copy(phoneNumber = reg.code + reg.number))
+                    val newEditedEntity = editEntity?.copy(phoneNumber = reg.code + reg.number)
                     onViewReady {
                         it.hideProgress()
                         proceedToRegistration()

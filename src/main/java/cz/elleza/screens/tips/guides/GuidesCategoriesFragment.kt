@@ -15,8 +15,8 @@ class GuidesCategoriesFragment : ListPickStringResArrayFragment() {
 
     override val navigatesOnSelect: Boolean = true
 
-    override fun onItemSelected(selectedItem: Pair<@StringRes Int, String>) {
-        val extras = bundleOf(GuidesDetailPresenter.keyGuidesCategory to selectedItem.first)
+    override fun onItemSelected(selectedItem: Pair<Int, String>) {
+        val extras = bundleOf(GuidesDetailPresenter.KEY_GUIDE_RESID to selectedItem.first)
         BaseFragmentActivity.startWithArgs(context!!, GuidesDetailFragment::class.java.name, extras)
     }
 

@@ -87,10 +87,10 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
         } else if (url.startsWith("assetlink://")) {
             val assetPath = url.substringAfter("assetlink://")
             val guidesCategory = TipsHelper.assetToTipRes(assetPath)
-            val extras = bundleOf(GuidesDetailPresenter.keyGuidesCategory to guidesCategory)
+            val extras = bundleOf(GuidesDetailPresenter.KEY_GUIDE_RESID to guidesCategory)
             BaseFragmentActivity.startWithArgs(context!!, GuidesDetailFragment::class.java.name, extras)
         } else if (url.startsWith("mailto:")) {
-            sendEmail(this, url.substringAfter("mailto:"), "", "")
+            sendEmail(requireActivity(), url.substringAfter("mailto:"), "", "")
         } else if (url.startsWith("filelink://")) {
             try {
                 cacheAsset(url.substringAfter("filelink://"))?.let {

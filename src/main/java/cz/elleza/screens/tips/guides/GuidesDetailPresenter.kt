@@ -42,27 +42,29 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
     var title: String = ""
 
     fun trackGuideScreen(activity: Activity) = analytics.trackScreen(activity, when (guideResId) {
-        R.string.tip_accident_contacts2 -> ScreenName.TIPY_NEHODA_KONTAKTY
-        R.string.tip_accident_reanimation -> ScreenName.TIPY_NEHODA_ZACHRANA
-        R.string.tip_accident_police -> ScreenName.TIPY_NEHODA_POLICIE
-        R.string.tip_accident_notary -> ScreenName.TIPY_NEHODA_ZAZNAM
-        R.string.tip_accident_steps -> ScreenName.TIPY_NEHODA_KROKY
+        R.string.accidentCategorySosReport -> ScreenName.TIPY_NEHODA_KONTAKTY
+        R.string.accidentCategoryLifeSaving -> ScreenName.TIPY_NEHODA_ZACHRANA
+        R.string.accidentCategoryPoliceCall -> ScreenName.TIPY_NEHODA_POLICIE
+        R.string.accidentCategoryRecord -> ScreenName.TIPY_NEHODA_ZAZNAM
+        R.string.accidentCategoryStepByStep -> ScreenName.TIPY_NEHODA_KROKY
 
-        R.string.tip_safety_fuel2 -> ScreenName.TIPY_RADCE_STOCENE_KM
-        R.string.tip_safety_points -> ScreenName.TIPY_RADCE_BODOVY_SYSTEM
-        R.string.tip_safety_oil -> ScreenName.TIPY_RADCE_KONTROLA_OLEJE
-        R.string.tip_safety_additives -> ScreenName.TIPY_RADCE_ADITIVA
-        R.string.tip_safety_brakes -> ScreenName.TIPY_RADCE_BRZDY
-        R.string.tip_safety_manufacture -> ScreenName.TIPY_RADCE_ROK_VYROBY
-        R.string.tip_safety_tyres -> ScreenName.TIPY_RADCE_PNEU
-        R.string.tip_safety_ac -> ScreenName.TIPY_RADCE_KLIMATIZACE
-        R.string.tip_safety_battery -> ScreenName.TIPY_RADCE_AUTOBATERIE
+        R.string.carGuideCatKmCheck -> ScreenName.TIPY_RADCE_STOCENE_KM
+        R.string.carGuideCatPoints -> ScreenName.TIPY_RADCE_BODOVY_SYSTEM
+        R.string.carGuideCatOilCheck -> ScreenName.TIPY_RADCE_KONTROLA_OLEJE
+        R.string.carGuideCatAdditives -> ScreenName.TIPY_RADCE_ADITIVA
+        R.string.carGuideCatBrakes -> ScreenName.TIPY_RADCE_BRZDY
+        R.string.carGuideCatYearCheck -> ScreenName.TIPY_RADCE_ROK_VYROBY
+        R.string.carGuideCatWhitePages -> ScreenName.TIPY_RADCE_PNEU
+        R.string.carGuideCatAirCon -> ScreenName.TIPY_RADCE_KLIMATIZACE
+        R.string.carGuideCatBattery -> ScreenName.TIPY_RADCE_AUTOBATERIE
 
         R.string.about_public_support -> ScreenName.TIPY_INFO_PODPORA
         R.string.about_eula -> ScreenName.TIPY_INFO_VPP
-        R.string.about_carolina -> ScreenName.TIPY_INFO_CAROLINA
+        R.string.carolinaCategoryCarolina -> ScreenName.TIPY_INFO_CAROLINA
 
-        R.string.tip_safety_autolexicon -> ScreenName.TIPY_AUTOLEXICON
+        R.string.carGuideCatLexicon -> ScreenName.TIPY_AUTOLEXICON
+        R.string.carolinaCategoryContact, R.string.carolinaCategoryMap -> ScreenName.TIPY_INFO
+        R.string.drive_in_europe_title -> ScreenName.TIPY_ZAHRANICI
         else -> throw IllegalArgumentException("Wrong guide resource id")
     })
 

@@ -153,12 +153,12 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
     override fun showProgress(textRes: Int)
     {
-        toolbar?.findViewById<View>(R.id.loadBar)?.setVisible(true)
+        toolbar?.findViewById<View>(R.id.toolbar_progress)?.setVisible(true)
     }
 
     override fun hideProgress()
     {
-        toolbar?.findViewById<View>(R.id.loadBar)?.setVisible(false)
+        toolbar?.findViewById<View>(R.id.toolbar_progress)?.setVisible(false)
     }
 
     override fun onClusterItemClick(item: MapCluster): Boolean
@@ -244,9 +244,9 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
                 .observeOnMainThread()
                 .subscribe {
 
-                    if (presenter.isButtonsEnabled)
+                    if (presenter.buttonsEnabled)
                     {
-                        presenter.isButtonsEnabled = false
+                        presenter.buttonsEnabled = false
                     }
                     else
                     {
@@ -323,7 +323,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
 
                     setOnClickListener {
 
-                        presenter.loadMorePlaces()
+                        presenter.loadNextPage()
                     }
 
                     styleSmallButton()
@@ -441,7 +441,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
         }
     }
 
-    override fun onLocationError(e: Throwable?, location: Location?)
+    override fun onLocationError(e: Throwable, location: Location?)
     {
         super<IPlacesMapView>.onLocationError(e, location)
     }

@@ -39,6 +39,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         private const val currentHomeKey = "current_home"
 
         fun getTipsModeKey() = tipsModeKey
+        val MAP_TYPE = tipsModeKey
         fun getCarIdKey() = carIdKey
         fun getCurrentHomeKey() = currentHomeKey
     }
@@ -134,7 +135,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         super.initWithBundle(arguments)
 
         placeType = arguments.getString(tipsModeKey)!!
-        carId = getOptionalInt(arguments, carIdKey)
+        carId = arguments.getOptionalInt(carIdKey)
         currentHome = arguments.getString(currentHomeKey)
 
         /// Render paging state changes of the places repository
@@ -142,7 +143,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
                 .subscribe(
                         { state ->
                             onViewReady {
-                                if (state is PagingState.Loading<PlaceResult>) {
+                                if (state is PagingState.Loading) {
                                     it.showProgress()
                                     it.setPlacesVisible(false)
                                 } else {
@@ -157,7 +158,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
                                     it.showPlaces(state.data)
                                     disableButtonsForDelayInterval()
                                     it.setPlacesVisible(false)
-                                } else if (state is PagingState.Error<PlaceResult>) {
+                                } else if (state is PagingState.Error) {
                                     it.setPlacesVisible(true)
                                     when (state.error) {
                                         is NoInternetException -> this@PlacesMapPresenter.showNoInternetError()

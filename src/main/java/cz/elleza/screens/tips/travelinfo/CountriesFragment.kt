@@ -16,16 +16,16 @@ import org.jetbrains.anko.bundleOf
 
 @RequiresPresenter(CountriesPresenter::class)
 class CountriesFragment : ListPickFragment<CountriesPresenter, CountryInfo>(CountryInfo::name) {
-	override val hasSearch = true
+	override val isSearchEnabled = true
 	override fun createAdapter(): ListPickAdapter<CountryInfo> {
 		return ListPickDefaultAdapter(context!!, CountryInfo::name, CountryInfo::imgUrl, ListPickDefaultAdapter.IconSourceType.ASSETS)
 	}
 
-	override val title: String
-		get() = getString(R.string.travel_guide)
+	override fun getTitle(): String =
+		getString(R.string.travel_guide)
 
 	override fun onItemSelected(selectedItem: CountryInfo) {
-		val args = bundleOf(CountryDetailPresenter.COUNTRY_NAME_KEY to selectedItem.name)
+		val args = bundleOf(CountryDetailPresenter.countryNameKey to selectedItem.name)
 		BaseFragmentActivity.startWithArgs(context!!, CountryDetailFragment::class.java.name, args)
 	}
 }

@@ -49,7 +49,7 @@ class CountriesPresenter : ListPickPresenter<IListPickView<CountryInfo>, Country
 		// BehaviorSubject replays the latest query on subscription, but queries that arrive while
 		// countries is still null are dropped.
 		add(querySubject.filter { countries != null }
-			.map { countries?.filter { it.name.containsIgnoreDiacritics(querySubject.value!!) } }
+			.map { countries!!.filter { it.name.containsIgnoreDiacritics(querySubject.value!!) } }
 			.pairWithView()
 			.observeOnMainThread()
 			.subscribe {
@@ -59,7 +59,7 @@ class CountriesPresenter : ListPickPresenter<IListPickView<CountryInfo>, Country
 		// After reattach, a non-empty query such as "cz" is put back in the search field and
 		// emitted again.
 		if (querySubject.value?.isNotEmpty() == true) {
-			view.setSearchQuery(querySubject.value)
+			view.searchFor(querySubject.value!!)
 			search(querySubject.value!!)
 		}
 	}

@@ -109,12 +109,12 @@ class CountryDetailFragment : BaseNucleusFragment<CountryDetailPresenter>(), ICo
         }
     }
 
-    override fun showCountryDetails(countryInfo: CountryInfo, description: String, moreInfoUrl: String) {
+    override fun showCountryDetail(countryInfo: CountryInfo, description: String, moreInfoUrl: String) {
         countryInfo.let { info ->
             setTitle(info.name)
 
             layout.txtDescription.run {
-                isLinksClickable = true
+                linksClickable = true
                 movementMethod = textViewClickMovement
                 text = Html.fromHtml(description)
             }
@@ -127,12 +127,12 @@ class CountryDetailFragment : BaseNucleusFragment<CountryDetailPresenter>(), ICo
             fillRoadItems(layout.layoutCity, info.getRoadItems(RoadType.CITY))
             fillAlcoholLimits(info)
 
-            layout.txtDaylights.setValue(info.daytimeLights.value + info.daytimeLights.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
-            layout.txtWinterTires.setValue(info.winterTires.value + info.winterTires.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
-            layout.txtEquipVest.setValue(info.equipment.vest.value + info.equipment.vest.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
-            layout.txtEquipTriangle.setValue(info.equipment.triangle.value + info.equipment.triangle.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
-            layout.txtEquipFirstaid.setValue(info.equipment.firstAid.value + info.equipment.firstAid.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
-            layout.txtEquipExtinguisher.setValue(info.equipment.extinguisher.value + info.equipment.extinguisher.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtDaylights.value = (info.daytimeLights.value + info.daytimeLights.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtWinterTires.value = (info.winterTires.value + info.winterTires.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtEquipVest.value = (info.equipment.vest.value + info.equipment.vest.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtEquipTriangle.value = (info.equipment.triangle.value + info.equipment.triangle.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtEquipFirstaid.value = (info.equipment.firstAid.value + info.equipment.firstAid.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
+            layout.txtEquipExtinguisher.value = (info.equipment.extinguisher.value + info.equipment.extinguisher.addInfo.let { if (it.isNullOrEmpty()) "" else "\n${it?.joinToString("\n")}" })
         }
     }
 

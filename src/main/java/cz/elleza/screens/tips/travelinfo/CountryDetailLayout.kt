@@ -64,7 +64,7 @@ class CountryDetailLayout(val ctx: Context) {
                         textColor = colorWithAlpha(R.color.text_primary, 30)
                         textSize = 13f
                         gravity = Gravity.CENTER
-                        typeface = regularTypeface
+                        typeface = regularTypeface()
                         setPadding(
                             dimen(R.dimen.content_padding),
                             dimen(R.dimen.content_padding),
@@ -246,6 +246,8 @@ class CountryDetailLayout(val ctx: Context) {
         }
 
     companion object {
+        fun createKeyValueRow(manager: ViewManager, key: String, value: String) = manager.createKeyValueRow(key, value)
+
         fun ViewManager.createKeyValueRow(key: String, value: String): LinearLayout =
             linearLayout {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
