@@ -41,7 +41,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
     @Inject
     lateinit var apiInteractor: IApiInteractor
 
-    private fun Disposable.add() = this@MyProfilePresenter.add(this)
+    @JvmName("addDisposable") private fun Disposable.add() = this@MyProfilePresenter.add(this)
 
     @SuppressLint("UseSparseArrays")
     private val disposables = HashMap<Int, Disposable>()

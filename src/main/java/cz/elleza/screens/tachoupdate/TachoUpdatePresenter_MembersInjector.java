@@ -45,8 +45,8 @@ public final class TachoUpdatePresenter_MembersInjector implements MembersInject
     // are set.
     injectApiInteractor(instance, apiInteractorProvider.get());
     injectCarRepository(instance, carRepositoryProvider.get());
-    injectCtx(instance, ctxProvider.get());
-    injectManufacturerDao(instance, manufacturerDaoProvider.get());
+    injectContext(instance, ctxProvider.get());
+    injectCarManufacturerDao(instance, manufacturerDaoProvider.get());
     injectCarModelDao(instance, modelDaoProvider.get());
   }
 

@@ -60,7 +60,7 @@ class FuelsPresenter : ListPickPresenter<IListPickView<CarFuel>, CarFuel>() {
 
     }
 
-    private fun Disposable.add() = this@FuelsPresenter.add(this)
+    @JvmName("addDisposable") private fun Disposable.add() = this@FuelsPresenter.add(this)
 
     private fun onFuelsLoaded(result: Pair<OptionalView<IListPickView<CarFuel>>, List<CarFuel>>) {
         result.first.view?.showItems(result.second)

@@ -150,7 +150,7 @@ public class CostFilterTypeModel_ extends CostFilterTypeModel implements Generat
                 ", selected=" + isSelected() +
                 ", expandable=" + isArrowVisible() +
                 ", rootItem=" + isCompact() +
-                ", expanded=" + isArrowExpanded() +
+                ", expanded=" + getArrowExpanded() +
                 "}" + super.toString();
     }
 }

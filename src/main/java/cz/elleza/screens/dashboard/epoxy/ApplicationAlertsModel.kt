@@ -23,6 +23,7 @@ import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 
 open class ApplicationAlertsModel : EpoxyModelWithView<LinearLayout>() {
+    @set:JvmName("assignApplicationAlerts")
     lateinit var applicationAlerts: List<ApplicationAlert>
 
     override fun buildView(parent: ViewGroup): LinearLayout {

@@ -14,6 +14,7 @@ import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 open class DashboardArticleModel : EpoxyViewLayoutModel<ArticleLayout>() {
+    @set:JvmName("assignArticleItem")
     lateinit var articleItem: DashboardItem
     lateinit var onClick: (DashboardItem) -> Unit
 

@@ -11,6 +11,7 @@ import cz.elleza.utils.loadUrlWithPlaceholder
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 open class DashboardContestModel : EpoxyViewLayoutModel<ContestLayout>() {
+    @set:JvmName("assignContestItem")
     lateinit var contestItem: DashboardItem
     lateinit var onClick: (DashboardItem) -> Unit
 

@@ -8,7 +8,9 @@ import cz.elleza.screens.dashboard.TipLayout
 import org.jetbrains.anko.sdk21.coroutines.onClick
 
 open class DashboardTipModel : EpoxyViewLayoutModel<TipLayout>() {
+    @set:JvmName("assignTipItem")
     lateinit var tipItem: DashboardItem
+    @set:JvmName("assignType")
     lateinit var type: String
     lateinit var onClick: (item: DashboardItem) -> Unit
 

@@ -6,6 +6,7 @@ import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.dashboard.TodoInfoLayout
 
 open class DashboardTodoInfoModel : EpoxyViewLayoutModel<TodoInfoLayout>() {
+    @set:JvmName("assignTodoInfo")
     lateinit var todoInfo: TodoInfo
     lateinit var onClick: () -> Unit
 

@@ -18,6 +18,7 @@ import org.jetbrains.anko.textColor
 open class TodoModel : EpoxyViewLayoutModel<TodoItemLayout>() {
 
     @EpoxyAttribute
+    @set:JvmName("assignTodoItem")
     lateinit var todoItem: DashboardItem
     @EpoxyAttribute
     lateinit var onClick: (Todo) -> Unit

@@ -246,7 +246,7 @@ class CountryDetailLayout(val ctx: Context) {
         }
 
     companion object {
-        fun createKeyValueRow(manager: ViewManager, key: String, value: String) = manager.createKeyValueRow(key, value)
+        @JvmName("createKeyValueRowIn") fun createKeyValueRow(manager: ViewManager, key: String, value: String) = manager.createKeyValueRow(key, value)
 
         fun ViewManager.createKeyValueRow(key: String, value: String): LinearLayout =
             linearLayout {
