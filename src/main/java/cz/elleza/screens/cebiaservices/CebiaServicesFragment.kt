@@ -36,8 +36,8 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
 
     }
 
-    override val title: String
-        get() = getString(R.string.intro_cebia_services)
+    override fun getTitle(): String =
+        getString(R.string.intro_cebia_services)
 
     internal lateinit var layout: CebiaServicesLayout
 
@@ -212,6 +212,8 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
                 .withEndAction { hideView(hidable) }
         }
     }
+
+    internal fun toggleSection(expand: Boolean, button: ImageView, view: View) = setSectionExpanded(expand, button, view)
 
     internal fun createHideClickListener(
         hidableCode: Int,
@@ -418,10 +420,10 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
         ConfirmBlurDialog.newInstance(
             this,
             message,
-            getString(R.string.autotracer_free_no),
             getString(R.string.autotracer_free_yes),
+            getString(R.string.autotracer_free_no),
             CebiaServicesPresenter.Service.AUTOTRACER_FREE.requestCode
-        ).show(requireFragmentManager(), ConfirmBlurDialog.getTag())
+        ).show(requireFragmentManager(), ConfirmBlurDialog.TAG)
     }
 
     override fun showService(service: CebiaServicesPresenter.Service) {
@@ -433,10 +435,10 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
             getString(R.string.autotracer_free_title_text),
             getString(R.string.autotracer_free_button_text),
             service.requestCode
-        ).show(requireFragmentManager(), ConfirmBlurDialog.getTag())
+        ).show(requireFragmentManager(), ConfirmBlurDialog.TAG)
     }
 
-    override fun showServiceDetails(url: CebiaServicesPresenter.Service, autotracerCoupon: String, vin: String, email: String) {
+    override fun showServiceDetails(url: CebiaServicesPresenter.Service, autotracerCoupon: String?, vin: String, email: String) {
         var finalUrl = url.urlFormat
         when(url) {
             CebiaServicesPresenter.Service.AUTOTRACER_FREE -> {

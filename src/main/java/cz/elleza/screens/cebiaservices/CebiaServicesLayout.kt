@@ -255,7 +255,7 @@ class CebiaServicesLayout(val ctx: Context, val presenter: CebiaServicesPresente
                         defaultBackgroundResId = R.drawable.inputBackgroundDefault
                         editText {
                             id = R.id.paidAutotracerVinInput
-                            styleEditText(this)
+                            styleEditText()
                             letterSpacing = 0.1f
                             setAllCaps(true)
                             gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -569,7 +569,7 @@ class CebiaServicesLayout(val ctx: Context, val presenter: CebiaServicesPresente
         @StringRes buttonText: Int,
         service: CebiaServicesPresenter.Service
     ): Button = button {
-        styleSmallButton(this)
+        styleSmallButton()
         setText(buttonText)
         horizontalPadding = dip(16)
         verticalPadding = 0

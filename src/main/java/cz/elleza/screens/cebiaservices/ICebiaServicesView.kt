@@ -16,7 +16,7 @@ interface ICebiaServicesView : IBaseView, IProgressView {
 
     fun showAutotracer(data: Autotracer, carName: String)
 
-    fun showServices(services: CebiaServices)
+    fun showServices(services: CebiaServices?)
 
     fun showInterestSent()
 

@@ -40,7 +40,7 @@ class EssoxServicesFragment :
 
     override fun onInitActionBar(actionBar: ActionBar?, toolbar: Toolbar?) {
         super.onInitActionBar(actionBar, toolbar)
-        actionBar?.setDisplayHomeAsUpEnabled(presenter.displayHomeAsUp)
+        actionBar?.setDisplayHomeAsUpEnabled(presenter.showBackArrow)
     }
 
     override fun openServices() {

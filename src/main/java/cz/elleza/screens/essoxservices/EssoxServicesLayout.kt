@@ -87,7 +87,7 @@ class EssoxServicesLayout(context: Context) : ViewLayout(context) {
                     }
 
                     btnCash = button {
-                        styleSmallButton(this)
+                        styleSmallButton()
                         setText(R.string.essox_cash_button)
                         layoutParams = LinearLayout.LayoutParams(wrapContent, dip(32)).apply {
                             gravity = Gravity.CENTER_HORIZONTAL
@@ -135,7 +135,7 @@ class EssoxServicesLayout(context: Context) : ViewLayout(context) {
                     }
 
                     btnInsurance = button {
-                        styleSmallButton(this)
+                        styleSmallButton()
                         setText(R.string.essox_insurance_button)
                         layoutParams = LinearLayout.LayoutParams(wrapContent, dip(32)).apply {
                             gravity = Gravity.CENTER_HORIZONTAL

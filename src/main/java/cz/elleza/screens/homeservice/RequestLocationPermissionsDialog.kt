@@ -66,7 +66,7 @@ class RequestLocationPermissionsDialog:BlurDialog() {
 
             // The target fragment gets 0, 1 or 2 as result code depending on the chosen option
             button {
-                styleTintedButton(this)
+                styleTintedButton()
                 setText(R.string.location_permissions_primary_action)
                 onClick {
                     dismiss()
@@ -79,7 +79,7 @@ class RequestLocationPermissionsDialog:BlurDialog() {
             }
 
             button {
-                styleTintedButton(this)
+                styleTintedButton()
                 backgroundResource = R.drawable.bg_button_secondary
                 setText(R.string.location_permissions_secondary_action)
                 onClick {

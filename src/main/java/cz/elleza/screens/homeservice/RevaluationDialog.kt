@@ -65,7 +65,7 @@ class RevaluationDialog:BlurDialog() {
 
             // The target fragment gets 0 or 1 as result code depending on the chosen button
             button {
-                styleTintedButton(this)
+                styleTintedButton()
                 setText(R.string.revaluation_primary_action)
                 onClick {
                     dismiss()
@@ -78,7 +78,7 @@ class RevaluationDialog:BlurDialog() {
             }
 
             button {
-                styleTintedButton(this)
+                styleTintedButton()
                 backgroundResource = R.drawable.bg_button_secondary
                 setText(R.string.revaluation_secondary_action)
                 onClick {
