@@ -9,6 +9,6 @@ class CebiaServicesPresenterShowMoreInfoClosure(
 
     private fun showDetails(view: ICebiaServicesView, namibiaView: ICebiaServicesView) {
         val autotracer = presenter.autotracerOf()
-        view.showServiceDetails(service, autotracer?.atrCoupon, presenter.vin(), presenter.spInteractor.userEntity.email)
+        view.showServiceDetails(service, autotracer?.atrCoupon, presenter.vin(), presenter.spInteractor.userEntity.email.orEmpty())
     }
 }

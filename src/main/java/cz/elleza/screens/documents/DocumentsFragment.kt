@@ -30,7 +30,7 @@ class DocumentsFragment : BaseNucleusFragment<DocumentsPresenter>(), IDocumentsV
     }
 
     override fun showDocuments(documents: List<DocumentApiEntity>) {
-        controller.setDocuments(documents)
+        controller.documents = documents
     }
 
     override fun showEmptyState(show: Boolean) {

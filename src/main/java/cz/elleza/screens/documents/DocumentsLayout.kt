@@ -16,6 +16,7 @@ import cz.elleza.R
 import cz.elleza.utils.colorWithAlpha
 import cz.elleza.utils.getColorFromRes
 import cz.elleza.utils.regularTypeface
+import cz.elleza.utils.visible
 import org.jetbrains.anko.UI
 import org.jetbrains.anko.design.coordinatorLayout
 import org.jetbrains.anko.design.floatingActionButton
@@ -44,7 +45,7 @@ class DocumentsLayout(val ctx: Context, val adapter: RecyclerView.Adapter<*>) {
         root = coordinatorLayout {
             emptyView = verticalLayout {
                 gravity = Gravity.CENTER_HORIZONTAL
-                n = false
+                visible = false
 
                 imageView(R.drawable.ic_documents_empty) {
                     scaleType = ImageView.ScaleType.FIT_CENTER

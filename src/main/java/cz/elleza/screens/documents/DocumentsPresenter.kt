@@ -36,26 +36,27 @@ class DocumentsPresenter : BaseRxPresenter<IDocumentsView>() {
             val view = it.first
 
             when (it.second) {
-                is State.Loading -> view.a?.setRefreshing(true)
+                is State.Loading -> view.view?.setRefreshing(true)
                 is State.Loaded -> {
                     val loadedState = it.second as State.Loaded<List<DocumentApiEntity>>
 
-                    view.a?.setRefreshing(false)
-                    view.a?.showEmptyState(loadedState.data.isEmpty())
-                    view.a?.showDocuments(loadedState.data)
+                    view.view?.setRefreshing(false)
+                    view.view?.showEmptyState(loadedState.data.isEmpty())
+                    view.view?.showDocuments(loadedState.data)
                 }
 
                 is State.Error -> {
                     val errorState = (it.second as State.Error)
 
-                    view.a?.setRefreshing(false)
+                    view.view?.setRefreshing(false)
 
                     if (errorState.throwable is NoInternetException) {
-                        view.a?.showSnack(R.string.error_no_internet)
+                        view.view?.showSnack(R.string.error_no_internet)
                     } else {
-                        handleNetworkError(errorState.throwable)
+                        handleNetworkError<Unit>(errorState.throwable)
                     }
                 }
+                else -> Unit
             }
         },
                 Throwable::printStackTrace)
@@ -77,11 +78,11 @@ class DocumentsPresenter : BaseRxPresenter<IDocumentsView>() {
     }
 
     fun openAddDocument() {
-        onViewReady { it.showEdit(EditDocumentPresenter.createArgs(carId)) }
+        onViewReady { it.showEdit(EditDocumentPresenter.newDocumentArgs(carId)) }
     }
 
     fun openDocumentDetail(document: DocumentApiEntity) {
-        onViewReady { it.showDetail(DetailDocumentPresenter.createArgs(carId, document.id)) }
+        onViewReady { it.showDetail(DetailDocumentPresenter.createArguments(carId, document.id)) }
 
     }
     //endregion

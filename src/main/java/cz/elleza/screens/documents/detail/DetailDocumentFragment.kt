@@ -29,10 +29,10 @@ class DetailDocumentFragment: BaseNucleusFragment<DetailDocumentPresenter>(), ID
 
     private lateinit var layout: DetailDocumentLayout
 
-    override fun getTitle(): String = presenter.getDocumentTitle()
+    override fun getTitle(): String = presenter.documentName()
 
     private val attachmentsController = AttachmentsEpoxyController(
-        { attachment -> presenter.onAttachmentClick(attachment) },
+        { attachment -> presenter.onImageClick(attachment) },
         { attachment -> context!!.shareImageFromUrl(attachment.path, attachment.name) }
     )
 
@@ -48,7 +48,7 @@ class DetailDocumentFragment: BaseNucleusFragment<DetailDocumentPresenter>(), ID
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         return layout.createView().apply {
-            layout.listRefreshLayout.setOnRefreshListener { presenter.refresh() }
+            layout.listRefreshLayout.setOnRefreshListener { presenter.loadDocument() }
         }
     }
 
@@ -60,14 +60,14 @@ class DetailDocumentFragment: BaseNucleusFragment<DetailDocumentPresenter>(), ID
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_edit -> {
-                presenter.onEditClick()
+                presenter.onEditButtonClick()
                 true
             }
             else -> super.onOptionsItemSelected(item)
         }
     }
 
-    override fun showTitle(title: String) {
+    fun showTitle(title: String) {
         setTitle(title)
     }
 
@@ -79,13 +79,13 @@ class DetailDocumentFragment: BaseNucleusFragment<DetailDocumentPresenter>(), ID
         attachmentsController.attachments = attachmentList
     }
 
-    override fun openEditDocument(args: Bundle) {
+    override fun navigateToEdit(args: Bundle) {
         (activity as? BaseFragmentActivity)?.apply {
             replaceFragmentByClass(EditDocumentFragment().apply { arguments = args }, true)
         }
     }
 
-    override fun openGallery(selectedImage: String, images: List<String>) {
+    override fun openImageGallery(selectedImage: String?, images: List<String?>) {
         context!!.startActivity<GalleryActivity>(
             "selected_image" to selectedImage,
             "images" to images,

@@ -63,7 +63,7 @@ class DetailDocumentPresenter : BaseRxPresenter<IDetailDocumentView>() {
             .subscribe({ state ->
                 if (state is State.Loaded) {
                     onViewReady {
-                        it.navigateToEdit(EditDocumentPresenter.createArguments(carId, state.data))
+                        it.navigateToEdit(EditDocumentPresenter.editDocumentArgs(carId, state.data))
                     }
                 }
             }, Throwable::printStackTrace)
@@ -115,9 +115,10 @@ class DetailDocumentPresenter : BaseRxPresenter<IDetailDocumentView>() {
                         when (state.throwable) {
                             is NoInternetException -> view.view?.showSnack(R.string.no_internet_error)
 
-                            else -> handleNetworkError(state.throwable)
+                            else -> handleNetworkError<Unit>(state.throwable)
                         }
                     }
+                    else -> Unit
                 }
             }, Throwable::printStackTrace)
 

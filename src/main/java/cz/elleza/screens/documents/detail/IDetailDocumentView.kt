@@ -21,6 +21,6 @@ interface IDetailDocumentView : IBaseView, IProgressView {
 
     fun showRefreshing(isRefreshing: Boolean)
 
-    fun showAttachments(attachments: MutableList<AttachmentApiEntity>?)
+    fun showAttachments(attachments: List<AttachmentApiEntity>)
 
 }

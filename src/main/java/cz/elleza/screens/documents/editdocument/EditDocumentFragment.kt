@@ -27,25 +27,24 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
         IEditDocumentView, IFieldDialogListener,
         ConfirmDialog.IConfirmDialogView, ConfirmBlurDialog.ConfirmationListener {
 
-    companion object
+    companion object {}
 
     lateinit var layout: EditDocumentLayout
 
-    val controller = AttachmentsEpoxyController(
-            onRenameClick = { presenter.selectForRename(it); StringFieldDialog.newStringDialog(84, getString(R.string.rename           )  , it.name).show(childFragmentManager, "edit_attachment_name") },
-            onDeleteClick = { presenter.selectForDelete(it); ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_attachment), getString(R.string.delete), getString(R.string.cancel) , 86).show(requireFragmentManager(), "delete_attachment_confirmation") },
-            onAddClick = {
+    private val controller = AttachmentsEpoxyController(
+            onEditAttachment = { presenter.selectForRename(it); StringFieldDialog.newStringDialog(84, getString(R.string.rename           )  , it.name).show(childFragmentManager, "edit_attachment_name") },
+            onDeleteAttachment = { presenter.selectAttachment(it); ConfirmBlurDialog.newInstance(this, getString(R.string.are_you_sure_you_want_to_delete_this_attachment), getString(R.string.delete), getString(R.string.cancel) , 86).show(requireFragmentManager(), "delete_attachment_confirmation") },
+            onAddAttachment = {
                 val timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd-HH:mm:ss").format(LocalDateTime.now())
                 displayChoosePhotoDialog("$timestamp.jpg", false)
             }
     )
 
     override fun showTitle(title: String) {
-        layout.nameField.setValue(title)
+        layout.nameField.value = title
     }
 
-    override val title: String?
-        get() = presenter.title
+    override fun getTitle(): String? = presenter.getTitle()
 
 
     override fun showError(err: String?) {
@@ -55,8 +54,8 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
 
     override fun onBackPressed(): Boolean {
-        if (presenter.isDocumentChanged) {
-            ConfirmDialog.newInstance(R.string.leave_without_saving, this, R.string.leave, R.string.stay, 87).show(requireFragmentManager(), ConfirmDialog::class.java.name)
+        if (presenter.isDocumentChanged()) {
+            ConfirmDialog.createWithResId(R.string.leave_without_saving, this, R.string.stay, R.string.leave, 87).show(requireFragmentManager(), ConfirmDialog::class.java.name)
             return true
         } else {
             return super.onBackPressed()
@@ -71,12 +70,12 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
     // 85: delete document, 86: delete attachment, 87: leave without saving
     override fun onConfirmResult(result: Boolean, requestCode: Int) {
         when (requestCode) {
-            85 -> presenter.deleteDocument()
+            85 -> presenter.onDeleteDocumentClicked()
             86 -> presenter.removeSelectedAttachment()
             87 -> if (result) {
                 presenter.saveDocument()
             } else {
-                presenter.isDocumentChanged = false
+                presenter.setDocumentChanged(false)
                 activity?.onBackPressed()
             }
         }
@@ -94,7 +93,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.edit_document, menu)
 
-        if (!presenter.isEditMode) {
+        if (!presenter.isEditMode()) {
             menu.findItem(R.id.action_delete).isVisible = false
         }
     }
@@ -129,7 +128,7 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        layout.nameField.onClick { StringFieldDialog.newStringDialog(83, getString(R.string.edit_document_name), layout.nameField.getValue()).show(childFragmentManager, "edit_document_name") }
+        layout.nameField.onClick { StringFieldDialog.newStringDialog(83, getString(R.string.edit_document_name), layout.nameField.value).show(childFragmentManager, "edit_document_name") }
         layout.btnSave.onClick { presenter.saveDocument() }
     }
 
@@ -145,6 +144,6 @@ class EditDocumentFragment : BaseNucleusFragment<EditDocumentPresenter>(),
     }
 
     override fun showAttachments(attachments: List<AttachmentApiEntity>) {
-        controller.setAttachments(attachments)
+        controller.attachments = attachments
     }
 }

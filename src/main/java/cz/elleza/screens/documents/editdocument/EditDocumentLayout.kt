@@ -38,7 +38,7 @@ class EditDocumentLayout(val ctx: Context, val adapter: RecyclerView.Adapter<*>)
             nameField = ankoView({ TextViewField(it) }, theme = 0) {
                 id = R.id.document_name_field
                 title = getStringRes(R.string.document_name)
-                with(getTitleView()) {
+                with(titleView) {
                     textColor = colorWithAlpha(R.color.text_primary, 50)
                     hintResource = R.string.enter_document_name
                 }

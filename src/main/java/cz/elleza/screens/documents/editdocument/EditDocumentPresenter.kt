@@ -147,6 +147,8 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
         }
     }
 
+    fun saveDocument() = onSaveDocumentClicked()
+
     /**
      * Saves updated or newly added document
      */
@@ -161,8 +163,7 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onViewReady {
-                        it.hideProgress()
-                        it.onSaved()
+                        EditDocumentPresenterOnSaveDocumentClickedClosure2x1(this, it)
                     }
                 }, EditDocumentPresenterOnSaveDocumentClickedClosure3(this))
     }
@@ -214,14 +215,14 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         onViewReady {
-                            it.hideProgressOnly()
+                            EditDocumentPresenterPhotoCopyingClosure1x1(this, it)
                         }
                     }, {
-                        it.printStackTrace()
+                        EditDocumentPresenterPhotoCopyingClosure2(it)
                     })
         } else {
             onViewReady {
-                it.onPhotoCopyFinished()
+                EditDocumentPresenterPhotoCopyingClosure3(this, it)
             }
         }
     }

@@ -6,7 +6,7 @@ import cz.elleza.screens.base.IProgressView
 
 interface IEditDocumentView : IBaseView, IProgressView {
     fun showTitle(title: String)
-    fun showError(err: String)
+    fun showError(err: String?)
     fun onSaved()
     fun showAttachments(attachments: List<AttachmentApiEntity>)
 }

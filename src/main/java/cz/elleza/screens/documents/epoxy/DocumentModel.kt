@@ -45,7 +45,7 @@ open class DocumentModel : EpoxyViewLayoutModel<DocumentModel.Layout>() {
         lateinit var imgAttachment: ImageView
 
         override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View = ankoContext.frameLayout {
-            backgroundResource = context.selectableBackground()
+            backgroundResource = context.getSelectableBackgroundResId()
 
             // Document item
             verticalLayout {
@@ -53,7 +53,7 @@ open class DocumentModel : EpoxyViewLayoutModel<DocumentModel.Layout>() {
 
                 // Name
                 txtName = textView {
-                    typeface = semibold()
+                    typeface = semiboldTypeface()
                     textSize = 16f
 
                     textColor = getColorFromRes(R.color.text_primary)
@@ -61,7 +61,7 @@ open class DocumentModel : EpoxyViewLayoutModel<DocumentModel.Layout>() {
 
                 // Date
                 txtDate = textView {
-                    typeface = regular()
+                    typeface = regularTypeface()
                     textSize = 14f
 
                     textColor = colorWithAlpha(R.color.text_secondary, 50)

@@ -14,9 +14,9 @@ class DocumentsEpoxyController(
         documents.forEach { document ->
             add(
                 DocumentModel_()
-                    .id(document.id)
+                    .id(document.id.toLong())
                     .document(document)
-                    .onClick(onDocumentClick)
+                    .clickListener(onDocumentClick)
             )
         }
     }

@@ -13,7 +13,7 @@ import cz.elleza.model.entity.AttachmentApiEntity
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.layout.ViewLayout
 import cz.elleza.utils.colorWithAlpha
-import cz.elleza.utils.loadUrl
+import cz.elleza.utils.loadUrlWithPlaceholder
 import cz.elleza.utils.regularTypeface
 import cz.alrenex.extensions.android.drawable
 import cz.alrenex.extensions.android.visibleOrGone
@@ -43,7 +43,7 @@ internal open class AttachmentModel : EpoxyViewLayoutModel<AttachmentModel.Layou
 		lateinit var btnEdit: ImageButton
 		lateinit var btnDelete: ImageButton
 
-		override fun createViewInternal(ankoContext: AnkoContext<ViewGroup?>): View {
+		override fun createViewInternal(ankoContext: AnkoContext<ViewGroup>): View {
 			return ankoContext.verticalLayout {
 				background = drawable(R.drawable.bg_attachment)
 				layoutParams = ViewGroup.MarginLayoutParams(matchParent, wrapContent).apply {
@@ -96,7 +96,7 @@ internal open class AttachmentModel : EpoxyViewLayoutModel<AttachmentModel.Layou
 
 		layout.txtName.text = attachment.name
 
-		layout.imgPhoto.loadUrl(attachment.path)
+		layout.imgPhoto.loadUrlWithPlaceholder(attachment.path)
 
 		layout.imgPhoto.onClick {
 			onImageClick?.invoke(attachment)

@@ -35,7 +35,7 @@ public class AttachmentModel_ extends AttachmentModel implements GeneratedModel<
   public AttachmentModel_ clickListener(
       Function1<? super AttachmentApiEntity, Unit> clickListener) {
     onMutation();
-    super.setOnDeleteAttachment(clickListener);
+    super.setOnImageClick(clickListener);
     return this;
   }
 
@@ -51,7 +51,7 @@ public class AttachmentModel_ extends AttachmentModel implements GeneratedModel<
   public AttachmentModel_ deleteListener(
       Function1<? super AttachmentApiEntity, Unit> deleteListener) {
     onMutation();
-    super.setOnImageClick(deleteListener);
+    super.setOnDeleteAttachment(deleteListener);
     return this;
   }
 

@@ -19,10 +19,10 @@ internal class AttachmentsEpoxyController(
 			add(AttachmentModel_().apply {
 				id(attachment.id)
 				attachment(attachment)
-				onImageClick(this@AttachmentsEpoxyController.onImageClick)
-				onShareAttachment(this@AttachmentsEpoxyController.onShareAttachment)
-				onEditAttachment(this@AttachmentsEpoxyController.onEditAttachment)
-				onDeleteAttachment(this@AttachmentsEpoxyController.onDeleteAttachment)
+				clickListener(this@AttachmentsEpoxyController.onImageClick)
+				downloadListener(this@AttachmentsEpoxyController.onShareAttachment)
+				longClickListener(this@AttachmentsEpoxyController.onEditAttachment)
+				deleteListener(this@AttachmentsEpoxyController.onDeleteAttachment)
 			})
 		}
 
