@@ -67,6 +67,11 @@ class TextViewField : LinearLayout {
         title = value
     }
 
+    @JvmName("setValueText")
+    fun setValue(value: String?) {
+        this.value = value
+    }
+
     var error: CharSequence?
         get() = errorView.text
         @JvmName("assignError") set(value) = setError(value)

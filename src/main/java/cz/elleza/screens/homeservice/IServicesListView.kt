@@ -13,7 +13,7 @@ interface IServicesListView : IListPickView<PlaceResult>, ILocationView {
 
     fun showCurrentPosition(currentPosition: Point)
 
-    fun onPlaceChosen(place: PlaceResult, carId: Int, currentHomeId: String)
+    fun onPlaceChosen(place: PlaceResult, carId: Int, currentHomeId: String?)
 
     override fun onLocationError(t: Throwable, location: Location?) {
         super<ILocationView>.onLocationError(t, location)

@@ -60,7 +60,7 @@ class NewHomeServiceFragment : BaseNucleusFragment<NewHomeServicePresenter>(),
         }
 
         layout.imgSearch.setOnClickListener {
-            val args = SearchServicePresenter.createArguments(presenter.getCurrentHomeId(), null)
+            val args = SearchServicePresenter.createArguments(presenter.carId, null)
 
             BaseFragmentActivity.startWithArgs(context!!, SearchServiceFragment::class.java.name, args)
         }
@@ -80,7 +80,7 @@ class NewHomeServiceFragment : BaseNucleusFragment<NewHomeServicePresenter>(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_confirm) {
-            presenter.onConfirm(this)
+            presenter.validateForm(this)
             return true
         }
 
@@ -88,7 +88,7 @@ class NewHomeServiceFragment : BaseNucleusFragment<NewHomeServicePresenter>(),
     }
 
     override fun onBackPressed(): Boolean {
-        if (presenter.canGoBack()) {
+        if (presenter.confirmViewClose()) {
             return super.onBackPressed()
         }
 
@@ -117,7 +117,7 @@ class NewHomeServiceFragment : BaseNucleusFragment<NewHomeServicePresenter>(),
 
     override fun onConfirmResult(result: Boolean, requestCode: Int) {
         if (result)
-            presenter.onConfirm(this)
+            presenter.validateForm(this)
         else
             closeScreen()
     }
@@ -131,12 +131,12 @@ class NewHomeServiceFragment : BaseNucleusFragment<NewHomeServicePresenter>(),
     }
 
     override fun showConfirmDialog() {
-        val dialog = ConfirmDialog.newInstance(
+        val dialog = ConfirmDialog.createWithResId(
                 R.string.caredit_dialog_title,
                 this,
                 R.string.dialog_yes,
                 R.string.dialog_no,
-                EditCarFragment.getRequestCode()
+                EditCarFragment.REQUEST_DISCARD_CONFIRM
         )
         dialog.show(requireFragmentManager(), ConfirmDialog::class.java.name)
     }

@@ -90,7 +90,7 @@ class NewHomeServicePresenter : BaseRxPresenter<INewHomeServiceView>() {
         add(pairWithView(apiInteractor.updateCarHomeService(loggedUser.id!!, carId, buff)
             .andThen(carDao.observeCarById(carId).toObservable().firstFromObservable().take(1))
             // store the car as synced once the update went through
-            .doOnNext { carDao.insert(it.update(synced = true)) })
+            .doOnNext { carDao.insert(it.update(hasHomeService = true)) })
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe({
@@ -98,7 +98,7 @@ class NewHomeServicePresenter : BaseRxPresenter<INewHomeServiceView>() {
                 it.first.view?.showMessage()
                 entity = buff
             }, {
-                handleNetworkError(it)
+                handleNetworkError<Unit>(it)
                 onViewReady { it.hideProgress() }
             }))
     }

@@ -18,12 +18,12 @@ class ServicesListAdapter(currentPosition: Point?) : ListPickAdapter<PlaceResult
 
 
     inner class ServicesListViewHolder(val layout: ServicesListItemLayout):ListPickViewHolder<PlaceResult>(layout.createView()){
-        override fun onBindViewHolder(entity: PlaceResult) {
+        override fun bind(entity: PlaceResult) {
             val distance: String = currentPosition?.let {
                 if(entity.geometry?.location==null){
                     "?"
                 }else{
-                    formatOneDecimalOrRounded( entity.geometry.location.distanceKm(it))
+                    entity.geometry.location.distanceKm(it).formatOneDecimalOrRounded()
                 }
             }?:"?"
             layout.txtDistance.text = distance

@@ -48,14 +48,14 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
     }
 
     override
-    val title: String
-        get() = getString(R.string.homeServiceTips)
+    fun getTitle(): String =
+        getString(R.string.homeServiceTips)
 
     override
     fun createAdapter(): ListPickAdapter<PlaceResult> = ServicesListAdapter(null)
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         if (view is FrameLayout) {
@@ -64,7 +64,7 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
                 textResource = R.string.addNewHomeService
                 onClick {
                     val args = bundleOf("car_id" to presenter.carId)
-                    BaseFragmentActivity.startFragment(this@ServicesListFragment.context!!, NewHomeServiceFragment::class.java.name, args)
+                    BaseFragmentActivity.startWithArgs(this@ServicesListFragment.context!!, NewHomeServiceFragment::class.java.name, args)
                 }
             }
             button.layoutParams = FrameLayout.LayoutParams(
@@ -113,13 +113,13 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
                 presenter.currentHomeId?.let {
                     args.putString(PlacesMapPresenter.currentHomeKey, it)
                 }
-                BaseFragmentActivity.startFragment(context!!, PlacesMapFragment::class.java.name, args)
+                BaseFragmentActivity.startWithArgs(context!!, PlacesMapFragment::class.java.name, args)
                 return true
             }
             R.id.actionSearch -> {
 
-                val args = SearchServicePresenter.createArgs(presenter.carId, presenter.currentHomeId)
-                BaseFragmentActivity.startFragment(context!!, SearchServiceFragment::class.java.name, args)
+                val args = SearchServicePresenter.createArguments(presenter.carId, presenter.currentHomeId)
+                BaseFragmentActivity.startWithArgs(context!!, SearchServiceFragment::class.java.name, args)
                 return true
             }
         }
@@ -145,7 +145,7 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        with(resultCode) {
+        with<Int, Unit>(resultCode) {
             if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
                 presenter.requestLocation()
             } else if (requestCode == 10) {
@@ -158,7 +158,7 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
                     }
                     1 -> {
                         val args = bundleOf("car_id" to presenter.carId)
-                        BaseFragmentActivity.startFragment(context!!, NewHomeServiceFragment::class.java.name, args)
+                        BaseFragmentActivity.startWithArgs(context!!, NewHomeServiceFragment::class.java.name, args)
                         activity?.finish()
                     }
                     2 -> activity?.onBackPressed()
@@ -172,7 +172,7 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == PlacesMapFragment.askPermissionsDialog) {
+        if (requestCode == PlacesMapFragment.PERMISSION_REQUEST_CODE) {
 
             permissions
                     .filter {
@@ -187,9 +187,9 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
 
     override fun onPlaceChosen(place: PlaceResult, carId: Int, currentHomeId: String?) {
         if (place.placeId != null && place.name != null) {
-            val args = PlaceDetailPresenter.createArgs(place, carId, currentHomeId)
+            val args = PlaceDetailPresenter.createArguments(place, carId, currentHomeId)
 
-            BaseFragmentActivity.startFragment(context!!, PlaceDetailFragment::class.java.name, args)
+            BaseFragmentActivity.startWithArgs(context!!, PlaceDetailFragment::class.java.name, args)
         }
     }
 }

@@ -57,7 +57,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
 
         add(stateObservable.deliverLatestCache().subscribeDelivery({ state ->
             if (state is PagingState.Loading && state.fresh) {
-                showProgress2()
+                showProgress()
             } else {
                 hideProgress()
             }
@@ -73,7 +73,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
                 if (state.error is NoInternetException) {
                     this@ServicesListPresenter.showNoInternetError()
                 } else if (state.error !is PlacesError) {
-                    this@ServicesListPresenter.handleNetworkError(state.error)
+                    this@ServicesListPresenter.handleNetworkError<Unit>(state.error)
                 }
 
             }
@@ -98,7 +98,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
         querySubject.onNext(query)
     }
 
-    fun loadNext() {
+    fun loadNextPage() {
         placesRepository.loadNext()
     }
 
@@ -107,7 +107,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
 
         if (ctx.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             onViewReady {
-                it.showProgress2()
+                it.showProgress()
             }
             val loc = locationRepository.locationUpdates
             add(loc.
@@ -138,7 +138,7 @@ class ServicesListPresenter : ListPickPresenter<IServicesListView, PlaceResult>(
             onViewReady {
                 it.showCurrentPosition(Point(currentLocation!!.latitude, currentLocation!!.longitude))
                 val latLng = LatLng(location.latitude, location.longitude)
-                placesRepository.freshDownload(latLng, type = "car_repair")
+                placesRepository.freshDownload(latLng, placeType = "car_repair")
             }
 
 

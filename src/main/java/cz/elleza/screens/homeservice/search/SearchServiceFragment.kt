@@ -18,7 +18,7 @@ import cz.elleza.R
 import cz.elleza.model.api.response.PlaceResult
 import cz.elleza.model.api.response.Point
 import cz.elleza.screens.base.activity.BaseFragmentActivity
-import cz.elleza.screens.base.fragment.BaseNucleusFragment
+import cz.elleza.screens.base.fragment.SearchFragment
 import cz.elleza.screens.homeservice.NewHomeServiceFragment
 import cz.elleza.screens.homeservice.ServicesListAdapter
 import cz.elleza.screens.tips.places.PlaceDetailFragment
@@ -31,7 +31,7 @@ import io.reactivex.Observable
 import nucleus5.factory.RequiresPresenter
 
 @RequiresPresenter(SearchServicePresenter::class)
-class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), SearchServiceView {
+class SearchServiceFragment : SearchFragment<SearchServicePresenter>(), SearchServiceView {
 
     companion object {
         @JvmField val TAG: String = SearchServiceFragment::class.java.name
@@ -40,9 +40,9 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
     private lateinit var layout: SearchServiceLayout
     private val adapter = ServicesListAdapter(null)
 
-    override fun getSearchQueries(): Observable<String> = toolbar?.findViewById<EditText>(R.id.E)!!.textChanges()
+    override fun searchQueries(): Observable<String> = toolbar?.findViewById<EditText>(R.id.searchEditText)!!.textChanges()
 
-    override fun onQueryChanged(query: String?) {
+    override fun onQueryChanged(query: String) {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -59,8 +59,8 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
         actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun loadPlacesAt(location: Location?) {
-        location?.let { adapter.setCurrentPosition(Point(it.latitude, it.longitude)) }
+    override fun showCurrentLocation(location: Location) {
+        location?.let { adapter.currentPosition = Point(it.latitude, it.longitude) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,7 +72,7 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
 
         layout.list.setOnItemClickListener(object : ItemClickSupport.OnItemClickListener {
             override fun onItemClick(recyclerView: RecyclerView, position: Int, v: View) {
-                presenter.onPlaceSelected(adapter.items[position])
+                presenter.onItemClicked(adapter.items[position])
             }
 
         })
@@ -95,8 +95,8 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
         }
     }
 
-    override fun returnSelectedPlace(selectedItem: PlaceResult) {
-        activity!!.setResult(Activity.RESULT_OK, Intent().putExtra(NewHomeServiceFragment.placeKey, selectedItem))
+    override fun onItemSelected(selectedItem: PlaceResult) {
+        activity!!.setResult(Activity.RESULT_OK, Intent().putExtra(NewHomeServiceFragment.PLACE_KEY, selectedItem))
         activity!!.finish()
     }
 
@@ -112,15 +112,15 @@ class SearchServiceFragment : BaseNucleusFragment<SearchServicePresenter>(), Sea
     }
 
     override fun openPlaceDetail(item: PlaceResult, carId: Int, homeId: String?) {
-        BaseFragmentActivity.startWithArgs(context!!, PlaceDetailFragment::class.java.name, PlaceDetailPresenter.createBundle(item, carId, homeId))
+        BaseFragmentActivity.startWithArgs(context!!, PlaceDetailFragment::class.java.name, PlaceDetailPresenter.createArguments(item, carId, homeId))
     }
 
-    override fun showEmpty(show: Boolean) {
+    override fun showEmptyState(show: Boolean) {
         layout.empty.setVisible(show)
     }
 
-    override fun showPlaces(items: MutableList<PlaceResult>) {
-        adapter.setItems(items)
+    override fun showItems(items: List<PlaceResult>) {
+        adapter.items = items
     }
 
 

@@ -73,6 +73,8 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
         }
     }
 
+    fun onLocationSettingsResolved() = initLocation()
+
     private fun onCurrentLocationChange(location: Location) {
         currentLocation = location
         // The previous pending delivery is disposed, so only the newest location is waiting to
@@ -147,7 +149,7 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
                             if (data.throwable is NoInternetException) {
                                 this@SearchServicePresenter.showNoInternetError()
                             } else {
-                                this@SearchServicePresenter.handleNetworkError(data.throwable)
+                                this@SearchServicePresenter.handleNetworkError<Unit>(data.throwable)
                             }
                         }
                         is SearchData.Loaded -> {
@@ -156,6 +158,7 @@ class SearchServicePresenter : BaseRxPresenter<SearchServiceView>() {
                             // zero places.
                             showEmptyState(data.data.isEmpty())
                         }
+                        SearchData.Empty -> Unit
                     }
                 }, { })
         }

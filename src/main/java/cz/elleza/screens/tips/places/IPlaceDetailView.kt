@@ -7,7 +7,7 @@ import cz.elleza.screens.base.IProgressView
 interface IPlaceDetailView : IBaseView, IProgressView {
     fun showName(name: String)
     fun setHomeVisible(isHome: Boolean)
-    fun showContacts(phone: String, email: String, address: String)
+    fun showContacts(phone: String?, email: String?, address: String?)
     fun navigateToCar(carId: Int)
     fun showCarDetail(carId: Int)
     fun showPlaceDetail(tip: PlaceDetail)

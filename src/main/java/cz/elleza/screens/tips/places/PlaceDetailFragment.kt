@@ -107,7 +107,7 @@ class PlaceDetailFragment : BaseNucleusFragment<PlaceDetailPresenter>(), IPlaceD
 		layout.txtWeb.setValue(email)
 		layout.txtWeb.onClick {
 			try {
-				if (!email.isNullOrEmpty()) sendEmail(email)
+				if (!email.isNullOrEmpty()) sendEmail(email, "", "")
 			} catch (e: Exception) {
 				e.printStackTrace()
 			}

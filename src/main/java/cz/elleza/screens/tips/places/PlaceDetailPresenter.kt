@@ -63,7 +63,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
         if (carId == null || detail == null) return
 
         onViewReady {
-            it.showProgress2()
+            it.showProgress()
             add(pairWithView(apiInteractor.updateCarHomeService(user.id!!, carId,
                     HomeServiceApiEntity(
                             placeId = detail.placeId,
@@ -72,7 +72,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                             web = detail.website
                     ))
                     .andThen(carDao.observeCarById(carId).take(1).toObservable().firstFromObservable())
-                    .doOnNext { carDao.insert(it.update(serviceIsNearby = true)) })
+                    .doOnNext { carDao.insert(it.update(hasHomeService = true)) })
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .subscribe({ result ->
@@ -81,7 +81,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                         result.first.view?.hideProgress()
                         result.first.view?.navigateToCar(carId)
                     }, { e ->
-                        handleNetworkError(e)
+                        handleNetworkError<Unit>(e)
                         onViewReady { it.hideProgress() }
                     }))
         }
@@ -96,7 +96,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
         val placeId = this.placeId
         if (placeId != null) {
             onViewReady {
-                it.showProgress2()
+                it.showProgress()
 
                 add(pairWithView(apiInteractor.getPlaceDetail(placeId))
                         .subscribeOnIO()
@@ -107,7 +107,7 @@ class PlaceDetailPresenter : BaseRxPresenter<IPlaceDetailView>() {
                             result.first.view?.showPlaceDetail(result.second.result)
                             result.first.view?.hideProgress()
                         }, { e ->
-                            handleNetworkError(e)
+                            handleNetworkError<Unit>(e)
                             onViewReady { it.hideProgress() }
                         }))
             }

@@ -34,9 +34,9 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
     companion object {
         val className = PlacesMapPresenter::class.java.name
 
-        private const val tipsModeKey = "tips_mode"
-        private const val carIdKey = "car_id"
-        private const val currentHomeKey = "current_home"
+        const val tipsModeKey = "tips_mode"
+        const val carIdKey = "car_id"
+        const val currentHomeKey = "current_home"
 
         fun getTipsModeKey() = tipsModeKey
         val MAP_TYPE = tipsModeKey

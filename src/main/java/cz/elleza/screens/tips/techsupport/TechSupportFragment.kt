@@ -20,8 +20,8 @@ import org.jetbrains.anko.sdk21.coroutines.onClick
 @RequiresPresenter(TechSupportPresenter::class)
 class TechSupportFragment : BaseNucleusFragment<TechSupportPresenter>(), ITechSupportView {
 
-    override val title: String
-        get() = getString(R.string.tech_support)
+    override fun getTitle(): String =
+        getString(R.string.tech_support)
 
     companion object {
         @JvmField
