@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cz.elleza.R
-import cz.elleza.utils.ankoContext
+import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.regularTypeface
 import cz.elleza.utils.resolveThemeDrawable
 import org.jetbrains.anko.dimen
@@ -50,7 +50,7 @@ class TipsListAdapter : RecyclerView.Adapter<TipsListAdapter.TipsListViewHolder>
         lateinit var imgIcon: ImageView
 
         fun createView(): FrameLayout {
-            val ankoContext = parent.ankoContext()
+            val ankoContext = parent.getAnkoContext()
             return ankoContext.frameLayout {
                 layoutParams = LinearLayout.LayoutParams(matchParent, wrapContent)
                 background = ankoContext.ctx.resolveThemeDrawable(R.attr.listItemBackground)

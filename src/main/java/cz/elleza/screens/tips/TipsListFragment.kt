@@ -22,7 +22,7 @@ import cz.elleza.screens.tips.places.PlacesMapPresenter
 import cz.elleza.screens.tips.travelinfo.CountriesFragment
 import cz.elleza.utils.ItemClickSupport
 import cz.elleza.utils.TipsHelper
-import cz.elleza.utils.ankoContext
+import cz.elleza.utils.getAnkoContext
 import cz.elleza.utils.setOnItemClickListener
 import cz.elleza.views.listpick.ListPickStringResArrayPresenter
 import nucleus5.factory.RequiresPresenter
@@ -76,7 +76,7 @@ class TipsListFragment : BaseNucleusFragment<TipsListPresenter>(), ITipsListView
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         adapter = TipsListAdapter()
-        return container!!.ankoContext().frameLayout {
+        return container!!.getAnkoContext().frameLayout {
             backgroundColor = color(R.color.screen_background)
             layoutParams = FrameLayout.LayoutParams(matchParent, matchParent)
 
