@@ -1,0 +1,145 @@
+package cz.elleza
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.facebook.FacebookSdk
+import android.widget.EditText
+import cz.elleza.di.ServiceModule
+import cz.elleza.screens.main.MainActivity
+import server.User
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import java.io.File
+
+/** The app as it starts, with ServiceModule pointed at a server stand-in of its own on this machine. */
+class TestApp : App() {
+    val server = StubServer().start()
+
+    override fun onCreate() {
+        ServiceModule.serverUrl = server.url
+        // On a device Facebook's content provider starts its SDK with the app; Robolectric starts no providers
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
+        super.onCreate()
+    }
+
+    // Picasso keeps one singleton per process; later tests of the same JVM reuse the first one
+    override fun initPicasso() {
+        runCatching { super.initPicasso() }
+    }
+
+    override fun onTerminate() {
+        server.stop()
+        super.onTerminate()
+    }
+}
+
+/** Drives the running app as a user would: waits for its threads, follows the activities it starts. */
+object AppDriver {
+    val app get() = RuntimeEnvironment.getApplication() as TestApp
+
+    /** Lets the main looper and the app's background work run until [done] holds. */
+    fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
+
+    /** Starts the activity that [from] started last, as the system would. */
+    fun follow(from: Activity): Activity {
+        var next: Intent? = null
+        waitFor { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+
+    fun showsText(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
+
+    fun <V : View> find(activity: Activity, cls: Class<V>, which: (V) -> Boolean = { true }): V =
+        all(activity.window.decorView, cls).first(which)
+
+    fun <V : View> all(view: View, cls: Class<V>): List<V> = mutableListOf<V>().also { list ->
+        fun walk(v: View) {
+            if (cls.isInstance(v) && v.isShown) list += cls.cast(v)!!
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+    }
+
+    fun tapText(activity: Activity, text: String) {
+        find(activity, View::class.java) { it is TextView && it.text.toString() == text && clickable(it) != null }
+            .let { clickable(it)!!.performClick() }
+        waitFor { true }
+    }
+
+    private fun clickable(v: View): View? = when {
+        v.isClickable -> v
+        v.parent is View -> clickable(v.parent as View)
+        else -> null
+    }
+
+    /** Writes what [activity] shows into target/[name].png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        return File("target", "$name.png").also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    /** Types [text] into the [index]-th shown text field, as the keyboard would. */
+    fun type(activity: Activity, index: Int, text: String) {
+        all(activity.window.decorView, EditText::class.java)[index].setText(text)
+        // the app's text fields debounce their changes by 200 ms (utils.textChanges)
+        Thread.sleep(300)
+        waitFor { true }
+    }
+
+    fun string(id: Int): String = app.getString(id)
+
+    /** A user who went through the three registration steps before; the server holds them. */
+    fun registeredUser(email: String = "jana@example.cz", password: String = "tajne123"): User =
+        app.server.users.values.firstOrNull { it.email == email } ?: User(app.server.nextId()).also { user ->
+            user.password = password
+            user.data.putAll(mapOf("username" to email, "nick" to email.substringBefore("@"), "district" to "11000",
+                "gender" to "male", "birthYear" to 1985, "registrationFinished" to true,
+                "eulaVersion" to (app.server.codes["eula"] as Map<*, *>)["version"]))
+            app.server.users[user.id] = user
+        }
+
+    /** Starts the app, logs [user] in through the login screen and returns the main screen it lands on. */
+    fun signIn(user: User = registeredUser()): Activity {
+        app.spInteractor.onboardingVisited = true
+        val main = launch(MainActivity::class.java)
+        tapText(main, string(R.string.main_login_mail))
+        val login = follow(main)
+        type(login, 0, user.email!!)
+        type(login, 1, user.password!!)
+        tapText(login, string(R.string.login_button))
+        return follow(login).also { waitFor { true } }
+    }
+
+    fun fragments(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments
+}
