@@ -118,7 +118,7 @@ class RegistrationSecondFieldsLayout(val ctx: Context) {
                         orientation = LinearLayout.HORIZONTAL
 
                         ankoView({ AppCompatRadioButton(it) }, theme = 0) {
-                            id = R.id.radio_sex_first
+                            id = R.id.radioMale
                             styleRadioButtonAlt()
                             textResource = R.string.registration_sex_first
                         }.lparams {
@@ -128,7 +128,7 @@ class RegistrationSecondFieldsLayout(val ctx: Context) {
                         }
 
                         ankoView({ AppCompatRadioButton(it) }, theme = 0) {
-                            id = R.id.radio_sex_second
+                            id = R.id.radioFemale
                             styleRadioButtonAlt()
                             textResource = R.string.registration_sex_second
                         }.lparams {
