@@ -24,8 +24,12 @@ import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.AppDriver.fragments
 import cz.elleza.model.entity.UserEntity
+import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.forceupdate.ForceUpdateFragment
 import cz.elleza.screens.main.MainActivity
+import cz.elleza.screens.main.MainFragment
+import com.facebook.AccessToken
+import com.facebook.login.LoginResult
 import cz.elleza.screens.profile.ConfirmEulaDialog
 import cz.elleza.screens.registration.forceregistration.ForceRegistrationFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -54,30 +58,41 @@ class AccountJobsTest {
     private fun dialogTexts(dialog: Dialog? = ShadowDialog.getLatestDialog()) =
         all(dialog!!.window!!.decorView, TextView::class.java).map { it.text.toString() }
 
-    @Test
-    fun registersInThreeStepsThenLogsOutAndInAgain() {
+    /** Starts the app past the onboarding and taps [button] on the main screen; returns the screen it opens. */
+    private fun fromMainScreen(button: Int): Activity {
         app.spInteractor.onboardingVisited = true
         val main = launch(MainActivity::class.java)
-        tapText(main, string(R.string.main_register))
-        val registration = follow(main)
-        // A6: nick, e-mail, password and the EULA
-        type(registration, 0, "petr")
-        type(registration, 1, "petr@example.cz")
-        type(registration, 2, "heslo123")
+        tapText(main, string(button))
+        return follow(main)
+    }
+
+    /** Registration step 1: types the shown fields (nick, then e-mail and password), ticks the EULA, confirms. */
+    private fun fillStepOne(registration: Activity, vararg fields: String, confirm: Int = R.string.reg_fields_next) {
+        fields.forEachIndexed { i, text -> type(registration, i, text) }
         find(registration, CheckBox::class.java) { it.id == R.id.registrationAgreement }.isChecked = true
-        tapText(registration, string(R.string.reg_fields_next))
-        val user = app.server.users.values.single { it.email == "petr@example.cz" }
-        // A7: the code that the server e-mailed
-        waitFor { user.emailCode != null && showsText(registration, string(R.string.registration_email_confirm)) }
-        type(registration, 0, user.emailCode!!)
-        tapText(registration, string(R.string.registration_email_confirm))
-        // A8: age, ZIP and gender
+        tapText(registration, string(confirm))
+    }
+
+    /** Registration step 3: age, ZIP and the first gender, then finish; returns the main screen. */
+    private fun fillStepThree(registration: Activity): Activity {
         waitFor { showsText(registration, string(R.string.registration_confirm)) }
         type(registration, 0, "35")
         type(registration, 1, "60200")
         find(registration, RadioButton::class.java).performClick()
         tapText(registration, string(R.string.registration_confirm))
-        val profile = follow(registration)
+        return follow(registration)
+    }
+
+    @Test
+    fun registersInThreeStepsThenLogsOutAndInAgain() {
+        val registration = fromMainScreen(R.string.main_register)
+        fillStepOne(registration, "petr", "petr@example.cz", "heslo123")
+        val user = app.server.users.values.single { it.email == "petr@example.cz" }
+        // A7: the code that the server e-mailed
+        waitFor { user.emailCode != null && showsText(registration, string(R.string.registration_email_confirm)) }
+        type(registration, 0, user.emailCode!!)
+        tapText(registration, string(R.string.registration_email_confirm))
+        val profile = fillStepThree(registration)
         assertTrue(profile is ProfileActivity)
         assertEquals(mapOf("district" to "60200", "gender" to "male", "registrationFinished" to true),
             user.data.filterKeys { it in setOf("district", "gender", "registrationFinished") })
@@ -91,30 +106,62 @@ class AccountJobsTest {
         assertTrue(signIn(user) is ProfileActivity)
     }
 
-    /** Opens the e-mail login from the main screen and submits [email] and [password]. */
-    private fun logIn(email: String, password: String): Activity {
+    @Test
+    fun registrationShowsTheServersErrors() {
+        registeredUser()
+        val registration = fromMainScreen(R.string.main_register)
+        fillStepOne(registration, "jana", "jana@example.cz", "heslo123")
+        waitFor { showsText(registration, "Tento e-mail je již registrován.") }
+        assertTrue(showsText(registration, "Tato přezdívka je již obsazená."))
+        fillStepOne(registration, "jana2", "jana2@example.cz")
+        waitFor { showsText(registration, string(R.string.registration_email_confirm)) }
+        type(registration, 0, "000000")
+        tapText(registration, string(R.string.registration_email_confirm))
+        waitFor { showsText(registration, "Neplatný ověřovací kód.") }
+    }
+
+    @Test
+    fun cancelsTheRegistration() {
+        val registration = fromMainScreen(R.string.main_register)
+        fillStepOne(registration, "petr", "petr@example.cz", "heslo123")
+        waitFor { showsText(registration, string(R.string.registration_email_confirm)) }
+        // Back from step 2 returns to step 1, Back there asks to cancel
+        registration.onBackPressed()
+        waitFor { showsText(registration, string(R.string.reg_fields_next)) && ShadowDialog.getLatestDialog()?.isShowing != true }
+        registration.onBackPressed()
+        waitFor { fragments(registration).any { it is ConfirmDialog } }
+        (fragments(registration).filterIsInstance<ConfirmDialog>().single().dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(follow(registration) is MainActivity)
+        assertTrue(app.spInteractor.userEntity.id == null && app.spInteractor.registrationStep == 1)
+    }
+
+    @Test
+    fun facebookSignUpAsksOnlyTheNick() {
         app.spInteractor.onboardingVisited = true
         val main = launch(MainActivity::class.java)
-        tapText(main, string(R.string.main_login_mail))
-        return follow(main).also { login ->
-            type(login, 0, email)
-            type(login, 1, password)
-            tapText(login, string(R.string.login_button))
-        }
+        // Facebook's own sign-in can't run here: its result reaches the app's callback as the SDK hands it
+        val token = AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null)
+        (fragments(main).single { it is MainFragment } as MainFragment).presenter.onSuccess(LoginResult(token, null, setOf(), setOf()))
+        val registration = follow(main)
+        fillStepOne(registration, "franta", confirm = R.string.reg_fields_skip_nick)
+        assertTrue(fillStepThree(registration) is ProfileActivity)
+        val user = app.server.users.values.single { it.facebookToken == "fb-token" }
+        assertEquals(listOf("franta", true), listOf(user.data["nick"], user.data["registrationFinished"]))
     }
 
     @Test
     fun wrongPasswordShowsTheError() {
-        val login = logIn(registeredUser().email!!, "spatne-heslo")
+        val login = fromMainScreen(R.string.main_login_mail)
+        type(login, 0, registeredUser().email!!)
+        type(login, 1, "spatne-heslo")
+        tapText(login, string(R.string.login_button))
         waitFor { showsText(login, string(R.string.login_email_error)) }
     }
 
     @Test
     fun recoversAForgottenPassword() {
-        app.spInteractor.onboardingVisited = true
-        val main = launch(MainActivity::class.java)
-        tapText(main, string(R.string.main_login_mail))
-        val login = follow(main)
+        val login = fromMainScreen(R.string.main_login_mail)
         for (email in listOf("nikdo@example.cz", registeredUser().email!!)) {
             tapText(login, string(R.string.forgot_password))
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -190,8 +237,8 @@ class AccountJobsTest {
         waitFor { fragments(again).any { it is ConfirmEulaDialog } }
         all(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java)
             .first { it.text == string(R.string.G8) }.performClick()
-        waitFor { user.data["eulaVersion"] == current }
-        assertEquals(current, app.spInteractor.userEntity.eulaConfirmed)
+        // the server and the app both hold the accepted version
+        waitFor { user.data["eulaVersion"] == current && app.spInteractor.userEntity.eulaConfirmed == current }
     }
 
     @Test
