@@ -140,6 +140,6 @@ internal fun StubServer.costRoutes() {
         obj("carId" to carId, "type" to r.q("type"), "currency" to market["valuation"].obj()!!["currency"],
             "balance" to obj("income" to round2(income), "expense" to round2(expense)),
             "avgCost" to obj("perDay" to round2(perDay), "perMonth" to round2(perDay * 365.25 / 12), "perYear" to round2(perDay * 365.25)),
-            "avgConsumption" to if (km > 0) obj("fuel" to round2(legs.sumOf { it.liters } / km * 100), "money" to round2(legs.sumOf { it.money } / km * 100)) else obj())
+            "avgConsumption" to if (km > 0) obj("fuel" to round2(legs.sumOf { it.liters } / km * 100), "money" to round2(legs.sumOf { it.money } / km * 100)) else linkedMapOf<String, Any?>())
     }
 }

@@ -163,7 +163,7 @@ internal fun StubServer.garageRoutes() {
 
     get("api/v1/users/{userId}/cars/{carId}/insurance") { r ->
         r.user.car(r.id("carId"))
-        r.user.insurance[r.id("carId")] ?: obj()
+        r.user.insurance[r.id("carId")] ?: linkedMapOf<String, Any?>()
     }
     put("api/v1/users/{userId}/cars/{carId}/insurance") { r ->
         r.user.car(r.id("carId"))

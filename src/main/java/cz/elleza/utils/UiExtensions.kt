@@ -205,5 +205,5 @@ fun _LinearLayout.addIconColumn(title: String, @DrawableRes iconRes: Int, init: 
 fun _LinearLayout.addTitledWeightedColumn(title: String, weight: Float, init: TextView.(TextView) -> Unit): LinearLayout =
     verticalLayout {
         textView { text = title; textSize = 12f }
-        textView { textSize = 16f }.apply { init(this) }
+        textView { textSize = 16f; init(this) }
     }.apply { layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, weight) }
