@@ -151,12 +151,18 @@ class AccountJobsTest {
     }
 
     @Test
-    fun wrongPasswordShowsTheError() {
+    fun wrongPasswordShowsTheErrorAndAnUnfinishedRegistrationContinues() {
+        val user = registeredUser().also { it.data["registrationFinished"] = false }
         val login = fromMainScreen(R.string.main_login_mail)
-        type(login, 0, registeredUser().email!!)
+        type(login, 0, user.email!!)
         type(login, 1, "spatne-heslo")
         tapText(login, string(R.string.login_button))
         waitFor { showsText(login, string(R.string.login_email_error)) }
+        type(login, 1, user.password!!)
+        tapText(login, string(R.string.login_button))
+        val registration = follow(login)
+        assertTrue(registration is RegistrationActivity)
+        waitFor { showsText(registration, user.email!!) }
     }
 
     @Test
@@ -202,6 +208,19 @@ class AccountJobsTest {
         // the anonymous account itself becomes the registered one
         waitFor { anonymous.email == "eva@example.cz" }
         assertEquals(false, anonymous.data["anonymous"])
+    }
+
+    @Test
+    fun facebookAccountOfAnotherUserCannotBeLinked() {
+        registeredUser().facebookToken = "fb-token"
+        val anonymous = User(app.server.nextId()).also { it.data["anonymous"] = true; app.server.users[it.id] = it }
+        app.spInteractor.onboardingVisited = true
+        app.spInteractor.putUserEntity(UserEntity(id = anonymous.id, anonymous = true))
+        val force = follow(launch(MainActivity::class.java))
+        val token = AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null)
+        (fragments(force).single { it is ForceRegistrationFragment } as ForceRegistrationFragment).presenter
+            .onSuccess(LoginResult(token, null, setOf(), setOf()))
+        waitFor { ShadowDialog.getLatestDialog()?.let { string(R.string.dialog_fb_login_already_linked) in dialogTexts(it) } == true }
     }
 
     @Test
