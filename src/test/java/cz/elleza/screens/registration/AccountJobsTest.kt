@@ -3,6 +3,7 @@ package cz.elleza.screens.registration
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -28,6 +29,7 @@ import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.forceupdate.ForceUpdateFragment
 import cz.elleza.screens.main.MainActivity
 import cz.elleza.screens.main.MainFragment
+import cz.elleza.screens.onboarding.OnboardingFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import cz.elleza.screens.profile.ConfirmEulaDialog
@@ -181,9 +183,15 @@ class AccountJobsTest {
     }
 
     @Test
-    fun onboardingContinueReturnsToTheMainScreen() {
+    fun onboardingSwipesThenContinueReturnsToTheMainScreen() {
         val main = launch(MainActivity::class.java)
         val onboarding = follow(main)
+        waitFor { showsText(onboarding, string(R.string.onboarding_text_1)) }
+        // a swipe to the left shows the next slide
+        val slides = fragments(onboarding).single { it is OnboardingFragment }.requireView()
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 50f)
+            .forEachIndexed { i, (action, x) -> slides.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, x, 400f, 0)) }
+        waitFor { showsText(onboarding, string(R.string.onboarding_text_2)) }
         tapText(onboarding, string(R.string.R_byContinuing))
         assertTrue(onboarding.isFinishing && app.spInteractor.onboardingVisited)
         assertTrue(showsText(main, string(R.string.main_register)))
