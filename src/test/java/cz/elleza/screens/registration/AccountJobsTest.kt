@@ -3,6 +3,7 @@ package cz.elleza.screens.registration
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
+import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -28,6 +29,7 @@ import cz.elleza.screens.base.dialog.ConfirmDialog
 import cz.elleza.screens.forceupdate.ForceUpdateFragment
 import cz.elleza.screens.main.MainActivity
 import cz.elleza.screens.main.MainFragment
+import cz.elleza.screens.onboarding.OnboardingFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginResult
 import cz.elleza.screens.profile.ConfirmEulaDialog
@@ -151,12 +153,18 @@ class AccountJobsTest {
     }
 
     @Test
-    fun wrongPasswordShowsTheError() {
+    fun wrongPasswordShowsTheErrorAndAnUnfinishedRegistrationContinues() {
+        val user = registeredUser().also { it.data["registrationFinished"] = false }
         val login = fromMainScreen(R.string.main_login_mail)
-        type(login, 0, registeredUser().email!!)
+        type(login, 0, user.email!!)
         type(login, 1, "spatne-heslo")
         tapText(login, string(R.string.login_button))
         waitFor { showsText(login, string(R.string.login_email_error)) }
+        type(login, 1, user.password!!)
+        tapText(login, string(R.string.login_button))
+        val registration = follow(login)
+        assertTrue(registration is RegistrationActivity)
+        waitFor { showsText(registration, user.email!!) }
     }
 
     @Test
@@ -175,9 +183,15 @@ class AccountJobsTest {
     }
 
     @Test
-    fun onboardingContinueReturnsToTheMainScreen() {
+    fun onboardingSwipesThenContinueReturnsToTheMainScreen() {
         val main = launch(MainActivity::class.java)
         val onboarding = follow(main)
+        waitFor { showsText(onboarding, string(R.string.onboarding_text_1)) }
+        // a swipe to the left shows the next slide
+        val slides = fragments(onboarding).single { it is OnboardingFragment }.requireView()
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 50f)
+            .forEachIndexed { i, (action, x) -> slides.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, action, x, 400f, 0)) }
+        waitFor { showsText(onboarding, string(R.string.onboarding_text_2)) }
         tapText(onboarding, string(R.string.R_byContinuing))
         assertTrue(onboarding.isFinishing && app.spInteractor.onboardingVisited)
         assertTrue(showsText(main, string(R.string.main_register)))
@@ -202,6 +216,19 @@ class AccountJobsTest {
         // the anonymous account itself becomes the registered one
         waitFor { anonymous.email == "eva@example.cz" }
         assertEquals(false, anonymous.data["anonymous"])
+    }
+
+    @Test
+    fun facebookAccountOfAnotherUserCannotBeLinked() {
+        registeredUser().facebookToken = "fb-token"
+        val anonymous = User(app.server.nextId()).also { it.data["anonymous"] = true; app.server.users[it.id] = it }
+        app.spInteractor.onboardingVisited = true
+        app.spInteractor.putUserEntity(UserEntity(id = anonymous.id, anonymous = true))
+        val force = follow(launch(MainActivity::class.java))
+        val token = AccessToken("fb-token", "app", "fb-user", null, null, null, null, null, null, null)
+        (fragments(force).single { it is ForceRegistrationFragment } as ForceRegistrationFragment).presenter
+            .onSuccess(LoginResult(token, null, setOf(), setOf()))
+        waitFor { ShadowDialog.getLatestDialog()?.let { string(R.string.dialog_fb_login_already_linked) in dialogTexts(it) } == true }
     }
 
     @Test
