@@ -1,0 +1,147 @@
+package cz.elleza.screens.garage
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import cz.elleza.AppDriver.all
+import cz.elleza.AppDriver.fragments
+import cz.elleza.screens.base.dialog.StringFieldDialog
+import cz.elleza.screens.techdetail.TechDetailFragment
+import cz.elleza.screens.cardetail.CardetailFragment
+import cz.elleza.screens.caredit.EditCarFragment
+import cz.elleza.screens.newcar.NewCarVinFragment
+import cz.elleza.screens.tachoupdate.TachoUpdateFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.texts
+import cz.elleza.AppDriver.registeredUser
+import cz.elleza.AppDriver.showsText
+import cz.elleza.AppDriver.signIn
+import cz.elleza.AppDriver.string
+import cz.elleza.AppDriver.tapText
+import cz.elleza.AppDriver.type
+import cz.elleza.AppDriver.waitFor
+import cz.elleza.R
+import cz.elleza.TestApp
+import cz.elleza.screens.profile.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.Obj
+import server.now
+import server.obj
+
+/** Issue 9: the garage and car jobs (JOBS.md D), run from the app's start against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class GarageJobsTest {
+    private val vin = "TMBJB6PJ0N1234567"
+
+    private fun seedCar(name: String = "Moje Fabia"): Obj = registeredUser().let { user ->
+        obj("id" to app.server.nextId(), "name" to name, "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
+            "tacho" to 12000, "tachoUpdatedAt" to now(), "active" to 1, "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
+            .also { car -> user.cars[car["id"] as Int] = car
+                user.history[car["id"] as Int] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 12000, "vin" to "",
+                    "carId" to car["id"], "createdAt" to now(), "updatedAt" to now())) }
+    }
+
+    private fun garage(): Activity = signIn().also {
+        (it as ProfileActivity).selectTab(1)
+        waitFor { true }
+    }
+
+    @Test
+    fun d1ListsMyCars() {
+        seedCar()
+        val main = garage()
+        waitFor { showsText(main, "Moje Fabia") }
+    }
+
+    @Test
+    fun d2AddsACarByVin() {
+        val main = garage()
+        tapText(main, string(R.string.become_carolina_btn))
+        val vinScreen = followTo(main, NewCarVinFragment::class.java)
+        type(vinScreen, 0, vin)
+        tapText(vinScreen, string(R.string.stringId2131886803))
+        val edit = followTo(vinScreen, EditCarFragment::class.java)
+        waitFor { showsText(edit, "Fabia") }
+        tapText(edit, string(R.string.save))
+        val user = registeredUser()
+        waitFor { user.cars.values.any { it["vin"] == vin } }
+        assertEquals("101", user.cars.values.single()["carModel"])
+    }
+
+    /** The shown dialog of [cls] of the activity or of one of its fragments. */
+    private fun <D : DialogFragment> dialog(activity: Activity, cls: Class<D>): D {
+        var found: D? = null
+        waitFor { (fragments(activity) + fragments(activity).flatMap { it.childFragmentManager.fragments })
+            .filterIsInstance(cls).firstOrNull()?.also { found = it } != null }
+        return found!!
+    }
+
+    /** Follows the screens [from] started until the one that shows [fragment]. */
+    private fun followTo(from: Activity, fragment: Class<*>): Activity {
+        var next = follow(from)
+        while (fragments(next).none { fragment.isInstance(it) }) next = follow(from)
+        return next
+    }
+
+    private fun answer(activity: Activity, text: String?) {
+        val dialog = dialog(activity, StringFieldDialog::class.java).dialog as AlertDialog
+        text?.let { all(dialog.window!!.decorView, EditText::class.java).first().setText(it) }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
+    private fun carDetail(): Activity {
+        val main = garage()
+        waitFor { showsText(main, "Moje Fabia") }
+        tapText(main, "Moje Fabia")
+        return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
+    }
+
+    @Test
+    fun d3AddsACarByHand() {
+        val main = garage()
+        tapText(main, string(R.string.become_carolina_btn))
+        val vinScreen = followTo(main, NewCarVinFragment::class.java)
+        tapText(vinScreen, string(R.string.stringId2131886809))
+        val edit = followTo(vinScreen, EditCarFragment::class.java)
+        tapText(edit, string(R.string.car_name))
+        answer(edit, "Stará dodávka")
+        tapText(edit, string(R.string.save))
+        val user = registeredUser()
+        waitFor { user.cars.values.any { it["name"] == "Stará dodávka" } }
+        waitFor { user.alerts.isNotEmpty() }
+    }
+
+    @Test
+    fun d6DeletesACar() {
+        val car = seedCar()
+        val detail = carDetail()
+        tapText(detail, "Moje Fabia")
+        val edit = followTo(detail, EditCarFragment::class.java)
+        waitFor { showsText(edit, string(R.string.car_name)) }
+        shadowOf(edit).clickMenuItem(R.id.action_delete)
+        (dialog(edit, DialogFragment::class.java).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { registeredUser().cars.isEmpty() }
+        waitFor { edit.isFinishing }
+    }
+
+    @Test
+    fun d7ShowsTheCarDetailHub() {
+        seedCar()
+        val detail = carDetail()
+        assertTrue(texts(detail).any { it.filter(Char::isDigit) == "12000" })
+        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
+        val tech = followTo(detail, TechDetailFragment::class.java)
+        assertTrue(fragments(tech).any { it is TechDetailFragment })
+    }
+}

@@ -1,0 +1,71 @@
+package cz.elleza.screens.valuation
+
+import android.app.Activity
+import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.fragments
+import cz.elleza.AppDriver.registeredUser
+import cz.elleza.AppDriver.showsText
+import cz.elleza.AppDriver.signIn
+import cz.elleza.AppDriver.string
+import cz.elleza.AppDriver.tapText
+import cz.elleza.AppDriver.texts
+import cz.elleza.AppDriver.type
+import cz.elleza.AppDriver.waitFor
+import cz.elleza.R
+import cz.elleza.TestApp
+import cz.elleza.screens.profile.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.Obj
+import server.now
+import server.obj
+
+/** Issue 10: the valuation jobs (JOBS.md E), run from the app's start against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class ValuationJobsTest {
+
+    /** Follows the screens [from] started until the one that shows [fragment]. */
+    private fun followTo(from: Activity, fragment: Class<*>): Activity {
+        var next = follow(from)
+        while (fragments(next).none { fragment.isInstance(it) }) next = follow(from)
+        return next
+    }
+
+    /** The valuation tab with [vin] and [km] typed in and Valuate tapped; returns the screen that opens. */
+    private fun valuate(vin: String, km: String, opens: Class<*>): Activity {
+        val main = signIn()
+        (main as ProfileActivity).selectTab(2)
+        waitFor { showsText(main, string(R.string.btn_valuate)) }
+        type(main, 0, vin)
+        type(main, 1, km)
+        tapText(main, string(R.string.btn_valuate))
+        return followTo(main, opens)
+    }
+
+    @Test
+    fun e4ValuesACarByVinAndKmAndUsesAFreeValuation() {
+        val user = registeredUser()
+        val vin = "TMBJB6PJ0N1234567"
+        obj("id" to app.server.nextId(), "name" to "Moje Fabia", "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
+            "vin" to vin, "registeredAt" to "2022-03-01T00:00:00.000Z", "tacho" to 40000, "tachoUpdatedAt" to now(), "active" to 1,
+            "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>()).also { user.cars[it["id"] as Int] = it }
+        val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
+        waitFor { user.valuations.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val from = ((user.valuations[0]["vehiclePrices"] as Map<String, Any>)["vehicleMarketPriceFrom"] as Number).toLong()
+        waitFor { texts(result).any { it.filter(Char::isDigit).startsWith(from.toString()) } }
+        assertEquals(1, user.usedValuationFree)
+    }
+
+    @Test
+    fun e2OffersTheVariantsToPickFrom() {
+        val selection = valuate("TMBAG7NX5M0123456", "50000", ValuationDetailsSelectionFragment::class.java)
+        waitFor { showsText(selection, "Octavia Combi 2.0 TDI 110 kW Style") }
+        assertEquals(0, registeredUser().usedValuationFree)
+    }
+}
