@@ -1,6 +1,9 @@
 package cz.elleza.screens.valuation
 
 import android.app.Activity
+import android.widget.TextView
+import cz.elleza.AppDriver.all
+import cz.elleza.screens.base.dialog.InfoBlurDialog
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.fragments
@@ -14,6 +17,7 @@ import cz.elleza.AppDriver.type
 import cz.elleza.AppDriver.waitFor
 import cz.elleza.R
 import cz.elleza.TestApp
+import cz.elleza.screens.cardetail.CardetailFragment
 import cz.elleza.screens.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.Obj
+import server.User
 import server.now
 import server.obj
 
@@ -36,6 +41,14 @@ class ValuationJobsTest {
         return next
     }
 
+    private val vin = "TMBJB6PJ0N1234567"
+
+    /** A car of the user's garage with the VIN, registration date and odometer a valuation needs. */
+    private fun ownCar(user: User): Obj = obj("id" to app.server.nextId(), "name" to "Moje Fabia", "carKind" to "1",
+        "carManufacturer" to "1", "carModel" to "101", "vin" to vin, "registeredAt" to "2022-03-01T00:00:00.000Z", "tacho" to 40000,
+        "tachoUpdatedAt" to now(), "active" to 1, "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
+        .also { user.cars[it["id"] as Int] = it }
+
     /** The valuation tab with [vin] and [km] typed in and Valuate tapped; returns the screen that opens. */
     private fun valuate(vin: String, km: String, opens: Class<*>): Activity {
         val main = signIn()
@@ -50,10 +63,7 @@ class ValuationJobsTest {
     @Test
     fun e4ValuesACarByVinAndKmAndUsesAFreeValuation() {
         val user = registeredUser()
-        val vin = "TMBJB6PJ0N1234567"
-        obj("id" to app.server.nextId(), "name" to "Moje Fabia", "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
-            "vin" to vin, "registeredAt" to "2022-03-01T00:00:00.000Z", "tacho" to 40000, "tachoUpdatedAt" to now(), "active" to 1,
-            "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>()).also { user.cars[it["id"] as Int] = it }
+        ownCar(user)
         val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
         waitFor { user.valuations.isNotEmpty() }
         @Suppress("UNCHECKED_CAST")
@@ -67,5 +77,34 @@ class ValuationJobsTest {
         val selection = valuate("TMBAG7NX5M0123456", "50000", ValuationDetailsSelectionFragment::class.java)
         waitFor { showsText(selection, "Octavia Combi 2.0 TDI 110 kW Style") }
         assertEquals(0, registeredUser().usedValuationFree)
+    }
+
+    @Test
+    fun e1GetsMyCarsPriceFromItsDetail() {
+        val user = registeredUser()
+        val car = ownCar(user)
+        val main = signIn()
+        (main as ProfileActivity).selectTab(1)
+        waitFor { showsText(main, "Moje Fabia") }
+        tapText(main, "Moje Fabia")
+        val detail = followTo(main, CardetailFragment::class.java)
+        waitFor { showsText(detail, string(R.string.SPUSTIT_OCENENI)) }
+        (fragments(detail).single() as CardetailFragment).layout.btnActualPrice.performClick()
+        val valuation = followTo(detail, MyCarValuationFragment::class.java)
+        waitFor { car["price"] != null }
+        waitFor { texts(valuation).any { it.filter(Char::isDigit).contains(car["price"].toString()) } }
+        assertEquals(1, user.usedValuationGarage)
+    }
+
+    @Test
+    fun e6ShowsTheServersAnswerWhenNoFreeValuationsAreLeft() {
+        val user = registeredUser()
+        ownCar(user)
+        user.usedValuationFree = 3
+        val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
+        waitFor { fragments(result).filterIsInstance<InfoBlurDialog>().any { dialog ->
+            all(dialog.dialog!!.window!!.decorView, TextView::class.java).any { it.text.contains("bezplatná ocenění") } } }
+        assertEquals(3, user.usedValuationFree)
+        assertEquals(0, user.valuations.size)
     }
 }
