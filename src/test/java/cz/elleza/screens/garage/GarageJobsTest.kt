@@ -161,4 +161,16 @@ class GarageJobsTest {
         waitFor { user.history.values.single().firstOrNull()?.get("tacho") == 15500 }
         waitFor { texts(tacho).count { it.filter(Char::isDigit) == "15500" } == 1 }
     }
+
+    @Test
+    fun d11EditsTechnicalDetails() {
+        val car = seedCar()
+        val detail = carDetail()
+        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
+        val tech = followTo(detail, TechDetailFragment::class.java)
+        tapText(tech, string(R.string.power))
+        answer(tech, "85")
+        shadowOf(tech).clickMenuItem(R.id.action_done)
+        waitFor { car["power"] == 85L || car["power"] == 85.0 }
+    }
 }
