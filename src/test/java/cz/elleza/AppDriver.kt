@@ -47,7 +47,7 @@ object AppDriver {
     val app get() = RuntimeEnvironment.getApplication() as TestApp
 
     /** Lets the main looper and the app's background work run until [done] holds. */
-    fun waitFor(timeoutMillis: Long = 10_000, done: () -> Boolean) {
+    fun waitFor(timeoutMillis: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

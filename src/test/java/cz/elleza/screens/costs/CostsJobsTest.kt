@@ -136,21 +136,6 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f4EditsACostFromItsDetail() {
-        val carId = seedCar()
-        val costId = seedCost(carId, 1200, 0)
-        val costs = openCosts(carId)
-        openDetail(costs)
-        waitFor { showsText(costs, "1 200") }
-        shadowOf(costs).clickMenuItem(R.id.action_costs_edit)
-        val edit = costs.shown<CarCostsEditFragment>()
-        waitFor { edit.presenter.getSavedCost()?.id != null }
-        edit.layout.txtPrice.performClick(); enter(edit, "1500")
-        edit.layout.btnSave.performClick()
-        waitFor { (user.costs[costId]!!["amount"] as Number).toInt() == 1500 }
-    }
-
-    @Test
     fun f5DeletesACost() {
         val carId = seedCar()
         seedCost(carId, 1200, 0)

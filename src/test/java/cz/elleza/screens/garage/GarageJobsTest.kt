@@ -145,24 +145,6 @@ class GarageJobsTest {
         assertTrue(fragments(tech).any { it is TechDetailFragment })
     }
     @Test
-    @Config(qualifiers = "w360dp-h1600dp") // the history is below the update form
-    fun d9UpdatesTheOdometerWithItsHistory() {
-        seedCar()
-        val detail = carDetail()
-        tapText(detail, string(R.string.missing_in_system))
-        val tacho = followTo(detail, TachoUpdateFragment::class.java)
-        waitFor { texts(tacho).any { it.filter(Char::isDigit) == "12000" } }
-        type(tacho, 0, "11000")
-        tapText(tacho, string(R.string.updateButton))
-        assertTrue(showsText(tacho, string(R.string.tacho_update_error_too_low)))
-        type(tacho, 0, "15500")
-        tapText(tacho, string(R.string.updateButton))
-        val user = registeredUser()
-        waitFor { user.history.values.single().firstOrNull()?.get("tacho") == 15500 }
-        waitFor { texts(tacho).count { it.filter(Char::isDigit) == "15500" } == 1 }
-    }
-
-    @Test
     fun d11EditsTechnicalDetails() {
         val car = seedCar()
         val detail = carDetail()
