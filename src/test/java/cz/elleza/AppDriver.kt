@@ -68,6 +68,13 @@ object AppDriver {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
+    /** Follows the screens [from] started until the one that shows [fragment]. */
+    fun followTo(from: Activity, fragment: Class<*>): Activity {
+        var next = follow(from)
+        while (fragments(next).none { fragment.isInstance(it) }) next = follow(from)
+        return next
+    }
+
     fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
 
     private fun collect(view: View, into: MutableList<String>) {

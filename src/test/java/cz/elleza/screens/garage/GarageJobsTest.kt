@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.followTo
 import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
@@ -84,13 +85,6 @@ class GarageJobsTest {
         waitFor { (fragments(activity) + fragments(activity).flatMap { it.childFragmentManager.fragments })
             .filterIsInstance(cls).firstOrNull()?.also { found = it } != null }
         return found!!
-    }
-
-    /** Follows the screens [from] started until the one that shows [fragment]. */
-    private fun followTo(from: Activity, fragment: Class<*>): Activity {
-        var next = follow(from)
-        while (fragments(next).none { fragment.isInstance(it) }) next = follow(from)
-        return next
     }
 
     private fun answer(activity: Activity, text: String?) {

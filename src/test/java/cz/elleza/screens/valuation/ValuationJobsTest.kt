@@ -6,6 +6,7 @@ import cz.elleza.AppDriver.all
 import cz.elleza.screens.base.dialog.InfoBlurDialog
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.followTo
 import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
@@ -33,13 +34,6 @@ import server.obj
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ValuationJobsTest {
-
-    /** Follows the screens [from] started until the one that shows [fragment]. */
-    private fun followTo(from: Activity, fragment: Class<*>): Activity {
-        var next = follow(from)
-        while (fragments(next).none { fragment.isInstance(it) }) next = follow(from)
-        return next
-    }
 
     private val vin = "TMBJB6PJ0N1234567"
 
