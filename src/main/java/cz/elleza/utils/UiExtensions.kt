@@ -74,7 +74,7 @@ fun View.stringRes(@StringRes res: Int) = string(res)
 
 fun View.regularFont(): Typeface = TypefaceUtils.load(context.assets, "fonts/Montserrat-Regular.otf")
 
-fun View.mediumFont(): Typeface = TypefaceUtils.load(context.assets, "fonts/Montserrat-Medium.otf")
+fun View.mediumFont(): Typeface = TypefaceUtils.load(context.assets, "fonts/Montserrat-SemiBold.otf")
 
 fun View.boldFont(): Typeface = TypefaceUtils.load(context.assets, "fonts/Montserrat-Bold.otf")
 

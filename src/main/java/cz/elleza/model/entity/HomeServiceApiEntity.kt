@@ -6,6 +6,5 @@ data class HomeServiceApiEntity(
     val email: String? = null,
     val address: String? = null,
     val placeId: String? = null,
-    val googleId: String? = null,
     val web: String? = null
 )

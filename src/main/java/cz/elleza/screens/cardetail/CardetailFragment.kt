@@ -122,9 +122,9 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
                     "tips_mode" to "car_repair",
                     "tip_car_id" to carId)
 
-            if (homeService.googleId != null) {
-                bundle.putString("tip_place_id", homeService.googleId)
-                bundle.putString("tip_current_home", homeService.googleId)
+            if (homeService.placeId != null) {
+                bundle.putString("tip_place_id", homeService.placeId)
+                bundle.putString("tip_current_home", homeService.placeId)
             } else {
                 if (homeService.phone != null) {
                     bundle.putString("tip_phone", homeService.phone)

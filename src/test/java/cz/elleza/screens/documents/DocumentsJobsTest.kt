@@ -1,35 +1,67 @@
 package cz.elleza.screens.documents
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import cz.alrenex.choosephoto.ChoosePhotoDialog
+import cz.elleza.App
+import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.find
 import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.followTo
+import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
 import cz.elleza.AppDriver.signIn
 import cz.elleza.AppDriver.string
 import cz.elleza.AppDriver.tapText
+import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.waitFor
 import cz.elleza.R
 import cz.elleza.TestApp
+import cz.elleza.screens.documents.detail.DetailDocumentFragment
+import cz.elleza.screens.documents.editdocument.EditDocumentFragment
+import cz.elleza.screens.gallery.GalleryActivity
+import cz.elleza.screens.services.tapInDialog
 import cz.elleza.screens.profile.ProfileActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import server.Obj
 import server.now
 import server.obj
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
+@Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
 class DocumentsJobsTest {
     private val user by lazy { registeredUser() }
     private val carId by lazy { app.server.nextId() }
 
+    /** Each test's app is a new process: it starts without the document component an earlier test's app built for the same car id. */
+    @Before
+    fun startWithoutDocumentComponent() = App::class.java.getDeclaredField("currentCarId").run { isAccessible = true; set(null, null) }
+
     /** Signs in with one car on the server and opens its documents from the car detail. */
     private fun openDocuments(vararg documents: String): Activity {
-        user.cars[carId] = obj("id" to carId, "name" to "Octavia", "active" to 1, "tacho" to 1000,
+        user.cars[carId] = obj("id" to carId, "name" to "Octavia", "active" to 1, "tacho" to 1000, "tachoUpdatedAt" to now(),
             "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
         for (name in documents) app.server.nextId().let { id ->
             user.documents[id] = obj("id" to id, "name" to name, "carId" to carId, "createdAt" to now(), "updatedAt" to now(),
@@ -49,5 +81,76 @@ class DocumentsJobsTest {
     fun listsTheCarsDocuments() {
         val list = openDocuments("Technický průkaz", "Zelená karta")
         waitFor { showsText(list, "Technický průkaz") && showsText(list, "Zelená karta") }
+    }
+
+    /** Types [value] into the field dialog [fragment] opened and confirms it. */
+    private fun enter(fragment: Fragment, value: String) {
+        waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = fragment.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+        all(dialog.dialog!!.window!!.decorView, EditText::class.java).first().setText(value)
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
+    /** Adds a photo picked from the gallery as the user would. */
+    private fun addPhoto(screen: Activity) {
+        tapText(screen, string(R.string.add_attachment))
+        waitFor { fragments(screen).any { it is ChoosePhotoDialog } }
+        (fragments(screen).first { it is ChoosePhotoDialog } as ChoosePhotoDialog).requireView()
+            .findViewById<View>(cz.alrenex.photochooser.R.id.b).performClick()
+        waitFor { true }
+        val picked = File(app.cacheDir, "photo.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { true }
+    }
+
+    private fun photos(activity: Activity) = texts(activity).count { it.endsWith(".jpg") }
+
+    @Test
+    fun i9DetailShowsTheAttachmentsAndOpensThemInTheGallery() {
+        val list = openDocuments("Technický průkaz")
+        val document = user.documents.values.single()
+        document["files"] = ArrayList(listOf("predni", "zadni").mapIndexed { i, side -> obj("id" to i + 1, "name" to "$side-strana.jpg",
+            "carDocumentId" to document["id"], "path" to "${app.server.url}images/$side-strana.jpg") })
+        waitFor { showsText(list, "Technický průkaz") }
+        tapText(list, "Technický průkaz")
+        val detail = followTo(list, DetailDocumentFragment::class.java)
+        waitFor { showsText(detail, "predni-strana.jpg") && showsText(detail, "zadni-strana.jpg") }
+        all(find(detail, RecyclerView::class.java).getChildAt(1), ImageView::class.java).first().performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        val gallery = shadowOf(detail).nextStartedActivity
+        assertEquals(GalleryActivity::class.java.name, gallery.component!!.className)
+        assertEquals("${app.server.url}images/zadni-strana.jpg", gallery.getStringExtra("selected_image"))
+    }
+
+    @Test
+    fun i10AddsADocumentWithTwoPhotosRenamesItAndDeletesAPhoto() {
+        val list = openDocuments()
+        find(list, FloatingActionButton::class.java).performClick()
+        val edit = followTo(list, EditDocumentFragment::class.java)
+        val form = fragments(edit).first { it is EditDocumentFragment } as EditDocumentFragment
+        form.layout.nameField.performClick()
+        enter(form, "Servisní knížka")
+        addPhoto(edit)
+        Thread.sleep(1100) // the photo is named after the second it was taken in
+        addPhoto(edit)
+        waitFor { photos(edit) == 2 }
+        form.layout.btnSave.performClick()
+        fun saved(name: String, files: Int) = user.documents.values.any { it["name"] == name && (it["files"] as List<*>).size == files }
+        waitFor { saved("Servisní knížka", 2) && showsText(list, "Servisní knížka") }
+        tapText(list, "Servisní knížka")
+        val detail = followTo(list, DetailDocumentFragment::class.java)
+        waitFor { photos(detail) == 2 }
+        fragments(detail).first { it is DetailDocumentFragment }.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
+        waitFor { fragments(detail).any { it is EditDocumentFragment } }
+        val change = fragments(detail).first { it is EditDocumentFragment } as EditDocumentFragment
+        change.layout.nameField.performClick()
+        enter(change, "Servisní kniha")
+        all(find(detail, RecyclerView::class.java).getChildAt(0), ImageButton::class.java).last().performClick()
+        tapInDialog(detail, string(R.string.delete))
+        waitFor { photos(detail) == 1 }
+        change.layout.btnSave.performClick()
+        waitFor { saved("Servisní kniha", 1) && showsText(list, "Servisní kniha") }
     }
 }
