@@ -1,6 +1,18 @@
 package cz.elleza.screens.garage
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.textfield.TextInputLayout
+import cz.alrenex.choosephoto.ChoosePhotoDialog
+import cz.elleza.AppDriver.find
+import cz.elleza.screens.caredit.CarImagesAdapter
+import cz.elleza.screens.cashshop.CashShopFragment
+import cz.elleza.screens.equipment.EquipmentFragment
+import cz.elleza.screens.gallery.GalleryActivity
+import java.io.File
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -148,5 +160,109 @@ class GarageJobsTest {
         answer(tech, "85")
         shadowOf(tech).clickMenuItem(R.id.action_done)
         waitFor { car["power"] == 85L || car["power"] == 85.0 }
+    }
+
+    @Test
+    fun d4EditsACarsBasicData() {
+        val car = seedCar()
+        val detail = carDetail()
+        tapText(detail, "Moje Fabia")
+        val edit = followTo(detail, EditCarFragment::class.java)
+        waitFor { showsText(edit, "Moje Fabia") }
+        tapText(edit, string(R.string.car_name))
+        answer(edit, "Rodinná Fabia")
+        tapText(edit, string(R.string.save))
+        waitFor { car["name"] == "Rodinná Fabia" }
+        waitFor { showsText(detail, "Rodinná Fabia") }
+    }
+
+    @Test
+    fun d5AddsSetsPrimaryAndDeletesCarPhotos() {
+        @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
+        images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/old.png", "primary" to true, "order" to 0)
+        val detail = carDetail()
+        tapText(detail, "Moje Fabia")
+        val edit = followTo(detail, EditCarFragment::class.java)
+        val screen = fragments(edit).filterIsInstance<EditCarFragment>().single()
+        val list = screen.newCarLayout.listImages
+        fun row(position: Int) = list.findViewHolderForAdapterPosition(position)
+        waitFor { list.adapter!!.itemCount == 2 && row(1) != null }
+        (row(1) as CarImagesAdapter.ButtonHolder).layout.btnAddPhoto.performClick()
+        dialog(edit, ChoosePhotoDialog::class.java).requireView().findViewById<android.view.View>(cz.alrenex.photochooser.R.id.b).performClick()
+        var request: Intent? = null
+        waitFor { shadowOf(edit).peekNextStartedActivityForResult()?.intent?.also { request = it } != null }
+        val photo = File(edit.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        shadowOf(edit).receiveResult(request!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        waitFor { list.adapter!!.itemCount == 3 && row(1) != null }
+        row(1)!!.itemView.performLongClick()
+        screen.presenter.onCarImagePrimaryClicked()
+        waitFor { row(0) != null }
+        row(0)!!.itemView.performLongClick()
+        screen.presenter.onCarImageRemovalClicked()
+        waitFor { list.adapter!!.itemCount == 2 }
+        tapText(edit, string(R.string.save))
+        waitFor { images.size == 1 && images[0]["primary"] == true && (images[0]["path"] as String).contains("/files/") }
+        val shown = (fragments(detail).single() as CardetailFragment).presenter
+        waitFor { shown.currentCarDetail()?.images?.map { it.path } == listOf(images[0]["path"]) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun d9CorrectsTheLastOdometerReading() {
+        val car = seedCar()
+        registeredUser().history[car["id"] as Int]!! += obj("id" to app.server.nextId(), "tacho" to 9000, "vin" to "",
+            "carId" to car["id"], "createdAt" to now(), "updatedAt" to now())
+        val detail = carDetail()
+        tapText(detail, string(R.string.missing_in_system))
+        val tacho = followTo(detail, TachoUpdateFragment::class.java)
+        waitFor { showsText(tacho, string(R.string.edit_tacho_button)) }
+        tapText(tacho, string(R.string.edit_tacho_button))
+        answer(tacho, "12500")
+        waitFor { car["tacho"] == 12500 }
+        waitFor { texts(tacho).any { it.filter(Char::isDigit) == "12500" } }
+    }
+
+    @Test
+    fun d10AddsAVinToACar() {
+        val car = seedCar()
+        val detail = carDetail()
+        (fragments(detail).single() as CardetailFragment).layout.layoutServices.performClick()
+        val vinScreen = followTo(detail, NewCarVinFragment::class.java)
+        type(vinScreen, 0, vin)
+        tapText(vinScreen, string(R.string.stringId2131886803))
+        waitFor { car["vin"] == vin }
+        waitFor { vinScreen.isFinishing }
+    }
+
+    @Test
+    fun d12ShowsACarsEquipment() {
+        seedCar()["equipments"] = listOf(obj("name" to "Komfort", "value" to "Klimatizace"))
+        val detail = carDetail()
+        (fragments(detail).single() as CardetailFragment).layout.layoutEquipment.performClick()
+        val equipment = followTo(detail, EquipmentFragment::class.java)
+        waitFor { showsText(equipment, "Komfort") }
+        tapText(equipment, "Komfort")
+        waitFor { showsText(equipment, "Klimatizace") }
+    }
+
+    @Test
+    fun d13ShowsTheCarsPhotosFullScreen() {
+        @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
+        for (i in 1..2) images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/car$i.png", "primary" to (i == 1), "order" to i)
+        val detail = carDetail()
+        (fragments(detail).single() as CardetailFragment).layout.imgGallery.performClick()
+        val gallery = follow(detail)
+        assertTrue(gallery is GalleryActivity)
+        assertEquals(2, find(gallery, ViewPager::class.java).adapter!!.count)
+    }
+
+    @Test
+    fun d14OpensTheCarFinancingPage() {
+        seedCar()
+        val detail = carDetail()
+        (fragments(detail).single() as CardetailFragment).layout.btnFinanceForMyCar.performClick()
+        val shop = followTo(detail, CashShopFragment::class.java)
+        val page = (fragments(shop).single() as CashShopFragment).layout.webView
+        assertTrue(shadowOf(page).lastLoadedUrl.contains("cashshop"))
     }
 }

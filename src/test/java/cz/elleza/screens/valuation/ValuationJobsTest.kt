@@ -1,6 +1,14 @@
 package cz.elleza.screens.valuation
 
 import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import cz.elleza.AppDriver.find
+import cz.elleza.screens.valuation.advertdetail.AdvertDetailFragment
+import cz.elleza.screens.valuation.error.ValuationErrorFragment
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import cz.elleza.AppDriver.all
 import cz.elleza.screens.base.dialog.InfoBlurDialog
@@ -44,8 +52,7 @@ class ValuationJobsTest {
         .also { user.cars[it["id"] as Int] = it }
 
     /** The valuation tab with [vin] and [km] typed in and Valuate tapped; returns the screen that opens. */
-    private fun valuate(vin: String, km: String, opens: Class<*>): Activity {
-        val main = signIn()
+    private fun valuate(vin: String, km: String, opens: Class<*>, main: Activity = signIn()): Activity {
         (main as ProfileActivity).selectTab(2)
         waitFor { showsText(main, string(R.string.btn_valuate)) }
         type(main, 0, vin)
@@ -100,5 +107,51 @@ class ValuationJobsTest {
             all(dialog.dialog!!.window!!.decorView, TextView::class.java).any { it.text.contains("bezplatná ocenění") } } }
         assertEquals(3, user.usedValuationFree)
         assertEquals(0, user.valuations.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun e5ValuesAHistoryEntryAgain() {
+        val user = registeredUser()
+        ownCar(user)
+        val main = signIn()
+        valuate(vin, "40000", OtherCarValuationFragment::class.java, main)
+        waitFor { user.valuations.isNotEmpty() }
+        @Suppress("UNCHECKED_CAST")
+        val entry = user.valuations[0]["valuationHistory"] as Map<String, Any>
+        waitFor { showsText(main, entry["carName"] as String) }
+        tapText(main, entry["carName"] as String)
+        val again = followTo(main, OtherCarValuationFragment::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val from = ((user.valuations[0]["vehiclePrices"] as Map<String, Any>)["vehicleMarketPriceFrom"] as Number).toLong()
+        waitFor { texts(again).any { it.filter(Char::isDigit).startsWith(from.toString()) } }
+        assertEquals(1, user.usedValuationFree)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun e6ShowsTheMatchingAdvertsAndOpensOne() {
+        ownCar(registeredUser())
+        val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
+        val header = app.getString(R.string.other_car_valuation_ivaAdverts_header, 1)
+        waitFor { showsText(result, header) }
+        tapText(result, header)
+        waitFor { showsText(result, "1.0 TSI 70 kW Ambition") }
+        tapText(result, "1.0 TSI 70 kW Ambition")
+        val advert = followTo(result, AdvertDetailFragment::class.java)
+        waitFor { showsText(advert, "Benzin") }
+    }
+
+    @Test
+    fun e7ReportsAFailedValuationByEmail() {
+        val failing = "WBA3A5C51DF123456"
+        val result = valuate(failing, "80000", OtherCarValuationFragment::class.java)
+        val error = followTo(result, ValuationErrorFragment::class.java)
+        val text = find(error, TextView::class.java) { it.text.contains(ValuationErrorFragment.EMAIL_ADDRESS) }
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+        var mail: Intent? = null
+        waitFor { shadowOf(error).nextStartedActivity?.also { mail = it } != null }
+        assertEquals(Intent.ACTION_SENDTO, mail!!.action)
+        assertTrue(mail!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains(failing))
     }
 }
