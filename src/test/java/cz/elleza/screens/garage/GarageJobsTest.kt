@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.textfield.TextInputLayout
 import cz.alrenex.choosephoto.ChoosePhotoDialog
 import cz.elleza.AppDriver.find
 import cz.elleza.screens.caredit.CarImagesAdapter
@@ -204,6 +203,24 @@ class GarageJobsTest {
         waitFor { images.size == 1 && images[0]["primary"] == true && (images[0]["path"] as String).contains("/files/") }
         val shown = (fragments(detail).single() as CardetailFragment).presenter
         waitFor { shown.currentCarDetail()?.images?.map { it.path } == listOf(images[0]["path"]) }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun d8UpdatesTheOdometerFromTheDetail() {
+        val car = seedCar()
+        val detail = carDetail()
+        tapText(detail, string(R.string.missing_in_system))
+        val tacho = followTo(detail, TachoUpdateFragment::class.java)
+        waitFor { showsText(tacho, string(R.string.edit_tacho_button)) }
+        type(tacho, 0, "11000")
+        tapText(tacho, string(R.string.updateButton))
+        waitFor { showsText(tacho, string(R.string.tacho_update_error_too_low)) }
+        assertEquals(12000, car["tacho"])
+        type(tacho, 0, "15500")
+        tapText(tacho, string(R.string.updateButton))
+        waitFor { car["tacho"] == 15500 }
+        waitFor { texts(tacho).any { it.filter(Char::isDigit) == "15500" } }
     }
 
     @Test
