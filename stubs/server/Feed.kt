@@ -120,7 +120,9 @@ internal fun StubServer.feedRoutes() {
         syncTodos(r.user)
         val todos = r.user.todos.values.filter { it["done"] == false }.sortedBy { instant(it["endAt"]) }
             .map { obj("type" to "todo", "data" to r.user.todoJson(it)) }
-        page(r, todos + feed(r.user).map { obj("type" to "post", "data" to postJson(r.user, it)) })
+        // The app fills the "appNotifs" item with its own prompt cards (profile, VIN, odometer...)
+        val prompts = listOf(obj("type" to "appNotifs", "data" to obj("id" to 0)))
+        page(r, todos + prompts + feed(r.user).map { obj("type" to "post", "data" to postJson(r.user, it)) })
     }
     get("api/v1/users/{userId}/news") { r ->
         page(r, feed(r.user).filter { it["isNews"] == true }.map { obj("type" to "post", "data" to postJson(r.user, it)) })

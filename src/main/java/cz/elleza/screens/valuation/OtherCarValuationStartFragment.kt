@@ -103,6 +103,8 @@ class OtherCarValuationStartFragment :
         val display: CharSequence = SpannedString(string)
 
         view?.postDelayed({
+            // the user may have left the tab meanwhile
+            if (!isAdded) return@postDelayed
             InfoBlurDialog
                 .createWithMessage(
                     display,

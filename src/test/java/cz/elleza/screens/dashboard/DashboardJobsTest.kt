@@ -2,7 +2,15 @@ package cz.elleza.screens.dashboard
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
+import android.content.Intent
+import android.view.MotionEvent
+import android.widget.Button
+import androidx.viewpager.widget.ViewPager
+import com.iarcuschin.simpleratingbar.SimpleRatingBar
+import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.find
+import cz.elleza.AppDriver.followTo
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.registeredUser
@@ -14,7 +22,10 @@ import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.waitFor
 import cz.elleza.R
 import cz.elleza.TestApp
+import cz.elleza.model.interactor.SPInteractor
+import cz.elleza.screens.alerts.EditAlertFragment
 import cz.elleza.screens.base.dialog.ConfirmDialog
+import cz.elleza.screens.cardetail.CardetailFragment
 import cz.elleza.screens.costs.edit.CarCostsEditFragment
 import cz.elleza.screens.dashboard.articles.ArticleDetailFragment
 import cz.elleza.screens.dashboard.todos.TodoFragment
@@ -22,6 +33,8 @@ import cz.elleza.screens.dashboard.todos.TodoHistoryFragment
 import cz.elleza.screens.essoxservices.EssoxServicesFragment
 import cz.elleza.screens.garage.GarageFragment
 import cz.elleza.screens.other.OtherFragment
+import cz.elleza.screens.profile.AppFeedbackDialog
+import cz.elleza.screens.profile.AppRatingDialog
 import cz.elleza.screens.profile.ProfileActivity
 import cz.elleza.screens.valuation.OtherCarValuationStartFragment
 import org.junit.Assert.assertEquals
@@ -31,9 +44,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import server.iso
 import server.now
 import server.obj
+import android.os.Looper
+import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
@@ -74,5 +90,74 @@ class DashboardJobsTest {
         assertTrue(fragments(history).any { it is TodoHistoryFragment })
         waitFor { showsText(history, "Řidičák") }
         assertEquals(1, user.todos.size)
+    }
+
+    @Test
+    fun b1TabsShowTheirScreensAndTheMenuAddsAnAlert() {
+        val main = signInWithCar()
+        main.selectTab(2)
+        waitFor { shown(main) is OtherCarValuationStartFragment && app.spInteractor.getValuationVisited() }
+        for ((tab, screen) in listOf(1 to GarageFragment::class.java, 3 to EssoxServicesFragment::class.java,
+                4 to OtherFragment::class.java, 0 to DashboardFragment::class.java)) {
+            main.selectTab(tab)
+            waitFor { screen.isInstance(shown(main)) }
+        }
+        // the valuation tab's info dialog comes 250 ms late, after the tab was left
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(shown(main) is DashboardFragment)
+        main.layout.btnAddActions.performClick()
+        main.layout.btnAddAlert.performClick()
+        followTo(main, EditAlertFragment::class.java)
+    }
+
+    @Test
+    fun b2LowRatingLeadsToAFeedbackEmail() {
+        val main = signInWithCar()
+        app.spInteractor.appRatingStatus = SPInteractor.AppRatingStatus.SHOULD_RATE
+        main.selectTab(4)
+        waitFor { fragments(main).any { it is AppRatingDialog } }
+        val rating = (fragments(main).first { it is AppRatingDialog } as AppRatingDialog).dialog!!.window!!.decorView
+        val stars = all(rating, SimpleRatingBar::class.java)[0]
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, stars.paddingLeft + 1.5f * stars.starSize, 1f, 0))
+        all(rating, Button::class.java).first { it.text == string(R.string.stringId2131886213) }.performClick()
+        waitFor { fragments(main).any { it is AppFeedbackDialog } }
+        val feedback = (fragments(main).first { it is AppFeedbackDialog } as AppFeedbackDialog).dialog!!.window!!.decorView
+        all(feedback, Button::class.java).first { it.text == string(R.string.app_feedback_rate) }.performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("support@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals(SPInteractor.AppRatingStatus.RATED, app.spInteractor.appRatingStatus)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun c1c4PostOpensFromTheFeedAndIsLiked() {
+        val main = signInWithCar()
+        waitFor { showsText(main, "Jak připravit auto na zimu") }
+        tapText(main, string(R.string.stringId2131886510))
+        val article = followTo(main, ArticleDetailFragment::class.java)
+        val detail = fragments(article).first { it is ArticleDetailFragment } as ArticleDetailFragment
+        waitFor { shadowOf(detail.webView).lastLoadedUrl == "https://www.autoguide.example/clanky/auto-na-zimu" }
+        detail.onOptionsItemSelected(RoboMenuItem(R.id.h))
+        waitFor { registeredUser().ratings[1] == 100.0 }
+        detail.onOptionsItemSelected(RoboMenuItem(R.id.d))
+        waitFor { registeredUser().ratings[1] == 0.0 }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun c2VinPromptOpensTheCar() {
+        val main = signInWithCar()
+        main.selectTab(1)
+        waitFor { showsText(main, "Octavia") }
+        main.selectTab(0)
+        val dashboard = shown(main) as DashboardFragment
+        val vinTitle = string(R.string.alert_vin_title)
+        waitFor { dashboard.presenter.controller.applicationAlerts.any { it.title == vinTitle } && showsText(main, vinTitle) }
+        find(main, ViewPager::class.java).currentItem = dashboard.presenter.controller.applicationAlerts.indexOfFirst { it.title == vinTitle }
+        waitFor { true }
+        tapText(main, string(R.string.alert_vin_button))
+        val car = followTo(main, CardetailFragment::class.java)
+        waitFor { showsText(car, "Octavia") }
     }
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
+import cz.elleza.AppDriver.followTo
 import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.launch
 import cz.elleza.AppDriver.registeredUser
@@ -25,6 +26,14 @@ import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.base.activity.PushReceiverActivity
 import cz.elleza.screens.base.dialog.StringFieldDialog
+import cz.elleza.screens.dashboard.articles.ArticleDetailFragment
+import cz.elleza.screens.dashboard.news.NewsFragment
+import cz.elleza.screens.profileedit.emailedit.EmailEditFragment
+import cz.elleza.screens.profileedit.phoneEdit.PhoneEditFragment
+import cz.elleza.screens.registration.RegistrationEmailFragment
+import cz.elleza.screens.tips.guides.GuidesDetailFragment
+import cz.elleza.screens.tips.guides.PointsFragment
+import cz.elleza.screens.tips.places.PlacesMapFragment
 import cz.elleza.screens.profile.MyProfileFragment
 import cz.elleza.screens.profileedit.ProfileEditFragment
 import cz.elleza.screens.profile.ProfileActivity
@@ -42,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import server.now
 import server.obj
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,14 +108,18 @@ class OtherJobsTest {
         waitFor { showsText(profile, string(R.string.alert_type_driving_lic_validity)) }
     }
 
-    @Test
-    fun k2NickAndZipAreSavedAndShownOnTheProfile() {
+    private fun openProfileEdit(): Activity {
         val main = openOther()
         tapText(main, string(R.string.profile))
         val profile = follow(main)
         waitFor { fragments(profile).any { it is MyProfileFragment } }
         (fragments(profile).first { it is MyProfileFragment } as MyProfileFragment).layout.btnSettings.performClick()
-        val edit = follow(profile)
+        return follow(profile)
+    }
+
+    @Test
+    fun k2NickAndZipAreSavedAndShownOnTheProfile() {
+        val edit = openProfileEdit()
         val form = fragments(edit).first { it is ProfileEditFragment }
         for ((row, text) in listOf(R.string.profile_username to "janinka", R.string.profile_zipcode to "60200")) {
             tapText(edit, string(row))
@@ -134,5 +148,89 @@ class OtherJobsTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Nový článek", shadowOf(shown).contentTitle)
+    }
+
+    @Test
+    fun k3PhoneWithoutCodeGetsTheDefaultOne() {
+        val edit = openProfileEdit()
+        tapText(edit, string(R.string.profile_phone))
+        waitFor { fragments(edit).any { it is PhoneEditFragment } }
+        type(edit, 1, "777123456")
+        val code = all(edit.window.decorView, EditText::class.java)[0].text.toString()
+        assertTrue(code.startsWith("+"))
+        tapText(edit, string(R.string.confirm))
+        waitFor { registeredUser().data["phone"] == code + "777123456" }
+        waitFor { fragments(edit).any { it is ProfileEditFragment } }
+    }
+
+    @Test
+    fun k4EmailChangesAfterItsCodeIsVerified() {
+        val user = registeredUser()
+        val edit = openProfileEdit()
+        tapText(edit, string(R.string.profile_email))
+        waitFor { fragments(edit).any { it is EmailEditFragment } }
+        type(edit, 0, "nova@example.cz")
+        tapText(edit, string(R.string.save_button))
+        waitFor { user.emailCode != null && fragments(edit).any { it is RegistrationEmailFragment } }
+        type(edit, 0, user.emailCode!!)
+        tapText(edit, string(R.string.registration_email_confirm))
+        waitFor { user.data["username"] == "nova@example.cz" && fragments(edit).any { it is ProfileEditFragment } }
+    }
+
+    private fun openTip(tile: Int): Activity {
+        val main = openOther()
+        tapText(main, string(R.string.screen_settings_item_tips))
+        val tips = follow(main)
+        tapText(tips, string(tile))
+        return follow(tips)
+    }
+
+    @Test
+    fun j3FuelingOpensTheMapScreen() {
+        val map = openTip(R.string.tips_fueling)
+        assertTrue(fragments(map).any { it is PlacesMapFragment })
+    }
+
+    @Test
+    fun j4j5PointsGuideLinksToThePenaltyTable() {
+        val categories = openTip(R.string.tips_guides)
+        waitFor { showsText(categories, string(R.string.carGuideCatPoints)) }
+        tapText(categories, string(R.string.carGuideCatPoints))
+        val guide = follow(categories)
+        val detail = fragments(guide).first { it is GuidesDetailFragment } as GuidesDetailFragment
+        waitFor { shadowOf(detail.webView).lastLoadDataWithBaseURL?.data?.contains("app://tips-points") == true }
+        assertTrue(detail.handleUrl("app://tips-points"))
+        val points = follow(guide)
+        assertTrue(fragments(points).any { it is PointsFragment })
+        waitFor { showsText(points, "Řízení pod vlivem alkoholu do 1 ‰") }
+    }
+
+    private fun push(action: String, vararg extras: Pair<String, String>): Activity = launch(PushReceiverActivity::class.java,
+        Intent(app, PushReceiverActivity::class.java).setAction(action).apply { extras.forEach { putExtra(it.first, it.second) } })
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun c3NewsPushListsNewsThatOpenAsArticles() {
+        signIn()
+        val news = followTo(push(PushReceiverActivity.ACTION_SHOW_NEWS), NewsFragment::class.java)
+        waitFor { showsText(news, "Elektronická dálniční známka") }
+        assertFalse(showsText(news, "Soutěž o sadu zimních pneumatik"))
+        tapText(news, string(R.string.stringId2131886510))
+        val article = followTo(news, ArticleDetailFragment::class.java)
+        val detail = fragments(article).first { it is ArticleDetailFragment } as ArticleDetailFragment
+        waitFor { shadowOf(detail.webView).lastLoadedUrl == "https://www.autoguide.example/clanky/auto-na-zimu" }
+    }
+
+    @Test
+    fun l2OdometerPushOpensThatCarsOdometerScreen() {
+        val user = registeredUser()
+        val id = app.server.nextId()
+        user.cars[id] = obj("id" to id, "name" to "Octavia", "active" to 1, "images" to ArrayList<Any>(), "equipments" to emptyList<Any>(),
+            "tacho" to 1000, "tachoUpdatedAt" to now())
+        val main = signIn(user) as ProfileActivity
+        main.selectTab(1)
+        waitFor { showsText(main, "Octavia") }
+        val tacho = followTo(push(PushReceiverActivity.ACTION_UPDATE_KILOMETERS, PushReceiverActivity.PUSH_CAR_ID_KEY to "$id"), TachoUpdateFragment::class.java)
+        assertEquals(id, fragments(tacho).first { it is TachoUpdateFragment }.arguments!!.getInt("car_id"))
     }
 }
