@@ -225,12 +225,14 @@ class OtherJobsTest {
     fun l2OdometerPushOpensThatCarsOdometerScreen() {
         val user = registeredUser()
         val id = app.server.nextId()
-        user.cars[id] = obj("id" to id, "name" to "Octavia", "active" to 1, "images" to ArrayList<Any>(), "equipments" to emptyList<Any>(),
-            "tacho" to 1000, "tachoUpdatedAt" to now())
+        user.cars[id] = obj("id" to id, "name" to "Octavia", "carKind" to "1", "carManufacturer" to "1", "carModel" to "101", "active" to 1,
+            "images" to ArrayList<Any>(), "equipments" to emptyList<Any>(), "tacho" to 1000, "tachoUpdatedAt" to now())
+        user.history[id] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 1000, "vin" to "", "carId" to id, "createdAt" to now(), "updatedAt" to now()))
         val main = signIn(user) as ProfileActivity
         main.selectTab(1)
         waitFor { showsText(main, "Octavia") }
         val tacho = followTo(push(PushReceiverActivity.ACTION_UPDATE_KILOMETERS, PushReceiverActivity.PUSH_CAR_ID_KEY to "$id"), TachoUpdateFragment::class.java)
         assertEquals(id, fragments(tacho).first { it is TachoUpdateFragment }.arguments!!.getInt("car_id"))
+        waitFor { showsText(tacho, "Octavia") }
     }
 }
