@@ -2,6 +2,8 @@ package cz.elleza
 
 import android.app.Activity
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -125,6 +127,13 @@ object AppDriver {
     }
 
     fun string(id: Int): String = app.getString(id)
+
+    /** Waits until the garage has stored the server's code lists (its last one: cost categories) in the app's database. */
+    fun waitForCodeLists() = waitFor {
+        val file = app.getDatabasePath("carolina.db")
+        file.exists() && SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.queryNumEntries(it, "cost_categories") > 0 }
+    }
 
     /** A user who went through the three registration steps before; the server holds them. */
     fun registeredUser(email: String = "jana@example.cz", password: String = "tajne123"): User =

@@ -153,9 +153,10 @@ class DashboardJobsTest {
         main.selectTab(0)
         val dashboard = shown(main) as DashboardFragment
         val vinTitle = string(R.string.alert_vin_title)
-        waitFor { dashboard.presenter.controller.applicationAlerts.any { it.title == vinTitle } && showsText(main, vinTitle) }
+        // the cards are shuffled and the pager shows only those beside the current one
+        waitFor { dashboard.presenter.controller.applicationAlerts.any { it.title == vinTitle } && all(main.window.decorView, ViewPager::class.java).isNotEmpty() }
         find(main, ViewPager::class.java).currentItem = dashboard.presenter.controller.applicationAlerts.indexOfFirst { it.title == vinTitle }
-        waitFor { true }
+        waitFor { showsText(main, vinTitle) }
         tapText(main, string(R.string.alert_vin_button))
         val car = followTo(main, CardetailFragment::class.java)
         waitFor { showsText(car, "Octavia") }

@@ -36,6 +36,7 @@ import cz.elleza.AppDriver.string
 import cz.elleza.AppDriver.tapText
 import cz.elleza.AppDriver.type
 import cz.elleza.AppDriver.waitFor
+import cz.elleza.AppDriver.waitForCodeLists
 import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.profile.ProfileActivity
@@ -108,6 +109,7 @@ class GarageJobsTest {
     private fun carDetail(): Activity {
         val main = garage()
         waitFor { showsText(main, "Moje Fabia") }
+        waitForCodeLists()
         tapText(main, "Moje Fabia")
         return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
     }

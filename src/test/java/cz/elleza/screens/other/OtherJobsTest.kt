@@ -22,6 +22,7 @@ import cz.elleza.AppDriver.tapText
 import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.type
 import cz.elleza.AppDriver.waitFor
+import cz.elleza.AppDriver.waitForCodeLists
 import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.base.activity.PushReceiverActivity
@@ -231,6 +232,7 @@ class OtherJobsTest {
         val main = signIn(user) as ProfileActivity
         main.selectTab(1)
         waitFor { showsText(main, "Octavia") }
+        waitForCodeLists()
         val tacho = followTo(push(PushReceiverActivity.ACTION_UPDATE_KILOMETERS, PushReceiverActivity.PUSH_CAR_ID_KEY to "$id"), TachoUpdateFragment::class.java)
         assertEquals(id, fragments(tacho).first { it is TachoUpdateFragment }.arguments!!.getInt("car_id"))
         waitFor { showsText(tacho, "Octavia") }
