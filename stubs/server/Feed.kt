@@ -87,7 +87,8 @@ internal fun StubServer.feedRoutes() {
     }
     put("api/v1/users/{userId}/alerts/{alertId}") { r ->
         val alert = alert(r)
-        r.obj().let { checkAlert(r.user, it); saveAlert(r.user, it, alert) }
+        // what the app leaves out stays as it was (a switch sends the alert's type and state only)
+        LinkedHashMap(alert).apply { putAll(r.obj()) }.let { checkAlert(r.user, it); saveAlert(r.user, it, alert) }
     }
     delete("api/v1/users/{userId}/alerts/{alertId}") { r -> r.user.alerts.remove(alert(r)["id"]); null }
 

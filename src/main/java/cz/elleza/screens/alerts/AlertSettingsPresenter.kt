@@ -52,6 +52,7 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
                     apiInteractor.updateMyData(userEntity.id!!, UserRequest.fromUserEntity(userEntity))
                             .subscribeOnIO()
                             .doOnError { err ->
+                                userEntity = spInteractor.userEntity
                                 onViewReady {
                                     showUserSettings(userEntity)
                                     if (err is HttpException) handleNetworkError(err)

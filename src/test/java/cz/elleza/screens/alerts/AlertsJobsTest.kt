@@ -1,6 +1,17 @@
 package cz.elleza.screens.alerts
 
+import android.app.Activity
 import android.app.DatePickerDialog
+import android.os.Bundle
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import cz.elleza.AppDriver.app
+import cz.elleza.screens.base.dialog.ConfirmDialog
+import cz.elleza.screens.base.fragment.ProgressDialogFragment
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
+import server.User
+import server.obj
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -25,6 +36,99 @@ class AlertsJobsTest {
     private val user get() = AppDriver.registeredUser()
 
     private fun openAlerts(carId: Int) = openCarScreen(CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"))
+
+    private fun seedAlert(carId: Int, type: String, name: String? = null) = app.server.nextId().also { id ->
+        user.alerts[id] = obj("id" to id, "carId" to carId, "alertType" to type, "name" to name, "enabled" to true,
+            "periodical" to false, "nextActivationDate" to "2030-03-15T00:00:00.000Z")
+    }
+
+    /** Opens the car's only alert from its list in the editor. */
+    private fun openEditor(carId: Int, name: String): Pair<Activity, EditAlertFragment> {
+        val alerts = openAlerts(carId)
+        waitFor { showsText(alerts, name) }
+        AppDriver.find(alerts, RecyclerView::class.java).getChildAt(0).performClick()
+        val editor = AppDriver.follow(alerts)
+        val edit = AppDriver.fragments(editor).first { it is EditAlertFragment } as EditAlertFragment
+        waitFor { edit.presenter.lastSavedAlert != null }
+        return editor to edit
+    }
+
+    @Test
+    fun g1SwitchesAnAlertOffAndRollsBackWhenTheServerRefuses() {
+        val carId = seedCar()
+        val oil = seedAlert(carId, "OIL_CHANGE")
+        val alerts = openAlerts(carId)
+        fun switch() = AppDriver.find(alerts, SwitchCompat::class.java)
+        // each row listens to its switch once the list has bound it
+        fun listener(): Any? = ReflectionHelpers.getField(switch(), "mOnCheckedChangeListener")
+        waitFor { showsText(alerts, string(R.string.alert_type_oil_change)) && listener() != null }
+        val first = listener()
+        switch().performClick()
+        waitFor { user.alerts[oil]!!["enabled"] == false && listener() !== first && switch().isEnabled }
+        assertEquals(carId, user.alerts[oil]!!["carId"])
+        // deleted meanwhile on another device: the server refuses the change and the switch goes back
+        user.alerts.remove(oil)
+        switch().performClick()
+        assertTrue(switch().isChecked)
+        waitFor { !switch().isChecked && switch().isEnabled }
+    }
+
+    @Test
+    fun g2CreatesTheDefaultAlertsOfACar() {
+        val carId = seedCar()
+        val alerts = openAlerts(carId)
+        val fragment = AppDriver.fragments(alerts).first { it is CarAlertsFragment } as CarAlertsFragment
+        waitFor { fragment.layout.btnBaseAlerts.isShown }
+        fragment.layout.btnBaseAlerts.performClick()
+        waitFor { fragment.layout.adapter.itemCount == 11 && AppDriver.fragments(alerts).none { it is ProgressDialogFragment } }
+        assertEquals(11, user.alerts.values.count { it["carId"] == carId })
+        assertTrue(user.alerts.values.map { it["alertType"] }.containsAll(listOf("PAYMENT_INSURANCE", "PAYMENT_ACCIDENT", "CARD_REPLACEMENT")))
+    }
+
+    @Test
+    fun g4RenamesAnAlert() {
+        val carId = seedCar()
+        val id = seedAlert(carId, "CUSTOM", "Lékárnička")
+        val (editor, edit) = openEditor(carId, "Lékárnička")
+        edit.layout.txtName.performClick()
+        waitFor { edit.childFragmentManager.fragments.any { it is DialogFragment } }
+        (edit.childFragmentManager.fragments.last() as DialogFragment).dialog!!.let { dialog ->
+            AppDriver.all(dialog.window!!.decorView, EditText::class.java).first().setText("Hasicí přístroj")
+            (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        waitFor { true }
+        edit.layout.btnSave.performClick()
+        waitFor { user.alerts[id]!!["name"] == "Hasicí přístroj" && editor.isFinishing }
+        assertEquals(carId, user.alerts[id]!!["carId"])
+    }
+
+    @Test
+    fun g5DeletesAnAlert() {
+        val carId = seedCar()
+        seedAlert(carId, "CUSTOM", "Lékárnička")
+        val (editor, edit) = openEditor(carId, "Lékárnička")
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.actionCancel))
+        waitFor { AppDriver.fragments(editor).any { it is ConfirmDialog } }
+        (AppDriver.fragments(editor).filterIsInstance<ConfirmDialog>().single().dialog as AlertDialog)
+            .getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { user.alerts.isEmpty() && editor.isFinishing }
+    }
+
+    @Test
+    fun g6SwitchesOffTheSummaryNotifications() {
+        val settings = openCarScreen(AlertSettingsFragment::class.java.name, Bundle())
+        val fragment = AppDriver.fragments(settings).first { it is AlertSettingsFragment } as AlertSettingsFragment
+        val summary = fragment.layout.summaryPushSwitchLayout.switchCompat
+        waitFor { summary.isChecked }
+        summary.performClick()
+        waitFor { user.data["summaryPushAllowed"] == false && !app.spInteractor.userEntity.summaryPushAllowed }
+        // another user took the nick meanwhile: the server refuses the next change and the switch goes back
+        User(app.server.nextId()).also { it.data["nick"] = user.data["nick"]; app.server.users[it.id] = it }
+        val alertPush = fragment.layout.alertPushSwitchLayout.switchCompat
+        alertPush.performClick()
+        waitFor { alertPush.isChecked }
+        assertEquals(true, user.data["alertPushAllowed"])
+    }
 
     @Test
     fun g3CreatesAnAlertAndAsksForItsName() {

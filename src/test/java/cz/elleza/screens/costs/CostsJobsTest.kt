@@ -25,6 +25,7 @@ import cz.elleza.screens.costs.detail.CarCostsDetailFragment
 import cz.elleza.screens.gallery.GalleryActivity
 import cz.elleza.screens.costs.dashboard.CarCostsDashboardPresenter
 import cz.elleza.screens.costs.edit.CarCostsEditFragment
+import cz.elleza.screens.costs.filter.CostsTypeFilterFragment
 import cz.elleza.screens.costs.list.CarCostsListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,6 +137,23 @@ class CostsJobsTest {
     }
 
     @Test
+    fun f4EditsACostAndItsDetailShowsTheChange() {
+        val carId = seedCar()
+        val costId = seedCost(carId, 1200, 0)
+        val costs = openCosts(carId)
+        openDetail(costs)
+        waitFor { showsText(costs, "1 200") }
+        shadowOf(costs).clickMenuItem(R.id.action_costs_edit)
+        val edit = costs.shown<CarCostsEditFragment>()
+        waitFor { edit.presenter.getSavedCost()?.id != null }
+        edit.layout.txtPrice.performClick(); enter(edit, "1500")
+        edit.layout.btnSave.performClick()
+        waitFor { (user.costs[costId]!!["amount"] as Number).toInt() == 1500 }
+        costs.shown<CarCostsDetailFragment>()
+        waitFor { showsText(costs, "1 500") && !showsText(costs, "1 200") }
+    }
+
+    @Test
     fun f5DeletesACost() {
         val carId = seedCar()
         seedCost(carId, 1200, 0)
@@ -195,7 +213,13 @@ class CostsJobsTest {
         seedCost(carId, 300, 2, "expense", "parking")
         val costs = openCosts(carId)
         tapText(costs, string(R.string.costs_list_title))
-        costs.shown<CarCostsListFragment>()
+        val list = costs.shown<CarCostsListFragment>()
         waitFor { showsText(costs, "1 200") && showsText(costs, "300") }
+        list.layout.txtOtherFilters.performClick()
+        costs.shown<CostsTypeFilterFragment>()
+        waitFor { showsText(costs, "Výdaj") }
+        tapText(costs, "Výdaj")
+        costs.shown<CarCostsListFragment>()
+        waitFor { showsText(costs, "300") && !showsText(costs, "1 200") }
     }
 }

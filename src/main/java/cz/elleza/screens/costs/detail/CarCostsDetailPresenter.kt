@@ -67,7 +67,7 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
 
         loadCost()
 
-        val costDetailObservable = costSubject.flatMap { cost ->
+        val costDetailObservable = costSubject.switchMap { cost ->
             val carObservable = cost.carId?.let { carsDao.observeFromList(it) }
                     ?: Observable.just(Optional.absent())
             val costTypeObservable = costTypeDao.observeCostType(cost.type
