@@ -6,7 +6,15 @@ import cz.elleza.AppDriver.waitFor
 import cz.elleza.TestApp
 import cz.elleza.screens.costs.openCarScreen
 import cz.elleza.screens.costs.seedCar
+import android.widget.CheckBox
+import android.widget.EditText
+import cz.elleza.AppDriver.app
+import cz.elleza.R
+import cz.elleza.screens.insuranceedit.InsuranceEditFragment
 import org.jetbrains.anko.bundleOf
+import org.junit.Assert.assertEquals
+import org.robolectric.fakes.RoboMenuItem
+import java.time.LocalDate
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +41,49 @@ class InsuranceJobsTest {
         (AppDriver.fragments(contact).first { it is InsuranceContactFragment } as InsuranceContactFragment).layout.txtHelpCall.performClick()
         waitFor { true }
         assertTrue(shadowOf(contact).nextStartedActivity.data.toString().replace(" ", "").endsWith("420957105105"))
+    }
+
+    @Test
+    fun h2SavingAYearlyPaymentCreatesThePaymentAlertOnItsNextDate() {
+        val carId = seedCar()
+        val due = LocalDate.now().plusDays(30)
+        AppDriver.registeredUser().insurance[carId] = obj("liabilityInsurance" to obj("companyId" to 1,
+            "date" to "${due.minusYears(2)}T00:00:00.000Z", "price" to 4200))
+        val insurance = openCarScreen(CarInsuranceFragment::class.java.name, bundleOf("car_id" to carId))
+        waitFor { showsText(insurance, "4 200") }
+        (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).onOptionsItemSelected(RoboMenuItem(R.id.l))
+        val editor = AppDriver.follow(insurance)
+        val edit = AppDriver.fragments(editor).first { it is InsuranceEditFragment } as InsuranceEditFragment
+        waitFor { showsText(editor, "Kooperativa pojišťovna") }
+        edit.layout.txtInsFreq.performClick()
+        val pick = AppDriver.follow(editor)
+        waitFor { showsText(pick, "Ročně") }
+        AppDriver.tapText(pick, "Ročně")
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        waitFor { showsText(editor, "Ročně") }
+        edit.onOptionsItemSelected(RoboMenuItem(R.id.action_submit))
+        val alerts = AppDriver.registeredUser().alerts.values
+        waitFor { alerts.any { it["alertType"] == "PAYMENT_INSURANCE" } }
+        val payment = alerts.first { it["alertType"] == "PAYMENT_INSURANCE" }
+        assertEquals(listOf(carId, "P01Y"), listOf(payment["carId"], payment["periodicalFrequency"]))
+        assertTrue((payment["nextActivationDate"] as String).startsWith(due.toString()))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun h4SendsAnInsuranceRequestWithTheEnteredFields() {
+        val carId = seedCar()
+        val insurance = openCarScreen(CarInsuranceFragment::class.java.name, bundleOf("car_id" to carId))
+        (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).layout.btnRequestInsurance.performClick()
+        val request = AppDriver.follow(insurance)
+        waitFor { AppDriver.all(request.window.decorView, EditText::class.java).size == 7 }
+        listOf("TMBJF7NE1G0123456", "85000", "Jana Nováková", "8551011234", "11000", "+420777123456", "jana@example.cz")
+            .forEachIndexed { i, text -> AppDriver.type(request, i, text) }
+        AppDriver.find(request, CheckBox::class.java).performClick()
+        AppDriver.tapText(request, AppDriver.string(R.string.insurance_send_button_text))
+        waitFor { app.server.insuranceEstimates.isNotEmpty() }
+        val sent = app.server.insuranceEstimates.single()
+        assertEquals(listOf("TMBJF7NE1G0123456", 85000L, "Jana Nováková", "8551011234", "jana@example.cz", true, false),
+            listOf(sent["vin"], sent["km"], sent["name"], sent["identificationNumber"], sent["email"], sent["thirdPartyInsurance"], sent["accidentInsurance"]))
     }
 }

@@ -14,7 +14,7 @@ import cz.elleza.utils.modelBuildingProperty
 class InsuranceRequestController(
     val onSelectCarClick: () -> Unit,
     val onVinChanged: (String) -> Unit,
-    val onTachoChanged: (Int) -> Unit,
+    val onTachoChanged: (Int?) -> Unit,
     val onNameChanged: (String) -> Unit,
     val onPersonalIdChanged: (String) -> Unit,
     val onZipCodeChanged: (String) -> Unit,
