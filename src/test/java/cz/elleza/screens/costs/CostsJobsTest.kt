@@ -50,7 +50,7 @@ internal fun seedCar(): Int = app.server.nextId().also { id ->
 
 /** Signs in and opens a screen of the car as the car detail does. */
 internal fun openCarScreen(fragment: String, arguments: android.os.Bundle): Activity {
-    val main = AppDriver.signIn()
+    val main = AppDriver.signIn().also { AppDriver.waitForCodeLists() }
     BaseFragmentActivity.startWithArgs(main, fragment, arguments)
     return AppDriver.follow(main).also { waitFor { fragments(it).any { f -> f.javaClass.name == fragment } } }
 }
@@ -196,10 +196,12 @@ class CostsJobsTest {
     @Test
     fun f1StatisticsShowTheSumAndFollowTheDateFilter() {
         val carId = seedCar()
-        seedCost(carId, 1200, 0)
-        seedCost(carId, 800, 800)
+        // two full tanks 500 km apart: the second one's 35 l make 7 l per 100 km
+        for ((id, fueling) in listOf(seedCost(carId, 1200, 0, "fueling", "petrol") to (10500 to 35),
+                seedCost(carId, 800, 800, "fueling", "petrol") to (10000 to 40)))
+            user.costs[id]!!.putAll(mapOf("tacho" to fueling.first, "loadedLiters" to fueling.second, "fullTankLoaded" to true))
         val costs = openCosts(carId)
-        waitFor { showsText(costs, "2 000") }
+        waitFor { showsText(costs, "2 000") && showsText(costs, "%.2f L".format(7f)) }
         tapText(costs, string(R.string.common_no_filter))
         tapText(costs, string(R.string.date_filter_this_year))
         tapText(costs, string(R.string.car_costs_activate_filter))

@@ -94,6 +94,7 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
             add(apiInteractor.getCostStats(carId, costTypeId, dateFilter?.formatForApi()?.filterNotNull()?.toTypedArray()).subscribeOnIO().observeOnMainThread().subscribe({
                 if (dateFilter == dateFilterSubject.value) {
                     updateStats(costTypeId, it)
+                    if (costTypeId == null) averageConsumptionSubject.onNext(it.avgConsumption to it.currency)
                 }
             }, this::handleError, {
                 loadingTypeIds.remove(costTypeId)
