@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookSdk
 import android.widget.EditText
 import cz.elleza.di.ServiceModule
+import cz.elleza.screens.garage.GarageFragment
 import cz.elleza.screens.main.MainActivity
 import server.User
 import org.robolectric.Robolectric
@@ -154,7 +155,8 @@ object AppDriver {
         type(login, 0, user.email!!)
         type(login, 1, user.password!!)
         tapText(login, string(R.string.login_button))
-        return follow(login).also { waitFor { true } }
+        // with no cars stored yet the main screen opens the garage once its database answers
+        return follow(login).also { waitFor { fragments(it).any { f -> f is GarageFragment } } }
     }
 
     fun fragments(activity: Activity) = (activity as FragmentActivity).supportFragmentManager.fragments

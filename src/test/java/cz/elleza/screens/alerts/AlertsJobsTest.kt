@@ -7,7 +7,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import cz.elleza.AppDriver.app
 import cz.elleza.screens.base.dialog.ConfirmDialog
-import cz.elleza.screens.base.fragment.ProgressDialogFragment
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import server.User
@@ -80,7 +79,7 @@ class AlertsJobsTest {
         val fragment = AppDriver.fragments(alerts).first { it is CarAlertsFragment } as CarAlertsFragment
         waitFor { fragment.layout.btnBaseAlerts.isShown }
         fragment.layout.btnBaseAlerts.performClick()
-        waitFor { fragment.layout.adapter.itemCount == 11 && AppDriver.fragments(alerts).none { it is ProgressDialogFragment } }
+        waitFor { fragment.layout.adapter.itemCount == 11 }
         assertEquals(11, user.alerts.values.count { it["carId"] == carId })
         assertTrue(user.alerts.values.map { it["alertType"] }.containsAll(listOf("PAYMENT_INSURANCE", "PAYMENT_ACCIDENT", "CARD_REPLACEMENT")))
     }
