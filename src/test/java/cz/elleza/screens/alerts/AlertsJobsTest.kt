@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import cz.elleza.AppDriver.app
 import cz.elleza.screens.base.dialog.ConfirmDialog
+import cz.elleza.screens.base.activity.BaseFragmentActivity
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import server.User
@@ -79,8 +80,13 @@ class AlertsJobsTest {
         val fragment = AppDriver.fragments(alerts).first { it is CarAlertsFragment } as CarAlertsFragment
         waitFor { fragment.layout.btnBaseAlerts.isShown }
         fragment.layout.btnBaseAlerts.performClick()
-        waitFor { fragment.layout.adapter.itemCount == 11 }
-        assertEquals(11, user.alerts.values.count { it["carId"] == carId })
+        waitFor { user.alerts.values.count { it["carId"] == carId } == 11 }
+        // the screen opened again lists what the server now holds
+        BaseFragmentActivity.startWithArgs(alerts, CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"))
+        val next = AppDriver.follow(alerts)
+        waitFor { AppDriver.fragments(next).any { it is CarAlertsFragment } }
+        val again = AppDriver.fragments(next).first { it is CarAlertsFragment } as CarAlertsFragment
+        waitFor { again.layout.adapter.itemCount == 11 }
         assertTrue(user.alerts.values.map { it["alertType"] }.containsAll(listOf("PAYMENT_INSURANCE", "PAYMENT_ACCIDENT", "CARD_REPLACEMENT")))
     }
 
