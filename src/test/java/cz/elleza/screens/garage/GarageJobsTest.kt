@@ -114,6 +114,17 @@ class GarageJobsTest {
         return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
     }
 
+    /** Opens the editor of the car from its detail's name. */
+    private fun editCar(detail: Activity): Activity {
+        tapText(detail, "Moje Fabia")
+        return followTo(detail, EditCarFragment::class.java)
+    }
+
+    private fun techDetails(detail: Activity): Activity {
+        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
+        return followTo(detail, TechDetailFragment::class.java)
+    }
+
     @Test
     fun d3AddsACarByHand() {
         val main = garage()
@@ -133,8 +144,7 @@ class GarageJobsTest {
     fun d6DeletesACar() {
         val car = seedCar()
         val detail = carDetail()
-        tapText(detail, "Moje Fabia")
-        val edit = followTo(detail, EditCarFragment::class.java)
+        val edit = editCar(detail)
         waitFor { showsText(edit, string(R.string.car_name)) }
         shadowOf(edit).clickMenuItem(R.id.action_delete)
         (dialog(edit, DialogFragment::class.java).dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -147,16 +157,14 @@ class GarageJobsTest {
         seedCar()
         val detail = carDetail()
         assertTrue(texts(detail).any { it.filter(Char::isDigit) == "12000" })
-        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
-        val tech = followTo(detail, TechDetailFragment::class.java)
+        val tech = techDetails(detail)
         assertTrue(fragments(tech).any { it is TechDetailFragment })
     }
     @Test
     fun d11EditsTechnicalDetails() {
         val car = seedCar()
         val detail = carDetail()
-        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
-        val tech = followTo(detail, TechDetailFragment::class.java)
+        val tech = techDetails(detail)
         tapText(tech, string(R.string.power))
         answer(tech, "85")
         shadowOf(tech).clickMenuItem(R.id.action_done)
@@ -167,8 +175,7 @@ class GarageJobsTest {
     fun d4EditsACarsBasicData() {
         val car = seedCar()
         val detail = carDetail()
-        tapText(detail, "Moje Fabia")
-        val edit = followTo(detail, EditCarFragment::class.java)
+        val edit = editCar(detail)
         waitFor { showsText(edit, "Moje Fabia") }
         tapText(edit, string(R.string.car_name))
         answer(edit, "Rodinná Fabia")
@@ -182,8 +189,7 @@ class GarageJobsTest {
         @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
         images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/old.png", "primary" to true, "order" to 0)
         val detail = carDetail()
-        tapText(detail, "Moje Fabia")
-        val edit = followTo(detail, EditCarFragment::class.java)
+        val edit = editCar(detail)
         val screen = fragments(edit).filterIsInstance<EditCarFragment>().single()
         val list = screen.newCarLayout.listImages
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)
