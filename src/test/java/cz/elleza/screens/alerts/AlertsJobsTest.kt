@@ -64,7 +64,8 @@ class AlertsJobsTest {
         waitFor { showsText(alerts, string(R.string.alert_type_oil_change)) && listener() != null }
         val first = listener()
         switch().performClick()
-        waitFor { user.alerts[oil]!!["enabled"] == false && listener() !== first && switch().isEnabled }
+        // the list binds the row again from the stored alert (an alert sync from before the click may bind it first)
+        waitFor { user.alerts[oil]!!["enabled"] == false && listener() !== first && switch().isEnabled && !switch().isChecked }
         assertEquals(carId, user.alerts[oil]!!["carId"])
         // deleted meanwhile on another device: the server refuses the change and the switch goes back
         user.alerts.remove(oil)
