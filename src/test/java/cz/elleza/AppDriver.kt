@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookSdk
 import android.widget.EditText
@@ -27,7 +28,14 @@ import java.io.File
 class TestApp : App() {
     val server = StubServer().start()
 
+    /** Each test's app is a new process: none keeps the document component (by car id) or the file provider roots (by data dir) of another. */
+    private fun freshProcessState() {
+        App::class.java.getDeclaredField("currentCarId").run { isAccessible = true; set(null, null) }
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+    }
+
     override fun onCreate() {
+        freshProcessState()
         ServiceModule.serverUrl = server.url
         // On a device Facebook's content provider starts its SDK with the app; Robolectric starts no providers
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
@@ -40,6 +48,7 @@ class TestApp : App() {
     }
 
     override fun onTerminate() {
+        freshProcessState()
         server.stop()
         super.onTerminate()
     }
@@ -130,11 +139,14 @@ object AppDriver {
     fun string(id: Int): String = app.getString(id)
 
     /** Waits until the garage has stored the server's code lists (its last one: cost categories) in the app's database. */
-    fun waitForCodeLists() = waitFor {
+    /** Rows the app has stored in a table of its database. */
+    fun storedRows(table: String): Long {
         val file = app.getDatabasePath("carolina.db")
-        file.exists() && SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
-            .use { DatabaseUtils.queryNumEntries(it, "cost_categories") > 0 }
+        return if (!file.exists()) 0 else SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
+            .use { DatabaseUtils.queryNumEntries(it, table) }
     }
+
+    fun waitForCodeLists() = waitFor { storedRows("cost_categories") > 0 }
 
     /** A user who went through the three registration steps before; the server holds them. */
     fun registeredUser(email: String = "jana@example.cz", password: String = "tajne123"): User =

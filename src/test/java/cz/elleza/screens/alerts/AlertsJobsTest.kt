@@ -35,7 +35,8 @@ import org.robolectric.annotation.Config
 class AlertsJobsTest {
     private val user get() = AppDriver.registeredUser()
 
-    private fun openAlerts(carId: Int) = openCarScreen(CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"))
+    private fun openAlerts(carId: Int, afterSignIn: () -> Unit = {}) =
+        openCarScreen(CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"), afterSignIn)
 
     private fun seedAlert(carId: Int, type: String, name: String? = null) = app.server.nextId().also { id ->
         user.alerts[id] = obj("id" to id, "carId" to carId, "alertType" to type, "name" to name, "enabled" to true,
@@ -56,15 +57,18 @@ class AlertsJobsTest {
     @Test
     fun g1SwitchesAnAlertOffAndRollsBackWhenTheServerRefuses() {
         val carId = seedCar()
-        val oil = seedAlert(carId, "OIL_CHANGE")
-        val alerts = openAlerts(carId)
+        val oil = seedAlert(carId, "CUSTOM", "Lékárnička")
+        // the garage and then the alert screen store the server's alerts: the screen shows the name the server has after the garage's sync
+        val alerts = openAlerts(carId) {
+            waitFor { AppDriver.storedRows("alerts") > 0 }
+            user.alerts[oil]!!["name"] = "Hasicí přístroj"
+        }
         fun switch() = AppDriver.find(alerts, SwitchCompat::class.java)
         // each row listens to its switch once the list has bound it
         fun listener(): Any? = ReflectionHelpers.getField(switch(), "mOnCheckedChangeListener")
-        waitFor { showsText(alerts, string(R.string.alert_type_oil_change)) && listener() != null }
+        waitFor { showsText(alerts, "Hasicí přístroj") && listener() != null }
         val first = listener()
         switch().performClick()
-        // the list binds the row again from the stored alert (an alert sync from before the click may bind it first)
         waitFor { user.alerts[oil]!!["enabled"] == false && listener() !== first && switch().isEnabled && !switch().isChecked }
         assertEquals(carId, user.alerts[oil]!!["carId"])
         // deleted meanwhile on another device: the server refuses the change and the switch goes back

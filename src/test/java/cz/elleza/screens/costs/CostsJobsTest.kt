@@ -49,8 +49,9 @@ internal fun seedCar(): Int = app.server.nextId().also { id ->
 }
 
 /** Signs in and opens a screen of the car as the car detail does. */
-internal fun openCarScreen(fragment: String, arguments: android.os.Bundle): Activity {
+internal fun openCarScreen(fragment: String, arguments: android.os.Bundle, afterSignIn: () -> Unit = {}): Activity {
     val main = AppDriver.signIn().also { AppDriver.waitForCodeLists() }
+    afterSignIn()
     BaseFragmentActivity.startWithArgs(main, fragment, arguments)
     return AppDriver.follow(main).also { waitFor { fragments(it).any { f -> f.javaClass.name == fragment } } }
 }

@@ -9,13 +9,11 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import cz.alrenex.choosephoto.ChoosePhotoDialog
-import cz.elleza.App
 import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.find
@@ -38,8 +36,6 @@ import cz.elleza.screens.services.tapInDialog
 import cz.elleza.screens.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,12 +53,6 @@ class DocumentsJobsTest {
     private val user by lazy { registeredUser() }
     private val carId by lazy { app.server.nextId() }
 
-    /** Each test's app is a new process: none keeps the document component (by car id) or the file provider roots (by data dir) of another. */
-    @Before @After
-    fun freshProcessState() {
-        App::class.java.getDeclaredField("currentCarId").run { isAccessible = true; set(null, null) }
-        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
-    }
 
     /** Signs in with one car on the server and opens its documents from the car detail. */
     private fun openDocuments(vararg documents: String): Activity {
