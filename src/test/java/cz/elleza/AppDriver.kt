@@ -6,12 +6,17 @@ import android.database.DatabaseUtils
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import cz.alrenex.choosephoto.ChoosePhotoDialog
 import com.facebook.FacebookSdk
 import android.widget.EditText
 import cz.elleza.di.ServiceModule
@@ -138,7 +143,6 @@ object AppDriver {
 
     fun string(id: Int): String = app.getString(id)
 
-    /** Waits until the garage has stored the server's code lists (its last one: cost categories) in the app's database. */
     /** Rows the app has stored in a table of its database. */
     fun storedRows(table: String): Long {
         val file = app.getDatabasePath("carolina.db")
@@ -146,7 +150,39 @@ object AppDriver {
             .use { DatabaseUtils.queryNumEntries(it, table) }
     }
 
+    /** Waits until the garage has stored the server's code lists (its last one: cost categories) in the app's database. */
     fun waitForCodeLists() = waitFor { storedRows("cost_categories") > 0 }
+
+    /** Types [value] into the field dialog [fragment] opened and confirms it. */
+    fun enter(fragment: Fragment, value: String) {
+        waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment } }
+        val dialog = fragment.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+        all(dialog.dialog!!.window!!.decorView, EditText::class.java).first().setText(value)
+        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { true }
+    }
+
+    /** Taps [text] in a dialog fragment the screen shows. */
+    fun tapInDialog(activity: Activity, text: String) {
+        fun found() = fragments(activity).flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
+            .flatMap { all(it.dialog?.window?.decorView ?: it.requireView(), TextView::class.java) }.filter { it.text.toString() == text }
+        waitFor { found().isNotEmpty() }
+        found().last().performClick()
+        waitFor { true }
+    }
+
+    /** Picks a new photo from the gallery in the photo chooser [screen] shows, as the user would. */
+    fun pickPhoto(screen: Activity) {
+        fun chooser() = fragments(screen).flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<ChoosePhotoDialog>()
+        waitFor { chooser().isNotEmpty() }
+        chooser().first().requireView().findViewById<View>(cz.alrenex.photochooser.R.id.b).performClick()
+        var request: Intent? = null
+        waitFor { shadowOf(screen).nextStartedActivityForResult?.intent?.also { request = it } != null }
+        val picked = File(app.cacheDir, "photo.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(screen).receiveResult(request!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitFor { true }
+    }
 
     /** A user who went through the three registration steps before; the server holds them. */
     fun registeredUser(email: String = "jana@example.cz", password: String = "tajne123"): User =

@@ -7,21 +7,21 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import cz.elleza.AppDriver.app
 import cz.elleza.screens.base.dialog.ConfirmDialog
-import cz.elleza.screens.base.activity.BaseFragmentActivity
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import server.User
 import server.obj
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import cz.elleza.AppDriver
+import cz.elleza.AppDriver.enter
 import cz.elleza.AppDriver.showsText
 import cz.elleza.AppDriver.string
 import cz.elleza.AppDriver.waitFor
 import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.costs.openCarScreen
+import cz.elleza.screens.costs.startCarScreen
 import cz.elleza.screens.costs.seedCar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,11 +57,11 @@ class AlertsJobsTest {
     @Test
     fun g1SwitchesAnAlertOffAndRollsBackWhenTheServerRefuses() {
         val carId = seedCar()
-        val oil = seedAlert(carId, "CUSTOM", "Lékárnička")
+        val alertId = seedAlert(carId, "CUSTOM", "Lékárnička")
         // the garage and then the alert screen store the server's alerts: the screen shows the name the server has after the garage's sync
         val alerts = openAlerts(carId) {
             waitFor { AppDriver.storedRows("alerts") > 0 }
-            user.alerts[oil]!!["name"] = "Hasicí přístroj"
+            user.alerts[alertId]!!["name"] = "Hasicí přístroj"
         }
         fun switch() = AppDriver.find(alerts, SwitchCompat::class.java)
         // each row listens to its switch once the list has bound it
@@ -69,10 +69,10 @@ class AlertsJobsTest {
         waitFor { showsText(alerts, "Hasicí přístroj") && listener() != null }
         val first = listener()
         switch().performClick()
-        waitFor { user.alerts[oil]!!["enabled"] == false && listener() !== first && switch().isEnabled && !switch().isChecked }
-        assertEquals(carId, user.alerts[oil]!!["carId"])
+        waitFor { user.alerts[alertId]!!["enabled"] == false && listener() !== first && switch().isEnabled && !switch().isChecked }
+        assertEquals(carId, user.alerts[alertId]!!["carId"])
         // deleted meanwhile on another device: the server refuses the change and the switch goes back
-        user.alerts.remove(oil)
+        user.alerts.remove(alertId)
         switch().performClick()
         assertTrue(switch().isChecked)
         waitFor { !switch().isChecked && switch().isEnabled }
@@ -87,9 +87,7 @@ class AlertsJobsTest {
         fragment.layout.btnBaseAlerts.performClick()
         waitFor { user.alerts.values.count { it["carId"] == carId } == 11 }
         // the screen opened again lists what the server now holds
-        BaseFragmentActivity.startWithArgs(alerts, CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"))
-        val next = AppDriver.follow(alerts)
-        waitFor { AppDriver.fragments(next).any { it is CarAlertsFragment } }
+        val next = startCarScreen(alerts, CarAlertsFragment::class.java.name, CarAlertsPresenter.createArguments(carId, "Octavia"))
         val again = AppDriver.fragments(next).first { it is CarAlertsFragment } as CarAlertsFragment
         waitFor { again.layout.adapter.itemCount == 11 }
         assertTrue(user.alerts.values.map { it["alertType"] }.containsAll(listOf("PAYMENT_INSURANCE", "PAYMENT_ACCIDENT", "CARD_REPLACEMENT")))
@@ -101,12 +99,7 @@ class AlertsJobsTest {
         val id = seedAlert(carId, "CUSTOM", "Lékárnička")
         val (editor, edit) = openEditor(carId, "Lékárnička")
         edit.layout.txtName.performClick()
-        waitFor { edit.childFragmentManager.fragments.any { it is DialogFragment } }
-        (edit.childFragmentManager.fragments.last() as DialogFragment).dialog!!.let { dialog ->
-            AppDriver.all(dialog.window!!.decorView, EditText::class.java).first().setText("Hasicí přístroj")
-            (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        }
-        waitFor { true }
+        enter(edit, "Hasicí přístroj")
         edit.layout.btnSave.performClick()
         waitFor { user.alerts[id]!!["name"] == "Hasicí přístroj" && editor.isFinishing }
         assertEquals(carId, user.alerts[id]!!["carId"])
@@ -151,11 +144,7 @@ class AlertsJobsTest {
         waitFor { showsText(editor, string(R.string.edit_alert_empty_name)) }
         assertTrue(user.alerts.isEmpty())
         edit.layout.txtName.performClick()
-        waitFor { edit.childFragmentManager.fragments.any { it is DialogFragment } }
-        (edit.childFragmentManager.fragments.last() as DialogFragment).dialog!!.let { dialog ->
-            AppDriver.all(dialog.window!!.decorView, EditText::class.java).first().setText("Lékárnička")
-            (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        }
+        enter(edit, "Lékárnička")
         edit.layout.txtDate.performClick()
         waitFor { edit.childFragmentManager.fragments.any { it is DialogFragment && it.dialog is DatePickerDialog } }
         ((edit.childFragmentManager.fragments.last() as DialogFragment).dialog as DatePickerDialog).let {

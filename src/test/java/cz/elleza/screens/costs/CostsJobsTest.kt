@@ -1,20 +1,19 @@
 package cz.elleza.screens.costs
 
 import android.app.Activity
-import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import cz.elleza.AppDriver
 import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.enter
 import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.showsText
 import cz.elleza.AppDriver.string
+import cz.elleza.AppDriver.tapInDialog
 import cz.elleza.AppDriver.tapText
 import cz.elleza.AppDriver.waitFor
 import cz.elleza.R
@@ -52,8 +51,13 @@ internal fun seedCar(): Int = app.server.nextId().also { id ->
 internal fun openCarScreen(fragment: String, arguments: android.os.Bundle, afterSignIn: () -> Unit = {}): Activity {
     val main = AppDriver.signIn().also { AppDriver.waitForCodeLists() }
     afterSignIn()
-    BaseFragmentActivity.startWithArgs(main, fragment, arguments)
-    return AppDriver.follow(main).also { waitFor { fragments(it).any { f -> f.javaClass.name == fragment } } }
+    return startCarScreen(main, fragment, arguments)
+}
+
+/** Opens a screen of the car from [from] as the car detail does. */
+internal fun startCarScreen(from: Activity, fragment: String, arguments: android.os.Bundle): Activity {
+    BaseFragmentActivity.startWithArgs(from, fragment, arguments)
+    return AppDriver.follow(from).also { waitFor { fragments(it).any { f -> f.javaClass.name == fragment } } }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,15 +80,6 @@ class CostsJobsTest {
         return fragments(this).last { it !is DialogFragment } as F
     }
 
-    /** Types [value] into the field dialog the screen opened and confirms it. */
-    private fun enter(fragment: Fragment, value: String) {
-        waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = fragment.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
-        AppDriver.all(dialog.dialog!!.window!!.decorView, EditText::class.java).first().setText(value)
-        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { true }
-    }
-
     /** Fills a fueling in the edit screen and saves it. */
     private fun addFueling(activity: Activity, price: String, pricePerLiter: String, tacho: String): CarCostsEditFragment {
         val edit = activity.shown<CarCostsEditFragment>()
@@ -103,15 +98,6 @@ class CostsJobsTest {
         form.layout.btnSave.performClick()
         waitFor { true }
         return form
-    }
-
-    /** Taps [text] in the dialog the screen shows. */
-    private fun tapInDialog(activity: Activity, text: String) {
-        fun buttons() = fragments(activity).filterIsInstance<DialogFragment>().flatMap { dialog ->
-            AppDriver.all(dialog.dialog?.window?.decorView ?: dialog.view!!, TextView::class.java).filter { it.text.toString() == text } }
-        waitFor { buttons().isNotEmpty() }
-        buttons().last().performClick()
-        waitFor { true }
     }
 
     /** Opens the first cost of the list in its detail. */

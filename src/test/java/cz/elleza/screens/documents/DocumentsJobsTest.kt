@@ -1,29 +1,23 @@
 package cz.elleza.screens.documents
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import cz.alrenex.choosephoto.ChoosePhotoDialog
 import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.enter
 import cz.elleza.AppDriver.find
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.followTo
+import cz.elleza.AppDriver.pickPhoto
 import cz.elleza.AppDriver.fragments
 import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
 import cz.elleza.AppDriver.signIn
 import cz.elleza.AppDriver.string
+import cz.elleza.AppDriver.tapInDialog
 import cz.elleza.AppDriver.tapText
 import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.waitFor
@@ -32,7 +26,6 @@ import cz.elleza.TestApp
 import cz.elleza.screens.documents.detail.DetailDocumentFragment
 import cz.elleza.screens.documents.editdocument.EditDocumentFragment
 import cz.elleza.screens.gallery.GalleryActivity
-import cz.elleza.screens.services.tapInDialog
 import cz.elleza.screens.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,14 +38,12 @@ import org.robolectric.fakes.RoboMenuItem
 import server.Obj
 import server.now
 import server.obj
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
 class DocumentsJobsTest {
     private val user by lazy { registeredUser() }
     private val carId by lazy { app.server.nextId() }
-
 
     /** Signs in with one car on the server and opens its documents from the car detail. */
     private fun openDocuments(vararg documents: String): Activity {
@@ -78,26 +69,10 @@ class DocumentsJobsTest {
         waitFor { showsText(list, "Technický průkaz") && showsText(list, "Zelená karta") }
     }
 
-    /** Types [value] into the field dialog [fragment] opened and confirms it. */
-    private fun enter(fragment: Fragment, value: String) {
-        waitFor { fragment.childFragmentManager.fragments.any { it is DialogFragment } }
-        val dialog = fragment.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
-        all(dialog.dialog!!.window!!.decorView, EditText::class.java).first().setText(value)
-        (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { true }
-    }
-
     /** Adds a photo picked from the gallery as the user would. */
     private fun addPhoto(screen: Activity) {
         tapText(screen, string(R.string.add_attachment))
-        waitFor { fragments(screen).any { it is ChoosePhotoDialog } }
-        (fragments(screen).first { it is ChoosePhotoDialog } as ChoosePhotoDialog).requireView()
-            .findViewById<View>(cz.alrenex.photochooser.R.id.b).performClick()
-        waitFor { true }
-        val picked = File(app.cacheDir, "photo.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        waitFor { true }
+        pickPhoto(screen)
     }
 
     private fun photos(activity: Activity) = texts(activity).count { it.endsWith(".jpg") }

@@ -1,17 +1,12 @@
 package cz.elleza.screens.garage
 
 import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.viewpager.widget.ViewPager
-import cz.alrenex.choosephoto.ChoosePhotoDialog
 import cz.elleza.AppDriver.find
 import cz.elleza.screens.caredit.CarImagesAdapter
 import cz.elleza.screens.cashshop.CashShopFragment
 import cz.elleza.screens.equipment.EquipmentFragment
 import cz.elleza.screens.gallery.GalleryActivity
-import java.io.File
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -28,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.followTo
+import cz.elleza.AppDriver.pickPhoto
 import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
@@ -50,24 +46,34 @@ import server.Obj
 import server.now
 import server.obj
 
+/** A car of the user's garage, with its first odometer reading. */
+internal fun seedCar(name: String = "Moje Fabia", vin: String? = null): Obj = registeredUser().let { user ->
+    obj("id" to app.server.nextId(), "name" to name, "vin" to vin, "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
+        "tacho" to 12000, "tachoUpdatedAt" to now(), "active" to 1, "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
+        .also { car -> user.cars[car["id"] as Int] = car
+            user.history[car["id"] as Int] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 12000, "vin" to (vin ?: ""),
+                "carId" to car["id"], "createdAt" to now(), "updatedAt" to now())) }
+}
+
+internal fun garage(): Activity = signIn().also {
+    (it as ProfileActivity).selectTab(1)
+    waitFor { true }
+}
+
+/** Signs in and opens the detail of the car seeded by [seedCar] from the garage. */
+internal fun carDetail(): Activity {
+    val main = garage()
+    waitFor { showsText(main, "Moje Fabia") }
+    waitForCodeLists()
+    tapText(main, "Moje Fabia")
+    return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
+}
+
 /** Issue 9: the garage and car jobs (JOBS.md D), run from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GarageJobsTest {
     private val vin = "TMBJB6PJ0N1234567"
-
-    private fun seedCar(name: String = "Moje Fabia"): Obj = registeredUser().let { user ->
-        obj("id" to app.server.nextId(), "name" to name, "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
-            "tacho" to 12000, "tachoUpdatedAt" to now(), "active" to 1, "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
-            .also { car -> user.cars[car["id"] as Int] = car
-                user.history[car["id"] as Int] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 12000, "vin" to "",
-                    "carId" to car["id"], "createdAt" to now(), "updatedAt" to now())) }
-    }
-
-    private fun garage(): Activity = signIn().also {
-        (it as ProfileActivity).selectTab(1)
-        waitFor { true }
-    }
 
     @Test
     fun d1ListsMyCars() {
@@ -104,14 +110,6 @@ class GarageJobsTest {
         text?.let { all(dialog.window!!.decorView, EditText::class.java).first().setText(it) }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { true }
-    }
-
-    private fun carDetail(): Activity {
-        val main = garage()
-        waitFor { showsText(main, "Moje Fabia") }
-        waitForCodeLists()
-        tapText(main, "Moje Fabia")
-        return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
     }
 
     /** Opens the editor of the car from its detail's name. */
@@ -195,11 +193,7 @@ class GarageJobsTest {
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)
         waitFor { list.adapter!!.itemCount == 2 && row(1) != null }
         (row(1) as CarImagesAdapter.ButtonHolder).layout.btnAddPhoto.performClick()
-        dialog(edit, ChoosePhotoDialog::class.java).requireView().findViewById<android.view.View>(cz.alrenex.photochooser.R.id.b).performClick()
-        var request: Intent? = null
-        waitFor { shadowOf(edit).peekNextStartedActivityForResult()?.intent?.also { request = it } != null }
-        val photo = File(edit.cacheDir, "photo.png").apply { outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(edit).receiveResult(request!!, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        pickPhoto(edit)
         waitFor { list.adapter!!.itemCount == 3 && row(1) != null }
         row(1)!!.itemView.performLongClick()
         screen.presenter.onCarImagePrimaryClicked()

@@ -7,9 +7,9 @@ import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.RemoteMessage
 import android.widget.EditText
-import androidx.appcompat.app.AlertDialog
 import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
+import cz.elleza.AppDriver.enter
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.followTo
 import cz.elleza.AppDriver.fragments
@@ -26,9 +26,10 @@ import cz.elleza.AppDriver.waitForCodeLists
 import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.base.activity.PushReceiverActivity
-import cz.elleza.screens.base.dialog.StringFieldDialog
 import cz.elleza.screens.dashboard.articles.ArticleDetailFragment
 import cz.elleza.screens.dashboard.news.NewsFragment
+import cz.elleza.screens.garage.garage
+import cz.elleza.screens.garage.seedCar
 import cz.elleza.screens.profileedit.emailedit.EmailEditFragment
 import cz.elleza.screens.profileedit.phoneEdit.PhoneEditFragment
 import cz.elleza.screens.registration.RegistrationEmailFragment
@@ -52,8 +53,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import server.now
-import server.obj
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
@@ -124,9 +123,7 @@ class OtherJobsTest {
         val form = fragments(edit).first { it is ProfileEditFragment }
         for ((row, text) in listOf(R.string.profile_username to "janinka", R.string.profile_zipcode to "60200")) {
             tapText(edit, string(row))
-            val dialog = form.childFragmentManager.fragments.filterIsInstance<StringFieldDialog>().last()
-            all(dialog.dialog!!.window!!.decorView, EditText::class.java)[0].setText(text)
-            (dialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            enter(form, text)
             waitFor { showsText(edit, text) }
         }
         tapText(edit, string(R.string.profile_btn_save))
@@ -224,13 +221,8 @@ class OtherJobsTest {
 
     @Test
     fun l2OdometerPushOpensThatCarsOdometerScreen() {
-        val user = registeredUser()
-        val id = app.server.nextId()
-        user.cars[id] = obj("id" to id, "name" to "Octavia", "carKind" to "1", "carManufacturer" to "1", "carModel" to "101", "active" to 1,
-            "images" to ArrayList<Any>(), "equipments" to emptyList<Any>(), "tacho" to 1000, "tachoUpdatedAt" to now())
-        user.history[id] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 1000, "vin" to "", "carId" to id, "createdAt" to now(), "updatedAt" to now()))
-        val main = signIn(user) as ProfileActivity
-        main.selectTab(1)
+        val id = seedCar("Octavia")["id"] as Int
+        val main = garage()
         waitFor { showsText(main, "Octavia") }
         waitForCodeLists()
         val tacho = followTo(push(PushReceiverActivity.ACTION_UPDATE_KILOMETERS, PushReceiverActivity.PUSH_CAR_ID_KEY to "$id"), TachoUpdateFragment::class.java)

@@ -3,9 +3,6 @@ package cz.elleza.screens.services
 import android.Manifest
 import android.app.Activity
 import android.location.Location
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import cz.elleza.AppDriver.all
 import cz.elleza.AppDriver.app
 import cz.elleza.AppDriver.follow
 import cz.elleza.AppDriver.followTo
@@ -14,6 +11,7 @@ import cz.elleza.AppDriver.registeredUser
 import cz.elleza.AppDriver.showsText
 import cz.elleza.AppDriver.signIn
 import cz.elleza.AppDriver.string
+import cz.elleza.AppDriver.tapInDialog
 import cz.elleza.AppDriver.tapText
 import cz.elleza.AppDriver.texts
 import cz.elleza.AppDriver.type
@@ -22,6 +20,7 @@ import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.cardetail.CardetailFragment
 import cz.elleza.screens.cebiaservices.CebiaServicesFragment
+import cz.elleza.screens.garage.seedCar
 import cz.elleza.screens.homeservice.NewHomeServiceFragment
 import cz.elleza.screens.homeservice.ServicesListFragment
 import cz.elleza.screens.homeservice.search.SearchServiceFragment
@@ -37,18 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
-import server.Obj
-import server.now
-import server.obj
-
-/** Taps [text] in a dialog fragment the screen shows. */
-internal fun tapInDialog(activity: Activity, text: String) {
-    fun found() = fragments(activity).flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
-        .flatMap { all(it.dialog?.window?.decorView ?: it.requireView(), TextView::class.java) }.filter { it.text.toString() == text }
-    waitFor { found().isNotEmpty() }
-    found().last().performClick()
-    waitFor { true }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class, qualifiers = "w360dp-h1600dp")
@@ -57,17 +44,8 @@ class ServicesJobsTest {
 
     /** Signs in with a Škoda with a VIN on the server and opens its detail from the garage. */
     private fun carDetail(): Pair<Activity, CardetailFragment> {
-        val user = registeredUser()
-        val id = app.server.nextId()
-        user.cars[id] = obj("id" to id, "name" to "Moje Fabia", "vin" to vin, "carKind" to "1", "carManufacturer" to "1", "carModel" to "101",
-            "tacho" to 12000, "tachoUpdatedAt" to now(), "active" to 1, "images" to ArrayList<Obj>(), "equipments" to emptyList<Obj>())
-        user.history[id] = mutableListOf(obj("id" to app.server.nextId(), "tacho" to 12000, "vin" to vin, "carId" to id, "createdAt" to now(), "updatedAt" to now()))
-        val main = signIn() as ProfileActivity
-        main.selectTab(1)
-        waitFor { showsText(main, "Moje Fabia") }
-        tapText(main, "Moje Fabia")
-        val detail = followTo(main, CardetailFragment::class.java)
-        waitFor { showsText(detail, string(R.string.tech_details)) }
+        seedCar(vin = vin)
+        val detail = cz.elleza.screens.garage.carDetail()
         return detail to fragments(detail).single() as CardetailFragment
     }
 
