@@ -77,10 +77,11 @@ object AppDriver {
     fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().get()
 
-    /** Starts the activity that [from] started last, as the system would. */
+    /** Starts the next screen of the app that [from] started, as the system would; passes over intents
+     *  that open none (permission requests, other apps). */
     fun follow(from: Activity): Activity {
         var next: Intent? = null
-        waitFor { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        waitFor { shadowOf(from).nextStartedActivity?.takeIf { it.component?.packageName == app.packageName }?.also { next = it } != null }
         val cls = Class.forName(next!!.component!!.className).asSubclass(Activity::class.java)
         return Robolectric.buildActivity(cls, next).setup().get()
     }
