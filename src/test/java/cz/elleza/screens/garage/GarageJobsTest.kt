@@ -119,7 +119,7 @@ class GarageJobsTest {
     }
 
     private fun techDetails(detail: Activity): Activity {
-        (fragments(detail).single() as CardetailFragment).layout.layoutTechDetails.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.layoutTechDetails.performClick()
         return followTo(detail, TechDetailFragment::class.java)
     }
 
@@ -203,7 +203,7 @@ class GarageJobsTest {
         waitFor { list.adapter!!.itemCount == 2 }
         tapText(edit, string(R.string.save))
         waitFor { images.size == 1 && images[0]["primary"] == true && (images[0]["path"] as String).contains("/files/") }
-        val shown = (fragments(detail).single() as CardetailFragment).presenter
+        val shown = fragments(detail).filterIsInstance<CardetailFragment>().single().presenter
         waitFor { shown.currentCarDetail()?.images?.map { it.path } == listOf(images[0]["path"]) }
     }
 
@@ -245,7 +245,7 @@ class GarageJobsTest {
     fun d10AddsAVinToACar() {
         val car = seedCar()
         val detail = carDetail()
-        (fragments(detail).single() as CardetailFragment).layout.layoutServices.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.layoutServices.performClick()
         val vinScreen = followTo(detail, NewCarVinFragment::class.java)
         type(vinScreen, 0, vin)
         tapText(vinScreen, string(R.string.stringId2131886803))
@@ -257,7 +257,7 @@ class GarageJobsTest {
     fun d12ShowsACarsEquipment() {
         seedCar()["equipments"] = listOf(obj("name" to "Komfort", "value" to "Klimatizace"))
         val detail = carDetail()
-        (fragments(detail).single() as CardetailFragment).layout.layoutEquipment.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.layoutEquipment.performClick()
         val equipment = followTo(detail, EquipmentFragment::class.java)
         waitFor { showsText(equipment, "Komfort") }
         tapText(equipment, "Komfort")
@@ -269,7 +269,7 @@ class GarageJobsTest {
         @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
         for (i in 1..2) images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/car$i.png", "primary" to (i == 1), "order" to i)
         val detail = carDetail()
-        (fragments(detail).single() as CardetailFragment).layout.imgGallery.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.imgGallery.performClick()
         val gallery = follow(detail)
         assertTrue(gallery is GalleryActivity)
         assertEquals(2, find(gallery, ViewPager::class.java).adapter!!.count)
@@ -279,9 +279,9 @@ class GarageJobsTest {
     fun d14OpensTheCarFinancingPage() {
         seedCar()
         val detail = carDetail()
-        (fragments(detail).single() as CardetailFragment).layout.btnFinanceForMyCar.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.btnFinanceForMyCar.performClick()
         val shop = followTo(detail, CashShopFragment::class.java)
-        val page = (fragments(shop).single() as CashShopFragment).layout.webView
+        val page = fragments(shop).filterIsInstance<CashShopFragment>().single().layout.webView
         assertTrue(shadowOf(page).lastLoadedUrl.contains("cashshop"))
     }
 }

@@ -46,7 +46,7 @@ class ServicesJobsTest {
     private fun carDetail(): Pair<Activity, CardetailFragment> {
         seedCar(vin = vin)
         val detail = cz.elleza.screens.garage.carDetail()
-        return detail to fragments(detail).single() as CardetailFragment
+        return detail to fragments(detail).filterIsInstance<CardetailFragment>().single()
     }
 
     /** The car has no home service yet: its row opens the list of nearby garages. */
@@ -116,7 +116,7 @@ class ServicesJobsTest {
         waitFor { showsText(place, "Korunní 1208/74") }
         tapText(place, string(R.string.service_set_home))
         waitFor { registeredUser().homeService.isNotEmpty() }
-        val (detail, car) = followTo(place, CardetailFragment::class.java).let { it to fragments(it).single() as CardetailFragment }
+        val (detail, car) = followTo(place, CardetailFragment::class.java).let { it to fragments(it).filterIsInstance<CardetailFragment>().single() }
         waitFor { showsText(detail, string(R.string.tech_details)) }
         car.layout.layoutHomeService.performClick()
         val home = followTo(detail, PlaceDetailFragment::class.java)

@@ -90,7 +90,7 @@ class ValuationJobsTest {
         tapText(main, "Moje Fabia")
         val detail = followTo(main, CardetailFragment::class.java)
         waitFor { showsText(detail, string(R.string.SPUSTIT_OCENENI)) }
-        (fragments(detail).single() as CardetailFragment).layout.btnActualPrice.performClick()
+        fragments(detail).filterIsInstance<CardetailFragment>().single().layout.btnActualPrice.performClick()
         val valuation = followTo(detail, MyCarValuationFragment::class.java)
         waitFor { car["price"] != null }
         waitFor { texts(valuation).any { it.filter(Char::isDigit).contains(car["price"].toString()) } }
