@@ -34,7 +34,7 @@ class HttpError(val status: Int, val body: Any?) : RuntimeException(null, null, 
 fun fail(status: Int, message: String, errorCode: Int = status): Nothing =
     throw HttpError(status, mapOf("message" to message, "errorCode" to errorCode))
 
-/** Collects the 422 field messages the app shows: {"message":{"field":["text"]}}. */
+/** Collects the 422 field messages the app shows: {"message":{"field":["text"]},"errorCode":422}. */
 class Errors {
     val fields = LinkedHashMap<String, List<String>>()
     fun check(ok: Boolean, field: String, message: String) {
@@ -43,11 +43,11 @@ class Errors {
 }
 
 /** A 422 for one field. */
-fun invalid(field: String, message: String): Nothing = throw HttpError(422, mapOf("message" to mapOf(field to listOf(message))))
+fun invalid(field: String, message: String): Nothing = throw HttpError(422, mapOf("message" to mapOf(field to listOf(message)), "errorCode" to 422))
 
 fun validate(block: Errors.() -> Unit) {
     val errors = Errors().apply(block)
-    if (errors.fields.isNotEmpty()) throw HttpError(422, mapOf("message" to errors.fields))
+    if (errors.fields.isNotEmpty()) throw HttpError(422, mapOf("message" to errors.fields, "errorCode" to 422))
 }
 
 class Part(val name: String, val fileName: String?, val type: String, val bytes: ByteArray)

@@ -29,6 +29,8 @@ object TipsHelper {
             R.string.accidentCategoryStepByStep -> interactor.loadString("accident_guide/stepbystep.html")
             R.string.carolinaCategoryContact -> "https://www.autoguide.example/#kontakt"
             R.string.carolinaCategoryCarolina -> "https://www.autoguide.example/#about"
+            R.string.carolinaCategoryMap -> "https://www.autoguide.example/#mapa"
+            R.string.drive_in_europe_title -> interactor.loadString("travel_guide/drive_in_europe.html")
             R.string.carGuideCatLexicon -> interactor.loadString("car_guide/guide_category_lexicon.html")
             R.string.carGuideCatPoints -> interactor.loadString("car_guide/guide_category_points.html")
             R.string.carGuideCatKmCheck -> interactor.loadString("car_guide/guide_category_kmcheck.html")

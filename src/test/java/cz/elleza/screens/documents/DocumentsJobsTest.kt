@@ -95,6 +95,16 @@ class DocumentsJobsTest {
     }
 
     @Test
+    fun i10ShowsTheNameMessageForADocumentWithoutName() {
+        val list = openDocuments()
+        find(list, FloatingActionButton::class.java).performClick()
+        val edit = followTo(list, EditDocumentFragment::class.java)
+        (fragments(edit).first { it is EditDocumentFragment } as EditDocumentFragment).layout.btnSave.performClick()
+        waitFor { showsText(edit, "Zadejte název.") }
+        assertTrue(user.documents.isEmpty())
+    }
+
+    @Test
     fun i10AddsADocumentWithTwoPhotosRenamesItAndDeletesAPhoto() {
         val list = openDocuments()
         find(list, FloatingActionButton::class.java).performClick()

@@ -189,6 +189,28 @@ class OtherJobsTest {
         assertTrue(fragments(map).any { it is PlacesMapFragment })
     }
 
+    private fun guide(screen: Activity) = fragments(screen).first { it is GuidesDetailFragment } as GuidesDetailFragment
+
+    @Test
+    fun j2TravelTileShowsItsGuide() {
+        val detail = guide(openTip(R.string.tips_traveling))
+        waitFor { shadowOf(detail.webView).lastLoadDataWithBaseURL?.data?.contains("dálniční známku") == true }
+    }
+
+    @Test
+    fun j4AboutPagesLoadTheirAddresses() {
+        val main = openOther()
+        tapText(main, string(R.string.screen_settings_item_about))
+        val about = follow(main)
+        for ((tile, page) in listOf(R.string.carolinaCategoryContact to "kontakt", R.string.carolinaCategoryCarolina to "about",
+                R.string.carolinaCategoryMap to "mapa")) {
+            waitFor { showsText(about, string(tile)) }
+            tapText(about, string(tile))
+            val detail = guide(follow(about))
+            waitFor { shadowOf(detail.webView).lastLoadedUrl == "https://www.autoguide.example/#$page" }
+        }
+    }
+
     @Test
     fun j4j5PointsGuideLinksToThePenaltyTable() {
         val categories = openTip(R.string.tips_guides)

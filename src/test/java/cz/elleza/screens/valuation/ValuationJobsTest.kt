@@ -137,6 +137,7 @@ class ValuationJobsTest {
         waitFor { showsText(result, header) }
         tapText(result, header)
         waitFor { showsText(result, "1.0 TSI 70 kW Ambition") }
+        assertTrue(showsText(result, "Škoda Fabia") && !showsText(result, "Škoda Škoda"))
         tapText(result, "1.0 TSI 70 kW Ambition")
         val advert = followTo(result, AdvertDetailFragment::class.java)
         waitFor { showsText(advert, "Benzin") }

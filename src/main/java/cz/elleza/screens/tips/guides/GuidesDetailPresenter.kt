@@ -99,7 +99,7 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
                         .pairWithView()
                         .observeOnMainThread()
                         .subscribe({ (view, url) ->
-                            if (url.startsWith("https://www.guides.example/")) view.view?.showGuide(html, GuidesData.Url(url))
+                            if (url.startsWith("https://www.autoguide.example/")) view.view?.showGuide(html, GuidesData.Url(url))
                             else view.view?.showGuide(html, GuidesData.Html(url))
                             view.view?.hideProgress()
                         }, { it.printStackTrace() })
