@@ -23,6 +23,9 @@ import cz.elleza.di.ServiceModule
 import cz.elleza.screens.garage.GarageFragment
 import cz.elleza.screens.main.MainActivity
 import server.User
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +35,7 @@ import java.io.File
 /** The app as it starts, with ServiceModule pointed at a server stand-in of its own on this machine. */
 class TestApp : App() {
     val server = StubServer().start()
+    @Volatile private var running = true
 
     /** Each test's app is a new process: none keeps the document component (by car id) or the file provider roots (by data dir) of another. */
     private fun freshProcessState() {
@@ -41,6 +45,9 @@ class TestApp : App() {
 
     override fun onCreate() {
         freshProcessState()
+        // an answer that the app's threads bring after this test has ended reaches no later test's main thread
+        val mainThread = AndroidSchedulers.from(Looper.getMainLooper())
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { task -> if (running) mainThread.scheduleDirect(task) } }
         ServiceModule.serverUrl = server.url
         // On a device Facebook's content provider starts its SDK with the app; Robolectric starts no providers
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
@@ -54,6 +61,8 @@ class TestApp : App() {
 
     override fun onTerminate() {
         freshProcessState()
+        running = false
+        RxAndroidPlugins.reset()
         server.stop()
         super.onTerminate()
     }
