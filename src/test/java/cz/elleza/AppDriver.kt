@@ -25,6 +25,7 @@ import cz.elleza.screens.main.MainActivity
 import server.User
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,9 +46,11 @@ class TestApp : App() {
 
     override fun onCreate() {
         freshProcessState()
-        // an answer that the app's threads bring after this test has ended reaches no later test's main thread
+        // the app's RxJava work stops with its test: a request subscribed or answered later would run this test's
+        // code (a progress dialog's show, a screen's update) in the next test's Robolectric setup, before its app exists
         val mainThread = AndroidSchedulers.from(Looper.getMainLooper())
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.from { task -> if (running) mainThread.scheduleDirect(task) } }
+        RxJavaPlugins.setScheduleHandler { task -> Runnable { if (running) task.run() } }
         ServiceModule.serverUrl = server.url
         // On a device Facebook's content provider starts its SDK with the app; Robolectric starts no providers
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(this)
@@ -63,6 +66,7 @@ class TestApp : App() {
         freshProcessState()
         running = false
         RxAndroidPlugins.reset()
+        RxJavaPlugins.setScheduleHandler(null)
         server.stop()
         super.onTerminate()
     }
