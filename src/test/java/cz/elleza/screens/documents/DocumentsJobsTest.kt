@@ -94,12 +94,14 @@ class DocumentsJobsTest {
         assertEquals("${app.server.url}images/zadni-strana.jpg", gallery.getStringExtra("selected_image"))
     }
 
+    private fun form(screen: Activity) = fragments(screen).first { it is EditDocumentFragment } as EditDocumentFragment
+
     @Test
     fun i10ShowsTheNameMessageForADocumentWithoutName() {
         val list = openDocuments()
         find(list, FloatingActionButton::class.java).performClick()
         val edit = followTo(list, EditDocumentFragment::class.java)
-        (fragments(edit).first { it is EditDocumentFragment } as EditDocumentFragment).layout.btnSave.performClick()
+        form(edit).layout.btnSave.performClick()
         waitFor { showsText(edit, "Zadejte název.") }
         assertTrue(user.documents.isEmpty())
     }
@@ -109,7 +111,7 @@ class DocumentsJobsTest {
         val list = openDocuments()
         find(list, FloatingActionButton::class.java).performClick()
         val edit = followTo(list, EditDocumentFragment::class.java)
-        val form = fragments(edit).first { it is EditDocumentFragment } as EditDocumentFragment
+        val form = form(edit)
         form.layout.nameField.performClick()
         enter(form, "Servisní knížka")
         addPhoto(edit)
@@ -124,7 +126,7 @@ class DocumentsJobsTest {
         waitFor { photos(detail) == 2 }
         fragments(detail).first { it is DetailDocumentFragment }.onOptionsItemSelected(RoboMenuItem(R.id.action_edit))
         waitFor { fragments(detail).any { it is EditDocumentFragment } }
-        val change = fragments(detail).first { it is EditDocumentFragment } as EditDocumentFragment
+        val change = form(detail)
         change.layout.nameField.performClick()
         enter(change, "Servisní kniha")
         all(find(detail, RecyclerView::class.java).getChildAt(0), ImageButton::class.java).last().performClick()

@@ -216,11 +216,11 @@ class OtherJobsTest {
         val categories = openTip(R.string.tips_guides)
         waitFor { showsText(categories, string(R.string.carGuideCatPoints)) }
         tapText(categories, string(R.string.carGuideCatPoints))
-        val guide = follow(categories)
-        val detail = fragments(guide).first { it is GuidesDetailFragment } as GuidesDetailFragment
+        val page = follow(categories)
+        val detail = guide(page)
         waitFor { shadowOf(detail.webView).lastLoadDataWithBaseURL?.data?.contains("app://tips-points") == true }
         assertTrue(detail.handleUrl("app://tips-points"))
-        val points = follow(guide)
+        val points = follow(page)
         assertTrue(fragments(points).any { it is PointsFragment })
         waitFor { showsText(points, "Řízení pod vlivem alkoholu do 1 ‰") }
     }
