@@ -17,7 +17,7 @@ class FirebaseVersionFetcher : VersionFetcher {
                 .onSuccessTask { config.activate() }
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) emitter.onSuccess(config.getLong(KEY_MIN_VERSION))
-                    else emitter.onError(task.exception ?: CancellationException("Fetching remote config was cancelled"))
+                    else emitter.tryOnError(task.exception ?: CancellationException("Fetching remote config was cancelled"))
                 }
     }
 
