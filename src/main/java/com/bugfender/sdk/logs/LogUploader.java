@@ -87,7 +87,7 @@ public class LogUploader implements Callable<TaskResult<Boolean>> {
             return new TaskResult<>(allSucceeded);
 
         } catch (Throwable throwable) {
-            if (!(throwable instanceof FatalSendException) || !(throwable instanceof AbortException)) {
+            if (!(throwable instanceof FatalSendException) && !(throwable instanceof AbortException)) {
                 throwable.printStackTrace();
             }
 
