@@ -8,6 +8,7 @@ package cz.alrenex.choosephoto
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -72,10 +73,12 @@ class ChoosePhotoHelper(private val activity: FragmentActivity,
 
     /** Crops [source] into the target file when asked for and a crop screen exists, else hands on [picked]. */
     private fun cropOrDeliver(source: Uri, picked: () -> File) {
+        val output = uriOf(targetFile())
         val crop = Intent(ACTION_CROP).setDataAndType(source, "image/*")
                 .putExtra("crop", "true")
-                .putExtra(MediaStore.EXTRA_OUTPUT, uriOf(targetFile()))
+                .putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        crop.clipData = ClipData.newRawUri("", output)
         if (withCrop && crop.resolveActivity(activity.packageManager) != null) {
             activity.startActivityForResult(crop, REQUEST_CROP)
         } else {
