@@ -17,7 +17,7 @@ data class FileUrlImage(
         return false
     }
 
-    override fun hashCode(): Int = if (file != null) file.hashCode() else url!!.hashCode()
+    override fun hashCode(): Int = if (file != null) file.hashCode() else (url?.hashCode() ?: 0)
 
     override fun describeContents(): Int = 0
 
