@@ -11,6 +11,8 @@ class HitBuilders {
 
         fun setCategory(category: String?) = set("&ec", category)
 
+        fun setAction(action: String?) = set("&ea", action)
+
         fun setLabel(label: String?) = set("&el", label)
 
         fun set(key: String, value: String?) = apply { hit[key] = value }

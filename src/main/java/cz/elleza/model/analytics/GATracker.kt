@@ -23,6 +23,7 @@ class GATracker : IAnalyticsTracker {
     ) {
         val builder = HitBuilders.EventBuilder()
             .setCategory(event)
+            .setAction(event)
 
         label?.also { builder.setLabel(it) }
         properties?.forEach { (key, value) -> builder.set(key, value?.toString()) }
