@@ -16,7 +16,7 @@ abstract class RoomAlertDao : BaseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbAlert)
 
-    @Query("SELECT * FROM alerts WHERE carId = :carId AND userId = carId AND isActive = 1")
+    @Query("SELECT * FROM alerts WHERE carId = :carId AND isActive = 1")
     abstract fun observeByCarId(carId: Int): Flowable<List<DbAlert>>
 
     @Query("SELECT * FROM alerts WHERE id = :id")
