@@ -14,10 +14,10 @@ abstract class RoomCarBodyDao : BaseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun insert(item: DbCarBodyStyle)
 
-    @Query("SELECT * FROM car_body_style ORDER BY description")
+    @Query("SELECT * FROM car_body_styles ORDER BY carBodyStyle")
     abstract fun observeBodyStyles(): Flowable<List<DbCarBodyStyle>>
 
-    @Query("DELETE FROM car_body_style")
+    @Query("DELETE FROM car_body_styles")
     abstract fun deleteAll()
 
     @Transaction
