@@ -13,9 +13,9 @@ interface RoomCarCostDao : BaseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: DbCarCostStats)
 
-    @Query("SELECT * FROM car_cost_stats WHERE carId = :carId AND costTypeId = :costTypeId")
+    @Query("SELECT * FROM cost_stats WHERE carId = :carId AND costType = :costTypeId")
     fun observeCostStats(carId: Int, costTypeId: String?): Flowable<List<DbCarCostStats>>
 
-    @Query("DELETE FROM car_cost_stats")
+    @Query("DELETE FROM cost_stats")
     override fun clear()
 }
