@@ -51,7 +51,7 @@ abstract class RoomCarDao : BaseDao {
     @Query("UPDATE cars SET isCalculatedConsumption = :calculate WHERE id = :carId")
     abstract fun updateCalculateConsumption(calculate: Boolean, carId: Int): Int
 
-    @Query("UPDATE cars SET trunkVolume = :tankSize WHERE id = :carId")
+    @Query("UPDATE cars SET tankSize = :tankSize WHERE id = :carId")
     abstract fun updateTankSize(tankSize: Float?, carId: Int): Int
 
     @Query("DELETE FROM cars WHERE userId = :userId")
