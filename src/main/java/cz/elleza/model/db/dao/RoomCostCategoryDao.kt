@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import cz.elleza.model.db.entities.DbCostCategory
 import io.reactivex.Flowable
 
@@ -22,7 +23,8 @@ abstract class RoomCostCategoryDao: BaseDao {
     @Query("DELETE FROM cost_type_categories")
     abstract fun deleteAll()
 
-    fun replaceAll(items: List<DbCostCategory>) {
+    @Transaction
+    open fun replaceAll(items: List<DbCostCategory>) {
         deleteAll()
         items.forEach { insert(it) }
     }

@@ -79,6 +79,17 @@ public final class RoomCostCategoryDao_Impl extends RoomCostCategoryDao {
   }
 
   @Override
+  public void replaceAll(List<DbCostCategory> items) {
+    __db.beginTransaction();
+    try {
+      super.replaceAll(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public Flowable<List<DbCostCategory>> observeCostTypeCategories() {
     final String _sql = "SELECT * FROM cost_categories";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
