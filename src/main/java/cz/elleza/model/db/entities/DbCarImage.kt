@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 @Entity(tableName = "car_image",
-        primaryKeys = ["carId", "path"],
+        primaryKeys = ["car_id", "path"],
         inheritSuperIndices = true
 )
 data class DbCarImage(
