@@ -24,7 +24,7 @@ data class CostType(
         @JvmField
         val CREATOR = object : Parcelable.Creator<CostType> {
             override fun createFromParcel(parcel: Parcel): CostType =
-                CostType(parcel.readString(), parcel.readString())
+                CostType(parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int): Array<CostType?> = arrayOfNulls(size)
         }
