@@ -16,7 +16,7 @@ data class CostTypeCategory(val id: String, val name: String, val type: String) 
         @JvmField
         val CREATOR = object : Parcelable.Creator<CostTypeCategory> {
             override fun createFromParcel(parcel: Parcel): CostTypeCategory =
-                    CostTypeCategory(parcel.readString(), parcel.readString(), parcel.readString())
+                    CostTypeCategory(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
 
             override fun newArray(size: Int): Array<CostTypeCategory?> = arrayOfNulls(size)
         }
