@@ -24,6 +24,6 @@ fun TechSupport.toDbTechSupport(): DbTechSupport? = try {
         manufacturer,
         country
     )
-} catch (e: KotlinNullPointerException) {
+} catch (e: NullPointerException) {
     null
 }
