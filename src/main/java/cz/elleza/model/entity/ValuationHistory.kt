@@ -29,7 +29,7 @@ data class ValuationHistory(
                 apiEntity.tacho,
                 apiEntity.ivaId,
                 apiEntity.valuationTransactionId,
-                apiEntity.valuationTransactionId,
+                apiEntity.advertsTransactionId,
                 apiEntity.valuationDate,
                 apiEntity.registrationDate,
                 apiEntity.imageUrl
