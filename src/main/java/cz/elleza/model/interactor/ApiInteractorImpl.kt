@@ -473,7 +473,7 @@ class ApiInteractorImpl(private val apiDescription: ApiDescription,
     }
 
     override fun listCostTypes(): Observable<List<CostType>> {
-        return apiDescription.listCostTypes()
+        return mapException(apiDescription.listCostTypes())
     }
 
     override fun listFuels(): Observable<List<CarFuel>> {
