@@ -1,5 +1,6 @@
 package cz.elleza.model.repository
 
+import android.util.Log
 import com.hadisatrio.optional.Optional
 import cz.alrenex.extensions.rx.ioToMain
 import cz.elleza.model.db.dao.RoomCarDao
@@ -96,8 +97,8 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
             carDao.updateCalculateConsumption(calculate, carId)
         }
                 .ioToMain()
-                // the failure message is only built, not reported
-                .subscribe({ }, { "saving consumption failed: ${it.cause}" })
+                // the failure is logged
+                .subscribe({ }, { Log.e("CarRepositoryImpl", "saving consumption failed: ${it.cause}", it) })
     }
 
     override fun updateTacho(tacho: Int, carId: Int, userId: Int) {
@@ -109,8 +110,8 @@ class CarRepositoryImpl(private val carDao: RoomCarDao,
             carDao.updateTankSize(tankSize, carId)
         }
                 .ioToMain()
-                // the failure message is only built, not reported
-                .subscribe({ }, { "saving tank size failed: ${it.cause}" })
+                // the failure is logged
+                .subscribe({ }, { Log.e("CarRepositoryImpl", "saving tank size failed: ${it.cause}", it) })
     }
 
     override fun observeOldestCarWithoutVin(): Observable<Optional<DbCarDetail>> {
