@@ -22,7 +22,7 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
     @Inject lateinit var apiInteractor: IApiInteractor
     @Inject lateinit var application: Application
 
-    var userEntity: UserEntity
+    @Volatile var userEntity: UserEntity
 
     init {
         App.appComponent.injectAlertSettings(this)
@@ -36,30 +36,32 @@ class AlertSettingsPresenter: BaseRxPresenter<IAlertSettingsView>() {
 
         val userSoundChange = view.observeSoundEnabled()
                 .filter { it != userEntity.alertPushAllowed }
-                .doOnNext { userEntity = userEntity.copy(alertPushAllowed = it) }
+                .doOnNext { synchronized(this) { userEntity = userEntity.copy(alertPushAllowed = it) } }
         val userNotificationChange = view.observeNotificationsEnabled()
                 .filter { it != userEntity.postPushAllowed }
-                .doOnNext { userEntity = userEntity.copy(postPushAllowed = it) }
+                .doOnNext { synchronized(this) { userEntity = userEntity.copy(postPushAllowed = it) } }
         val userVibrationChange = view.observeVibrationEnabled()
                 .filter { it != userEntity.summaryPushAllowed }
-                .doOnNext { userEntity = userEntity.copy(summaryPushAllowed = it) }
+                .doOnNext { synchronized(this) { userEntity = userEntity.copy(summaryPushAllowed = it) } }
 
         Observable
                 .merge(userSoundChange, userNotificationChange, userVibrationChange)
+                .map { synchronized(this) { userEntity } }
                 .compose(bindToView())
                 .observeOn(Schedulers.io())
-                .flatMap {
-                    apiInteractor.updateMyData(userEntity.id!!, UserRequest.fromUserEntity(userEntity))
+                .flatMap { entity ->
+                    apiInteractor.updateMyData(entity.id!!, UserRequest.fromUserEntity(entity))
                             .subscribeOnIO()
                             .doOnError { err ->
-                                userEntity = spInteractor.userEntity
+                                val stored = spInteractor.userEntity
+                                synchronized(this@AlertSettingsPresenter) { userEntity = stored }
                                 onViewReady {
-                                    showUserSettings(userEntity)
+                                    showUserSettings(stored)
                                     if (err is HttpException) handleNetworkError(err)
                                     else if (err is NoInternetException) showNoInternetError()
                                 }
                             }
-                            .doOnNext { spInteractor.putUserEntity(userEntity) }
+                            .doOnNext { spInteractor.putUserEntity(entity) }
                             .onErrorResumeNext { _: Throwable -> Observable.empty() }
                 }
                 .subscribe({}, { it.printStackTrace() })
