@@ -7,6 +7,6 @@ import io.reactivex.ObservableSource
 
 internal object CarAlertsPresenterOnAlertBindSubscriptionClosure3x3 : Function1<Throwable, ObservableSource<out ApiAlert?>> {
     override operator fun invoke(err: Throwable): ObservableSource<out ApiAlert?> {
-        return Observable.just(null)
+        return Observable.empty<ApiAlert?>()
     }
 }
