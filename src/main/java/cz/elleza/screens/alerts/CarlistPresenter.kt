@@ -71,7 +71,10 @@ class CarlistPresenter: BaseRxPresenter<ICarListView>() {
                     .observeOnMainThread()
                     .subscribe(
                             { showCarList(it) },
-                            { it.printStackTrace() }
+                            { error ->
+                                error.printStackTrace()
+                                onViewReady { v -> v.hideProgress() }
+                            }
                     ))
         }
     }
