@@ -230,7 +230,7 @@ class EditAlertFragment : BaseNucleusFragment<EditAlertPresenter>(), IEditAlertV
     override fun showAlert(alert: Alert, currentMode: Int, showCarPicker: Boolean) {
         //title
         if (alert.id != null) {
-            setTitle(alert.name!!)
+            setTitle(alert.name.orEmpty())
             layout.btnSave.text = getString(R.string.saveAlert)
         } else {
             setTitle(R.string.newAlertTitle)
