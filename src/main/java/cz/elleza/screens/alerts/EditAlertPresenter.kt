@@ -184,6 +184,9 @@ class EditAlertPresenter : BaseRxPresenter<IEditAlertView>() {
         else if (throwable is NoInternetException) {
             showNoInternetError()
         }
+        else {
+            handleNetworkError(throwable)
+        }
     }
 
     private fun displayError(error: EditAlertError, text: String?) {
