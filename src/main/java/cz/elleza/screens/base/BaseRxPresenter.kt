@@ -73,7 +73,7 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
 
         // if access is forbidden because the user is locked, forcefully log out and display dialog
         if (throwable is HttpException) {
-            if (throwable.code() == 403 && parseErrorBody(throwable.response(), CommonError::class.java).errorCode == 4000) {
+            if (throwable.code() == 403 && (try { parseErrorBody(throwable.response(), CommonError::class.java).errorCode } catch (e: Exception) { null }) == 4000) {
                 Bugfender.w(TAG, "Force user logout due to forbidden access.")
                 logoutManager.logout()
                 onViewReady {
