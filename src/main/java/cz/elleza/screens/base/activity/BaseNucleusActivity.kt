@@ -35,7 +35,7 @@ open class BaseNucleusActivity<P: Presenter<*>> : BaseFragmentActivity() {
         } else if (presenter is BaseRxPresenter<*> && !actualSavedInstanceState.containsKey(PRESENTER_STATE_KEY)) {
             (presenter as BaseRxPresenter<*>).initWithBundle(intent.extras ?: bundleOf())
         } else {
-            (presenter as BaseRxPresenter<*>).initWithBundle(bundleOf())
+            (presenter as? BaseRxPresenter<*>)?.initWithBundle(bundleOf())
         }
     }
 
