@@ -136,7 +136,7 @@ class StringFieldDialog : DialogFragment(), DatePickerDialog.OnDateSetListener {
                     if (subtype == NUMBER) {
                         filters += InputFilter.AllCaps()
                     }
-                    if (type == INTEGER) {
+                    if (type == INTEGER || type == STRING) {
                         arguments?.getOptionalInt("max_length_key")?.let {
                             filters += InputFilter.LengthFilter(it)
                         }
