@@ -85,6 +85,10 @@ class KindsPresenter
                     it.first.view?.hideProgress()
                 }, {
                     it.printStackTrace()
+                    onViewReady { v ->
+                        v.showItems(listOf())
+                        v.hideProgress()
+                    }
                 }))
         }
     }
