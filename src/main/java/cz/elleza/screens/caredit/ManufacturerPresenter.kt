@@ -50,7 +50,10 @@ class ManufacturerPresenter : ListPickPresenter<IListPickView<CarManufacturer>, 
                     .subscribe({ (view, result) ->
                         view.view?.showItems(result)
                         view.view?.hideProgress()
-                    }, Throwable::printStackTrace))
+                    }, { error ->
+                        error.printStackTrace()
+                        onViewReady { it.hideProgress() }
+                    }))
         }
     }
 
