@@ -84,7 +84,7 @@ class CebiaServicesFragment : BaseNucleusFragment<CebiaServicesPresenter>(), ICe
         layout.paidAutotracerVinText.editText.run {
             setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEND ||
-                    event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+                    event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                     presenter.requestService(CebiaServicesPresenter.Service.AUTOTRACER_PAID)
 
                     true
