@@ -96,7 +96,11 @@ class CarCostsDashboardPresenter : BaseRxPresenter<ICarCostsDashboardView>(), Co
                     updateStats(costTypeId, it)
                     if (costTypeId == null) averageConsumptionSubject.onNext(it.avgConsumption to it.currency)
                 }
-            }, this::handleError, {
+            }, {
+                loadingTypeIds.remove(costTypeId)
+                if (costTypeId == null) fullLoadPending = true
+                handleError(it)
+            }, {
                 loadingTypeIds.remove(costTypeId)
             }))
         }
