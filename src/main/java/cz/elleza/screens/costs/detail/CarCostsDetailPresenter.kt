@@ -99,10 +99,12 @@ class CarCostsDetailPresenter : BaseRxPresenter<ICarCostsDetailView>() {
                             optionalView.view?.hideProgress()
                             optionalView.view?.showCostDetail(detail)
                         },
-                        { _ ->
+                        { t: Throwable ->
                             onViewReady {
                                 hideProgress()
                             }
+
+                            handleNetworkError<Unit>(t)
                         }
                 ))
     }
