@@ -31,6 +31,7 @@ import cz.elleza.utils.putOptionalInt
 import com.hadisatrio.optional.Optional
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 
 import java.io.File
@@ -55,6 +56,7 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
         private const val STATE_COST = "cost"
         private const val STATE_FILES_TO_UPLOAD = "files_to_upload"
         private const val STATE_FILES_TO_DELETE = "files_to_delete"
+        private const val STATE_RENAMED_FILE_IDS = "renamed_file_ids"
 
         private const val FUELING = CostType.TYPE_FUELING
 
@@ -98,6 +100,7 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
     /** Ids of saved attachments whose new name is not sent yet. */
     private val removedFileIds = mutableSetOf<Int>()
     private var selectedAttachment: AttachmentModel? = null
+    private var copyingTimer: Disposable? = null
 
     private var arguments = Bundle()
     private var fixedCar = false
@@ -129,6 +132,7 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
             restored != null -> {
                 filesToUpload.addAll(arguments.getParcelableArrayList<FileToUpload>(STATE_FILES_TO_UPLOAD).orEmpty())
                 filesToDelete.addAll(arguments.getParcelableArrayList<CarCostFile>(STATE_FILES_TO_DELETE).orEmpty())
+                removedFileIds.addAll(arguments.getIntegerArrayList(STATE_RENAMED_FILE_IDS).orEmpty())
                 loadCost(restored)
             }
             costId != null -> {
@@ -154,6 +158,7 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
         state.putParcelable(STATE_COST, cost)
         state.putParcelableArrayList(STATE_FILES_TO_UPLOAD, ArrayList(filesToUpload))
         state.putParcelableArrayList(STATE_FILES_TO_DELETE, ArrayList(filesToDelete))
+        state.putIntegerArrayList(STATE_RENAMED_FILE_IDS, ArrayList(removedFileIds))
     }
 
     private fun startNewCost(carId: Int?) {
@@ -399,10 +404,14 @@ class CarCostsEditPresenter : BaseRxPresenter<ICarCostsEditView>(), OnPhotoPicke
 
     override fun photoCopying(isCopying: Boolean) {
         if (isCopying) {
-            add(Observable.timer(500L, TimeUnit.MILLISECONDS)
+            val timer = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .observeOnMainThread()
-                    .subscribe({ onViewReady(onNext = CarCostsEditPresenterPhotoCopyingClosure1x1) }, CarCostsEditPresenterPhotoCopyingClosure2))
+                    .subscribe({ onViewReady(onNext = CarCostsEditPresenterPhotoCopyingClosure1x1) }, CarCostsEditPresenterPhotoCopyingClosure2)
+            copyingTimer = timer
+            add(timer)
         } else {
+            copyingTimer?.dispose()
+            copyingTimer = null
             onViewReady(onNext = CarCostsEditPresenterPhotoCopyingClosure3)
         }
     }
