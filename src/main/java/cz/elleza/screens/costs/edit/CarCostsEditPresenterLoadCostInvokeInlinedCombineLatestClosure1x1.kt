@@ -20,11 +20,11 @@ class CarCostsEditPresenterLoadCostInvokeInlinedCombineLatestClosure1x1(val pres
         // price per liter falls back to dividing by 1 when no liters are known
         presenter.updateCost(cost.copy(
                 tankSize = carOption.orNull()?.tankSize,
-                pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters ?: 1F)))
+                pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters?.takeIf { it != 0F } ?: 1F)))
 
         presenter.updateCostDisplay(cost.copy(
                 tankSize = carOption.orNull()?.tankSize,
-                pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters ?: 1F)))
+                pricePerLiter = (cost.amount ?: 0F).div(cost.loadedLiters?.takeIf { it != 0F } ?: 1F)))
 
         presenter.updateCurrentCar(carOption.orNull())
         presenter.updateCostType(type.orNull()?.toCostType())
