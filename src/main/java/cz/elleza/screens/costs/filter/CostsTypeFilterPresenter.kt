@@ -55,7 +55,7 @@ class CostsTypeFilterPresenter : BaseRxPresenter<ICostsTypeFilterView>() {
     }
 
     fun onFilterSelected(filter: CarCostsTypeFilter?) {
-        onViewReady { selectFilter(filter) }
+        onViewReady { it.selectFilter(filter) }
     }
 
     override fun initWithBundle(arguments: Bundle) {
