@@ -44,6 +44,14 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         it.id?.let { openDetailFragment(it) }
     }
 
+    private val scrollToTopObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (positionStart == 0) {
+                layout.list.layoutManager?.scrollToPosition(0)
+            }
+        }
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,
@@ -63,13 +71,7 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         super.onViewCreated(view, savedInstanceState)
 
         // scroll list to top on data change
-        controller.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                if (positionStart == 0) {
-                    layout.list.layoutManager?.scrollToPosition(0)
-                }
-            }
-        })
+        controller.adapter.registerAdapterDataObserver(scrollToTopObserver)
 
         // setup scroll listener
         layout.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -95,6 +97,11 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
         layout.txtDateFilter.onClick { presenter.onPickDateFilter() }
         layout.txtOtherFilters.onClick { presenter.onPickTypeFilter() }
         layout.btnNewCost.onClick { presenter.onAddCostClicked() }
+    }
+
+    override fun onDestroyView() {
+        controller.adapter.unregisterAdapterDataObserver(scrollToTopObserver)
+        super.onDestroyView()
     }
 
     override fun showCosts(costs: List<CarCost>, translations: CarCostsListPresenter.CostTypesTranslations) {
