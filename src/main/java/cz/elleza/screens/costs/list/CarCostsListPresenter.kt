@@ -19,6 +19,7 @@ import cz.elleza.model.interactor.IApiInteractor
 import cz.elleza.screens.base.BaseRxPresenter
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
@@ -42,6 +43,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
     var reloadRequested = false
         private set
     internal var loadPending = true
+    private var loadDisposable: Disposable? = null
     internal val costs = mutableListOf<CarCost>()
     internal val listState: BehaviorSubject<ListState> =
         BehaviorSubject.createDefault(ListState(emptyList(), loading = false))
@@ -53,6 +55,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
     fun loadItems(forceReload: Boolean = false) {
         if (!loadPending && !forceReload) return
         loadPending = false
+        loadDisposable?.dispose()
         val nextPage = nextPage
         val dateFilter = dateFilter.value
         val typeFilter = typeFilter.value
@@ -87,7 +90,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                         (it is NoInternetException) -> showNoInternetError()
                         else -> handleNetworkError(it)
                     }
-                })
+                }).also { loadDisposable = it }
         )
     }
 
@@ -162,7 +165,7 @@ class CarCostsListPresenter() : BaseRxPresenter<ICarCostsListView>() {
                 .observeOnMainThread()
                 .subscribe { (view, pair) ->
                     val (dateFilter, typeFilter) = pair
-                    view.view?.showFilters(dateFilter, typeFilter?.type != null)
+                    view.view?.showFilters(dateFilter, typeFilter?.type != null || typeFilter?.category != null)
                 }
         )
     }
