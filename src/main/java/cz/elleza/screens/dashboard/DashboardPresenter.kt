@@ -93,7 +93,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
         // Requires a stored user with a non-null id, otherwise this throws before any request is
         // made.
         val userId = spInteractor.userEntity.id!!
-        apiInteractor.listTodos(userId, done = false)
+        add(apiInteractor.listTodos(userId, done = false)
                     .subscribeOnIO()
                     .observeOnMainThread()
                     .flatMapSingle {
@@ -109,7 +109,7 @@ class DashboardPresenter : BaseDashboardPresenter<IDashboardView>() {
                             throwable.printStackTrace()
                             handleError(throwable)
                         }
-                    )
+                    ))
     }
 
     /**
