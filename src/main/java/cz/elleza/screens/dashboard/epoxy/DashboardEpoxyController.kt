@@ -43,6 +43,7 @@ class DashboardEpoxyController(
     }
     dashboardItems.forEach { item ->
       val type = if (item.type == "post" && item.data.isTop == true) "post_top" else item.type
+      if (type != "post" && type != "todo" && type != "post_top" && type != "appNotifs") return@forEach
       val headerInclude: Boolean
       // A section header is added only where the section type changes
       if (type != previousType && type != "todo") {
