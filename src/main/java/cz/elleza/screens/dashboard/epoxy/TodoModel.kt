@@ -66,6 +66,11 @@ open class TodoModel : EpoxyViewLayoutModel<TodoItemLayout>() {
             layout.txtExpiration.alpha = if (todoState == TodoState.EXPIRED) 1.0f else 0.4f
             layout.txtExpiration.visible = todoState != TodoState.DONE
             layout.imgWarning.visible = todoState == TodoState.EXPIRED
+        } else {
+            layout.txtDate.text = null
+            layout.txtExpiration.text = null
+            layout.txtExpiration.visible = false
+            layout.imgWarning.visible = false
         }
         layout.imgCheckbox.isSelected = todoState == TodoState.DONE
     }
