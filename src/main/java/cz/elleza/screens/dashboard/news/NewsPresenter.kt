@@ -17,6 +17,7 @@ import cz.elleza.screens.base.BaseRxPresenter
 import cz.elleza.utils.Bug
 import cz.elleza.utils.getOptionalInt
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
@@ -34,6 +35,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
      */
     private var offset: Int? = null
     private var canLoadMore = true
+    private var loadDisposable: Disposable? = null
 
     companion object {
     }
@@ -49,6 +51,9 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
         // meantime.
         canLoadMore = false
 
+        if (forceReload)
+            loadDisposable?.dispose()
+
         val userEntity = spInteractor.userEntity
         Bug.logMissingUserId(spInteractor.userEntity)
         val userId = userEntity.id!!
@@ -63,7 +68,7 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
             else -> apiInteractor.getNews(userId, 0, 10)
         }
 
-        add(source
+        val disposable = source
                 .subscribeOnIO()
                 .observeOnMainThread()
                 .subscribe({
@@ -86,7 +91,9 @@ class NewsPresenter : BaseRxPresenter<INewsView>() {
                     canLoadMore = false
                     stateSubject.onNext(ViewState(items, canLoadMore))
                     handleNetworkError<Unit>(it)
-                }))
+                })
+        loadDisposable = disposable
+        add(disposable)
     }
 
     fun isCanLoadMore(): Boolean {
