@@ -71,6 +71,6 @@ class TodoPresenter : BaseDashboardPresenter<ITodoView>() {
 
     fun setTodoAsDone(todoId: Int) {
         add(apiInteractor.makeTodoDone(spInteractor.userEntity.id!!, todoId, true).subscribeOnIO().observeOnMainThread()
-            .subscribe { reload() })
+            .subscribe({ reload() }, { it.printStackTrace() }))
     }
 }
