@@ -60,6 +60,11 @@ open class TodosAdapter(ctx: Context) : RecyclerView.Adapter<TodosAdapter.ViewHo
                 itemLayout.txtExpiration.alpha = if (todoState == TodoState.EXPIRED) 1F else 0.4F
                 itemLayout.txtExpiration.setVisible(todoState != TodoState.DONE)
                 itemLayout.imgWarning.setVisible(todoState == TodoState.EXPIRED)
+            } else {
+                itemLayout.txtDate.text = ""
+                itemLayout.txtExpiration.text = ""
+                itemLayout.txtExpiration.setVisible(false)
+                itemLayout.imgWarning.setVisible(false)
             }
             itemLayout.imgCheckbox.isSelected = todoState == TodoState.DONE
         }
