@@ -261,7 +261,7 @@ class EditDocumentPresenter : BaseRxPresenter<IEditDocumentView>(), OnPhotoPicke
         state.run {
             putInt("car_id_key", carId)
             putBoolean("is_edit_mode_key", editMode)
-            putParcelable("document_key", document)
+            putParcelable("document_key", documentSubject.value ?: document)
             putOptionalInt("attachment_id_key", attachmentId)
         }
     }
