@@ -68,7 +68,7 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
 
     fun downloadAlerts() {
         val user = spInteractor.userEntity
-        apiInteractor.listAlerts(user.id!!)
+        add(apiInteractor.listAlerts(user.id!!)
             .subscribeOnIO()
             .doOnNext { alerts ->
                 alertDao.replaceInBatch(alerts.map { it.toDbAlert(user.id) }, user.id!!)
@@ -80,12 +80,12 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
                 } else {
                     handleNetworkError(it)
                 }
-            })
+            }))
     }
 
     fun downloadCars() {
         val user = spInteractor.userEntity
-        apiInteractor.listCars(user.id!!)
+        add(apiInteractor.listCars(user.id!!)
             .subscribeOnIO()
             .doOnNext { carRepository.replaceEntities(it, user.id!!) }
             .observeOnMainThread()
@@ -95,7 +95,7 @@ class GaragePresenter : BaseRxPresenter<IGarageView>() {
                 } else {
                     handleNetworkError(it)
                 }
-            })
+            }))
     }
 
     // Fetches all code lists from the API and stores them in the local database
