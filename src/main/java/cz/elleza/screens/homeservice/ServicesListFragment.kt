@@ -174,14 +174,14 @@ class ServicesListFragment : ListPickFragment<ServicesListPresenter, PlaceResult
 
         if (requestCode == PlacesMapFragment.PERMISSION_REQUEST_CODE) {
 
-            permissions
+            if (permissions
                     .filter {
                         it in setOf(Manifest.permission.ACCESS_FINE_LOCATION,
                                 Manifest.permission.ACCESS_COARSE_LOCATION)
                     }
-                    .forEach {
-                        presenter.requestLocation()
-                    }
+                    .isNotEmpty()) {
+                presenter.requestLocation()
+            }
         }
     }
 
