@@ -99,6 +99,8 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             layout.txtLiabilityInsTitle.text = insCompany?.name
             if (carInsurance.insDate != null) {
                 layout.txtLiabilityInsDate.text = carInsurance.insDate!!.formatDate()
+            } else {
+                layout.txtLiabilityInsDate.text = ""
             }
             if (carInsurance.insPrice != null) {
                 val priceValue = carInsurance.insPrice?.formatThousands()
@@ -134,6 +136,8 @@ class CarInsuranceFragment : BaseNucleusFragment<CarInsurancePresenter>(), ICarI
             layout.txtCollisionInsTitle.text = colCompany?.name
             if (carInsurance.colDate != null) {
                 layout.txtCollisionInsDate.text = carInsurance.colDate!!.formatDate()
+            } else {
+                layout.txtCollisionInsDate.text = ""
             }
             if (carInsurance.colPrice != null) {
                 val priceValue = carInsurance.colPrice?.formatThousands()
