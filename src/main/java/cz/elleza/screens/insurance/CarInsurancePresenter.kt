@@ -48,7 +48,7 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
 
         onViewReady { view -> view.showProgress() }
 
-        insuranceDao.observeInsuranceCompanies()
+        add(insuranceDao.observeInsuranceCompanies()
                 .toObservable()
                 .flatMap { insurances ->
                     // Fetch the companies from the API and cache them when the local table is empty
@@ -82,7 +82,7 @@ class CarInsurancePresenter : BaseRxPresenter<ICarInsuranceView>() {
                     } else if (e is NoInternetException) {
                         showNoInternetError()
                     }
-                })
+                }))
     }
 
     override fun onTakeView(view: ICarInsuranceView) {
