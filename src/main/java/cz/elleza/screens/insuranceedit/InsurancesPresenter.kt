@@ -57,6 +57,7 @@ class InsurancesPresenter :
                         target?.hideProgress()
                     }, {
                         it.printStackTrace()
+                        listView.hideProgress()
                     })
             add(subscription)
         }
