@@ -55,6 +55,7 @@ class ExtentsAdapter(val ctx: Context)
         fun bind(entity: ExtentItem) {
             this.entity = entity
             layout.apply {
+                checkItem.setOnCheckedChangeListener(null)
                 checkItem.isChecked = entity.selected
                 this.txtName.text = entity.name
                 checkItem.onCheckedChange { view, isChecked ->
