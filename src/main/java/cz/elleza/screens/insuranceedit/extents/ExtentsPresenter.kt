@@ -52,7 +52,7 @@ class ExtentsPresenter : BaseRxPresenter<IExtentsView>() {
      */
     override fun onSave(state: Bundle?) {
         super.onSave(state)
-        state?.putStringArrayList(SELECTED_KEY, selectedKeys as ArrayList<String>)
+        state?.putStringArrayList(SELECTED_KEY, selectedKeys?.let { ArrayList(it) })
     }
 
     override fun onTakeView(view: IExtentsView) {
