@@ -29,6 +29,7 @@ import cz.elleza.utils.formatPostalCode
 import cz.elleza.utils.formatSpacedNumber
 import cz.elleza.utils.optFirstFromObservable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import retrofit2.HttpException
@@ -54,6 +55,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
     private lateinit var insuranceFormData: InsuranceFormEntity
     private lateinit var insuranceCarData: InsuranceCarEntity
     private lateinit var insuranceErrorEntity: BehaviorSubject<InsuranceErrorEntity>
+    private var carDetailDisposable: Disposable? = null
 
     val controller = InsuranceRequestController(
         { onViewReady(onNext = InsuranceRequestPresenterControllerClosure1x1) },
@@ -135,7 +137,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
             insuranceErrorEntity.onNext(insuranceErrorEntity.value!!.copy(emailError = getRequiredMessage()))
             isValid = false
         } else {
-            if (!Patterns.EMAIL_ADDRESS.matcher(insuranceFormData.email).matches()) {
+            if (!Patterns.EMAIL_ADDRESS.matcher(insuranceFormData.email?.trim()).matches()) {
                 insuranceErrorEntity.onNext(
                     insuranceErrorEntity.value!!.copy(
                         emailError = ctx.getString(
@@ -241,7 +243,8 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
         selectedCar.id?.let { carDetailId ->
             onViewReady(onNext = InsuranceRequestPresenterOnCarSelectedClosure1x1)
 
-            carRepository.observeCarDetail(carDetailId).flatMap { carDetail ->
+            carDetailDisposable?.dispose()
+            carDetailDisposable = carRepository.observeCarDetail(carDetailId).flatMap { carDetail ->
                 val obsCarDetail = Observable.just(carDetail)
                 val obsCarManufacturer = carDetail.car.carManufacturerId?.let {
                     manufacturerDao.observeCarManufacturer(it).toObservable().optFirstFromObservable()
@@ -266,6 +269,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
                     onViewReady(onNext = InsuranceRequestPresenterOnCarSelectedClosure1x4x1)
                 }
             )
+            carDetailDisposable?.let { add(it) }
         }
     }
 
@@ -309,7 +313,7 @@ class InsuranceRequestPresenter : BaseRxPresenter<IInsuranceRequestView>() {
         }
         val email = insuranceFormData.email ?: user.email
 
-        insuranceFormData = InsuranceFormEntity(
+        insuranceFormData = insuranceFormData.copy(
             fullName = fullName,
             personalId = personalId,
             zipCode = zipCode,
