@@ -93,10 +93,9 @@ open class InsuranceRequestFormModel(
         // With a VIN known, sending is disabled when the tacho reading is at least 90 days old
         // or the valuation is inactive
         layout.btnSendForm.isEnabled = !(!dbCarDetail?.carTechDetail?.vin.isNullOrEmpty() &&
-            dbCarDetail?.car?.tachoUpdatedAt?.let {
-                Date().millisBetween(it) >= 90L * 24 * 60 * 60 * 1000 ||
-                    dbCarDetail?.car?.valuationState == "inactive"
-            } == true)
+            (dbCarDetail?.car?.tachoUpdatedAt?.let {
+                Date().millisBetween(it) >= 90L * 24 * 60 * 60 * 1000
+            } == true || dbCarDetail?.car?.valuationState == "inactive"))
 
         layout.btnSendForm.setOnClickListener { onSendFormButtonClick.invoke() }
     }
