@@ -31,6 +31,8 @@ open class TachoAndCurrentPriceModel(
             layout.txtTacho.text = detail.car.tacho?.formatKilometers()
 
             layout.txtTachoDate.isVisible = detail.car.tachoUpdatedAt != null
+            layout.txtUpdateTachoAlert.isVisible = false
+            layout.txtCurrentPrice.isVisible = false
             detail.car.tachoUpdatedAt?.let {
                 val date = Date()
                 val millisBetween = date.millisBetween(it)
