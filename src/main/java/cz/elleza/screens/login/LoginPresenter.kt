@@ -61,7 +61,7 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
         val login = loginSubject.value!!
         var valid = true
         if (login.email.isNullOrEmpty()) {
-            view.setEmailError(ctx.getString(R.string.call_us))
+            view.setEmailError(ctx.getString(R.string.choose_email))
             valid = false
         } else if (!Patterns.EMAIL_ADDRESS.matcher(login.email).matches()) {
             view.setEmailError(ctx.getString(R.string.sign_up_email_invalid_error))
