@@ -123,7 +123,7 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
                     if (it is HttpException) {
                         // A 401 shows the already-linked dialog, and other HTTP codes go to
                         // handleNetworkError. Errors that are neither HTTP nor NoInternetException
-                        // are only printed.
+                        // show the generic login-failed dialog.
                         if (it.code() == 401) {
                             onViewReady {
                                 it.showInfoDialog(R.string.dialog_fb_login_already_linked)
@@ -133,6 +133,10 @@ class MainPresenter : BaseRxPresenter<IMainView>(), FacebookCallback<LoginResult
                         }
                     } else if (it is NoInternetException) {
                         showNoInternetError()
+                    } else {
+                        onViewReady {
+                            it.showInfoDialog(R.string.dialog_fb_login_not_successfull)
+                        }
                     }
                 })
     }
