@@ -45,7 +45,7 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
 
     fun addCarByHand() {
         analytics.trackAddCarByHand()
-        onViewReady { showCar(null) }
+        onViewReady { it.showCar(null) }
     }
 
     internal fun handleError(throwable: Throwable) {
@@ -99,9 +99,10 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
 
     internal fun updateCarWithVin(carEntity: CarApiEntity, success: ((CarApiEntity) -> Unit)) {
         val user = spInteractor.userEntity
+        val vinCode = vin.replace('O', '0').uppercase(Locale.getDefault())
         val newVin = carDetail?.let {
             UpdateVinDataRequest(
-                    vin = vin,
+                    vin = vinCode,
                     carManufacturer = it.car.carManufacturerId ?: carEntity.carManufacturer,
                     carModel = it.car.carModelId ?: carEntity.carModel,
                     carKind = it.car.carKindId ?: carEntity.carKind,
@@ -116,7 +117,7 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
             )
         }
 
-        apiInteractor.updateCarVin(vin, user.id!!, carDetail?.car!!.id, newVin!!)
+        apiInteractor.updateCarVin(vinCode, user.id!!, carDetail?.car!!.id, newVin!!)
                 .doOnNext { carRepository.replaceEntity(it, user.id) }
                 .subscribeOnIO()
                 .observeOnMainThread()
