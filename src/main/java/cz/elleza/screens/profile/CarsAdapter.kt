@@ -93,12 +93,15 @@ class CarsAdapter(
 		}
 
 		fun bindBackgroundResource() {
-			val statusDrawableRes = CarUtils.getTachoStatusIconRes(entity.tachoUpdatedAt!!, Date())
+			val updatedAt = entity.tachoUpdatedAt
+			val statusDrawableRes = if (updatedAt != null) CarUtils.getTachoStatusIconRes(updatedAt, Date())
+					else R.drawable.drawableAvatarBackground
 			layout.avatarLayout.setBackgroundResource(statusDrawableRes)
 		}
 
 		fun bindBackgroundDrawable() {
-			val statusDrawable = CarUtils.getTachoStatusDrawable(getViewHolderContext(), entity.tachoUpdatedAt!!, Date())
+			val updatedAt = entity.tachoUpdatedAt ?: return
+			val statusDrawable = CarUtils.getTachoStatusDrawable(getViewHolderContext(), updatedAt, Date())
 			layout.bgrLayout.background = statusDrawable
 		}
 
@@ -117,8 +120,9 @@ class CarsAdapter(
 
 		fun bindName() {
 			layout.txtName.text = entity.name
-			layout.txtName.textColor = CarUtils.getTachoStatusColor(getViewHolderContext(),
-					entity.tachoUpdatedAt!!, Date())
+			layout.txtName.textColor = entity.tachoUpdatedAt?.let {
+				CarUtils.getTachoStatusColor(getViewHolderContext(), it, Date())
+			} ?: ContextCompat.getColor(getViewHolderContext(), R.color.colorCarName)
 		}
 
 		fun bindRegPlate() {
@@ -132,6 +136,7 @@ class CarsAdapter(
 
 		fun bindDescription() {
 			val calendar = Calendar.getInstance()
+			layout.bgrLayout.background = ContextCompat.getDrawable(getViewHolderContext(), R.drawable.drawableCarCard)
 
 			when {
 				entity.tacho != null -> {
