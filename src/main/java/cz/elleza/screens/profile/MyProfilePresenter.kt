@@ -68,6 +68,7 @@ class MyProfilePresenter : BaseRxPresenter<IMyProfileView>(), AlertBindable {
                     result
                 }
                 .subscribe({},{it.printStackTrace()})
+                .add()
     }
 
     fun logoutClicked(){
