@@ -158,7 +158,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
     }
 
     fun fetchUser(userId: Int) {
-        apiInteractor.userDetail(userId)
+        add(apiInteractor.userDetail(userId)
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe({
@@ -173,7 +173,7 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                     className,
                     "Fetch user from API failed: ${Log.getStackTraceString(it)}"
                 )
-            })
+            }))
     }
 
     fun handleCars(userId: Int) {
@@ -201,10 +201,12 @@ class ProfilePresenter : BaseRxPresenter<IProfileView>(), ForceUpdateObserving {
                 ProfilePresenterShowDefaultScreenClosure3(tab).invoke(this, it)
             }
         } ?: run {
-            add(subscribeDelivery(
-                deliverFirst(carRepository.observeCarList(spInteractor.userEntity.id!!).observeOnMainThread()),
-                ProfilePresenterShowDefaultScreenClosure, ProfilePresenterShowDefaultScreenClosure2
-            ))
+            spInteractor.userEntity.id?.let { userId ->
+                add(subscribeDelivery(
+                    deliverFirst(carRepository.observeCarList(userId).observeOnMainThread()),
+                    ProfilePresenterShowDefaultScreenClosure, ProfilePresenterShowDefaultScreenClosure2
+                ))
+            }
         }
     }
 
