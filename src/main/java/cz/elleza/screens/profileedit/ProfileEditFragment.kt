@@ -323,7 +323,7 @@ class ProfileEditFragment : BaseNucleusFragment<ProfileEditPresenter>(), IProfil
     }
 
     if (avatar.url?.isNotEmpty() == true) {
-      layout.imgAvatar.loadUrlCroppedResized(user.avatar!!, crop = Crop.FIT)
+      layout.imgAvatar.loadUrlCroppedResized(avatar.url!!, crop = Crop.FIT)
     } else if (avatar.file != null) {
       Picasso.get()
           .load(avatar.file)
