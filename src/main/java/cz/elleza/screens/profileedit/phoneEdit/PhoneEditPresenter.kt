@@ -92,8 +92,8 @@ class PhoneEditPresenter(): BaseRxPresenter<IPhoneEditView>() {
                     val newEditedEntity = editEntity?.copy(phoneNumber = reg.code + reg.number)
                     onViewReady {
                         it.hideProgress()
-                        proceedToRegistration()
-                        newEditedEntity?.let { entity -> sendBundleToRegistration(bundleOf("field_edit_entity" to entity)) }
+                        it.proceedToRegistration()
+                        newEditedEntity?.let { entity -> it.sendBundleToRegistration(bundleOf("field_edit_entity" to entity)) }
                     }
                 },
                         { e ->
