@@ -159,7 +159,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
             userEntity.id != null && !userEntity.anonymous -> {
                 val requestEmail = if (isFacebookRegistration() && email.isEmpty()) null else email
                 val requestPassword = if (isFacebookRegistration() && password.isEmpty()) null else password
-                apiInteractor.updateMyData(
+                add(apiInteractor.updateMyData(
                         userId = userEntity.id!!,
                         userRequest = UserRequest(
                                 username = requestEmail,
@@ -188,10 +188,10 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
                             onViewReady(onNext = {updateSucceeded(it)})
                         }, {
                             handleFormSendError(it)
-                        })
+                        }))
             }
             else -> {
-                apiInteractor.signUp(
+                add(apiInteractor.signUp(
                         anonymousId = userEntity.id,
                         email = email,
                         nick = nick,
@@ -221,7 +221,7 @@ class RegistrationPrimFieldsPresenter : BaseRxPresenter<IRegistrationPrimFieldsV
 
                         }, {
                             handleFormSendError(it)
-                        })
+                        }))
             }
         }
     }
