@@ -101,10 +101,10 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
 
     fun downloadHistory() {
         add(apiInteractor.getCarHistory(spInteractor.userEntity.id!!, carId)
-                .subscribeOnIO().deliverLatestCache().subscribeDelivery({
+                .subscribeOnIO().observeOnMainThread().deliverLatestCache().subscribeDelivery({
                     history = it
                     showHistory(it, true)
-                }, { }))
+                }, { handleError(it) }))
     }
 
     fun editClicked() {
@@ -123,7 +123,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
                 tacho = km
         )
 
-        apiInteractor
+        add(apiInteractor
                 .updateCar(user.id!!, carId, request)
                 .doOnNext { carRepository.replaceEntity(it!!, user.id) }
                 .subscribeOnIO().observeOnMainThread()
@@ -138,7 +138,7 @@ class TachoUpdatePresenter: BaseRxPresenter<ITachoUpdateView>() {
                 }, {
                     handleError(it)
                     hideProgress()
-                })
+                }))
     }
 
     fun updateLastItem(newTacho: Int) {
