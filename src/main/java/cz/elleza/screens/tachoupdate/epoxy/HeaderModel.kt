@@ -28,6 +28,7 @@ open class HeaderModel : EpoxyViewLayoutModel<HeaderLayout>() {
     lateinit var onTextChanged: (text: String) -> Unit
 
     override fun bindLayout(layout: HeaderLayout) {
+        disposables.clear()
         layout.editTacho.setText(inputText)
         layout.editTacho.setSelection(layout.editTacho.text?.length ?: 0)
 
@@ -72,7 +73,7 @@ open class HeaderModel : EpoxyViewLayoutModel<HeaderLayout>() {
             layout.txtValuationInfo.text = layout.context.resources.getQuantityString(R.plurals.valuation_info, count, count)
         }
 
-        val editChanges = layout.editTacho.textChanges().share()
+        val editChanges = layout.editTacho.textChanges().replay(1).refCount()
         disposables.add(
             editChanges
                 .observeOnMainThread()
