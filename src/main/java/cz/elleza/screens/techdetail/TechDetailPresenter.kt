@@ -121,6 +121,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
                     pair.first.view?.showCarDetails(pair.second!!, vinAttributes, carBodyStyle, carFuel)
                     if (editCarError != null) {
                         displayError(editCarError!!)
+                        editCarError = null
                     }
                 })
 
@@ -180,7 +181,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
                 }
 
         // combine all sources together
-        Observables.zip(fuelsSource, bodyStylesSource) { fuelConverted, bodyStylesConverted ->
+        add(Observables.zip(fuelsSource, bodyStylesSource) { fuelConverted, bodyStylesConverted ->
             this@TechDetailPresenter.fuels = fuelConverted
             this@TechDetailPresenter.bodyStyles = bodyStylesConverted
         }
@@ -197,7 +198,7 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
                                 showNoInternetError()
                             }
                         }
-                )
+                ))
 
     }
 
