@@ -55,6 +55,8 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
 
     private var showingData: Boolean = false
 
+    private var guideHtml: String? = null
+
     private val webViewClient = object : WebViewClient() {
         override fun onPageFinished(view: WebView, url: String) {
             if (showingData) {
@@ -123,14 +125,18 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
             val inputStream = resources.assets.open(fileUrl)
             val destinationFile = File(requireContext().externalCacheDir, fileUrl)
 
-            if (!destinationFile.exists()) {
-                val fileOutputStream = FileOutputStream(destinationFile)
+            inputStream.use {
+                if (!destinationFile.exists()) {
+                    val fileOutputStream = FileOutputStream(destinationFile)
 
-                copyStream(inputStream, fileOutputStream)
+                    fileOutputStream.use {
+                        copyStream(inputStream, fileOutputStream)
 
-                inputStream.close()
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                        inputStream.close()
+                        fileOutputStream.flush()
+                        fileOutputStream.close()
+                    }
+                }
             }
 
             return destinationFile
@@ -157,7 +163,7 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
         if (webBackForwardList.currentIndex > 0) {
             if (webBackForwardList.getItemAtIndex(webBackForwardList.currentIndex - 1).originalUrl!!.startsWith("data")) {
                 showingData = true
-                webView.loadDataWithBaseURL(assetBaseUrl, presenter.title, "text/html", "UTF-8", assetBaseUrlFallback)
+                webView.loadDataWithBaseURL(assetBaseUrl, guideHtml ?: presenter.title, "text/html", "UTF-8", assetBaseUrlFallback)
             } else {
                 webView.goBack()
             }
@@ -193,6 +199,7 @@ class GuidesDetailFragment : BaseNucleusFragment<GuidesDetailPresenter>(), IGuid
         setTitle(title)
         when (guidesData) {
             is GuidesData.Html -> {
+                guideHtml = guidesData.htmlText
                 webView.loadDataWithBaseURL(assetBaseUrl, guidesData.htmlText, "text/html", "UTF-8", assetBaseUrlFallback)
             }
             is GuidesData.Url -> {
