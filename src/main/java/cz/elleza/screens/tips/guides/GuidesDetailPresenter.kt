@@ -102,7 +102,10 @@ class GuidesDetailPresenter : BaseRxPresenter<IGuidesDetailView>() {
                             if (url.startsWith("https://www.autoguide.example/")) view.view?.showGuide(html, GuidesData.Url(url))
                             else view.view?.showGuide(html, GuidesData.Html(url))
                             view.view?.hideProgress()
-                        }, { it.printStackTrace() })
+                        }, {
+                            it.printStackTrace()
+                            onViewReady { hideProgress() }
+                        })
                         .let(::add)
             }
         }
