@@ -26,7 +26,7 @@ class PointsPresenter : BaseRxPresenter<IPointsView>() {
         super.onTakeView(view)
 
         view.showProgress(R.string.loading)
-        add(pairWithView(Observable.just(assInteractor.tipPoints))
+        add(pairWithView(Observable.fromCallable { assInteractor.tipPoints })
             .subscribeOnIO()
             .observeOnMainThread()
             .subscribe({ (optionalView, value) ->
