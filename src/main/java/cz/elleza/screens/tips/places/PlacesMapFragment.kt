@@ -437,7 +437,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
         catch (sendEx: Exception)
         {
             sendEx.printStackTrace()
-            Bugfender.e(TAG, "Unexpected exception when opening location settings dialog: $Unit")
+            Bugfender.e(TAG, "Unexpected exception when opening location settings dialog: $sendEx")
         }
     }
 
