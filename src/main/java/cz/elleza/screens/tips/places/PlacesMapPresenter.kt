@@ -24,6 +24,7 @@ import cz.elleza.utils.getOptionalInt
 import cz.elleza.utils.hasPermission
 
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -58,6 +59,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
 
     private var lastLocation: Location? = null
     private var mapReady: Boolean = false
+    private var locationDisposable: Disposable? = null
 
     var placeType: String = "gas_station"
         private set
@@ -113,6 +115,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
 
     fun onMyLocationRequested() {
         lastLocation = null
+        locationDisposable?.dispose()
 
         if (ctx.hasPermission("android.permission.ACCESS_FINE_LOCATION")) {
             add(locationRepository.locationUpdates.ioToMain().subscribe(
@@ -122,7 +125,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
                     { error ->
                         onViewReady { it.onLocationError(error, lastLocation) }
                     }
-            ))
+            ).also { locationDisposable = it })
         } else {
             /// No location permission granted
             onViewReady {
