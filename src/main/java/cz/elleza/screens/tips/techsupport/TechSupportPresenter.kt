@@ -56,16 +56,17 @@ class TechSupportPresenter : BaseRxPresenter<ITechSupportView>() {
 			.firstFromObservable()
 			.flatMap {
 				// A car with a null manufacturer or kind id throws here, and the error ends in the
-				// callback below, which only prints the stack trace.
+				// callback below, which prints the stack trace and hides the progress indicator.
 				techSupportDao.observeTechSupport(it.carManufacturerId!!.toInt(), it.carKindId!!.toInt())
 					.toObservable()
 					.optFirstFromObservable()
 			}.pairWithView().subscribeOnIO().observeOnMainThread()
 			.subscribe({
-				it.first.view?.showData(it.second.get().toTechSupport())
 				it.first.view?.hideProgress()
+				it.first.view?.showData(it.second.get().toTechSupport())
 			}) {
 				it.printStackTrace()
+				view.hideProgress()
 			})
 	}
 }
