@@ -33,6 +33,12 @@ class AlertBuilder(val ctx: Context) {
 
     private val builder = AlertDialog.Builder(ctx)
 
+    var title: CharSequence = ""
+        set(value) {
+            field = value
+            builder.setTitle(value)
+        }
+
     /** Lists [items]; a tap closes the dialog and hands on the index of the item. */
     fun items(items: List<CharSequence>, onItemSelected: (dialog: DialogInterface, index: Int) -> Unit) {
         builder.setItems(items.toTypedArray()) { dialog, which -> onItemSelected(dialog, which) }

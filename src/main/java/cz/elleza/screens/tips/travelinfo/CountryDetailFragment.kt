@@ -82,7 +82,7 @@ class CountryDetailFragment : BaseNucleusFragment<CountryDetailPresenter>(), ICo
                                 phoneNumbers.size == 1 -> callNumber(sosItem.second)
                                 else -> {
                                     ankoContext.ctx.alert {
-                                        this@CountryDetailFragment.setTitle(sosItem.first)
+                                        this.title = sosItem.first
                                         items(formattedPhoneNumbers) { _, position ->
                                             callNumber(phoneNumbers[position])
                                         }
