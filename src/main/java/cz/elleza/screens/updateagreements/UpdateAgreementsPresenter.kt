@@ -114,6 +114,7 @@ class UpdateAgreementsPresenter : BaseRxPresenter<IUpdateAgreementsView>() {
                             when (error) {
                                 is HttpException -> handleNetworkError(error)
                                 is NoInternetException -> showNoInternetError()
+                                else -> onViewReady { handleNetworkError<Unit>(error) }
                             }
                         }
                 ))
