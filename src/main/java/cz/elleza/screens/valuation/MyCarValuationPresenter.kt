@@ -121,6 +121,8 @@ class MyCarValuationPresenter : BaseRxPresenter<IMyCarValuationView>() {
             } else handleNetworkError(e)
         } else if (e is NoInternetException) {
             showNoInternetError()
+        } else {
+            handleNetworkError(e)
         }
     }
 }
