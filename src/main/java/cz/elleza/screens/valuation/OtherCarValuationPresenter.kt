@@ -142,7 +142,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
 
     fun startValuationWithDetails(vin: String, tachoKm: Int, date: Date?, ivaId: String?) {
         onViewReady { showProgress() }
-        subscribeDelivery(apiInteractor.getValuation(vin, tachoKm, date, ivaId)
+        add(subscribeDelivery(apiInteractor.getValuation(vin, tachoKm, date, ivaId)
                 .doOnNext { recordValuation(it) }
                 .subscribeOnIO().observeOnMainThread().deliverFirst(),
                 { valuation ->
@@ -153,7 +153,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
                     hideProgress()
                     handleValuationError(throwable)
                 }
-        )
+        ))
     }
 
     internal fun handleValuationError(throwable: Throwable) {
@@ -171,6 +171,7 @@ class OtherCarValuationPresenter : BaseRxPresenter<IOtherCarValuationView>() {
                         else -> handleNetworkError(throwable)
                     }
                 }
+                else -> handleNetworkError(throwable)
             }
             is NoInternetException -> showNoInternetError()
             else -> handleNetworkError(throwable)
