@@ -34,7 +34,6 @@ import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.padding
-import org.jetbrains.anko.sdk21.coroutines.onTouch
 import org.jetbrains.anko.singleLine
 import org.jetbrains.anko.support.v4.viewPager
 import org.jetbrains.anko.textColor
@@ -67,7 +66,10 @@ open class OtherCarValuationGalleryHeaderEpoxyModel : EpoxyViewLayoutModel<Other
         })
 
         // Pager touches go through the detector so that a single tap opens the gallery
-        layout.imagePager.onTouch { _, event -> gestureDetector.onTouchEvent(event) }
+        layout.imagePager.setOnTouchListener { _, event ->
+            gestureDetector.onTouchEvent(event)
+            false
+        }
 
         return view
     }
