@@ -208,7 +208,7 @@ fun String.removeDiacritics(): String {
  */
 fun Date.daysBetween(other: Date) : Int {
     return (other.toCalendar().truncateToDay().timeInMillis - toCalendar().truncateToDay().timeInMillis)
-        .let { TimeUnit.MILLISECONDS.toDays(it) }.toInt()
+        .let { Math.round(it.toDouble() / TimeUnit.DAYS.toMillis(1)) }.toInt()
 }
 
 /**
@@ -233,7 +233,7 @@ fun String.formatSpacedNumber() = StringBuilder(this.replace(" ", "")).apply {
     // without spaces, and longer text gets a space inserted at every third index counting down
     // from its end.
     if (this.length >= 6) {
-        for (i in this.length downTo 2 step 3 )
+        for (i in this.length - 3 downTo 1 step 3 )
             this.insert(i, " ")
     }
 }.toString()
@@ -264,6 +264,7 @@ fun now() = Date(System.currentTimeMillis())
  */
 infix fun String.substringAfter(str: String): String {
     val p = this.indexOf(str)
+    if (p < 0) return this
     return substring(p + str.length)
 }
 
@@ -309,10 +310,10 @@ fun GoogleMap.getVisibleRadius(): Int {
     val latLngB = LatLng(
         ((farLeft.latitude + nearLeft.latitude)     / 2),
         ((farLeft.longitude + nearLeft.longitude)   / 2))
-    val latLngC = LatLng(((farRight.latitude + nearRight.latitude) / 2),
-        ((farRight.longitude + nearRight.longitude) / 2))
-    val latLngD = LatLng(((farLeft.latitude + nearLeft.latitude) / 2),
-        ((farLeft.longitude + nearLeft.longitude) / 2))
+    val latLngC = LatLng(((farRight.latitude + farLeft.latitude) / 2),
+        ((farRight.longitude + farLeft.longitude) / 2))
+    val latLngD = LatLng(((nearRight.latitude + nearLeft.latitude) / 2),
+        ((nearRight.longitude + nearLeft.longitude) / 2))
 
     Location.distanceBetween(
         latLngA.latitude, latLngA.longitude,
