@@ -49,7 +49,7 @@ object ImageUtils {
 
         val ei = if (Build.VERSION.SDK_INT > 23) {
             val input = context.contentResolver.openInputStream(imageFileUri)!!
-            ExifInterface(input)
+            input.use { ExifInterface(it) }
         }
         else {
             ExifInterface(imageFileUri.path!!)
@@ -91,8 +91,8 @@ object ImageUtils {
                     }
                 }.subscribe {
                     var builder = resizin.url()
-                    if (width > 0) builder = builder.width(it.width)
-                    if (height > 0) builder = builder.height(it.height)
+                    if (width > 0) builder = builder.width(width)
+                    if (height > 0) builder = builder.height(height)
                     if (crop != null) builder = builder.crop(crop)
                     builder = builder.gravity(Gravity.CENTER)
 
