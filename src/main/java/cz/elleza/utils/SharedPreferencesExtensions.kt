@@ -7,7 +7,7 @@ fun SharedPreferences.getIntOrNull(key: String, defaultVal: Int?): Int? {
     if (potentialResult != Integer.MIN_VALUE) {
         return potentialResult
     }
-    return null
+    return defaultVal
 }
 
 fun SharedPreferences.putInt2(key: String, value: Int) {
