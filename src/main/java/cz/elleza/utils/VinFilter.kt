@@ -38,7 +38,7 @@ object VinFilter : InputFilter {
         return if (!changed) null else {
             if (source is Spanned) {
                 val sp = SpannableString(result)
-                TextUtils.copySpansFrom(source, start, result.length, null, sp, 0)
+                TextUtils.copySpansFrom(source, start, start + result.length, null, sp, 0)
                 sp
             } else result
         }
