@@ -66,13 +66,12 @@ class PasswordViewField(context: Context) : LinearLayout(context) {
      */
     var value: String? = null
         set(value) {
-            field = value
-            // This compares the current displayed text with the new raw value before the text is
-            // replaced. When they differ, the error line is hidden and the divider colour is
-            // reset.
-            if (valueView.text != value) {
+            // This compares the stored raw value with the new raw value before it is replaced.
+            // When they differ, the error line is hidden and the divider colour is reset.
+            if (field != value) {
                 setError(null)
             }
+            field = value
             // Hidden values are shown as one asterisk per character
             valueView.text = if (showAsterisk) value?.map { '*' }?.joinToString("", transform = Char::toString) ?: "" else value
         }
@@ -142,7 +141,7 @@ class PasswordViewField(context: Context) : LinearLayout(context) {
                             // the icon image.
                             onClick { showAsterisk = !showAsterisk }
                             passwordIcon = imageView {
-                                imageResource = if (showAsterisk) R.drawable.ic_password_shown else R.drawable.ic_password_hidden
+                                imageResource = if (showAsterisk) R.drawable.ic_password_hidden else R.drawable.ic_password_shown
                             }.lparams {
                                 gravity = Gravity.BOTTOM or Gravity.RIGHT
                             }
@@ -217,10 +216,10 @@ class PasswordViewField(context: Context) : LinearLayout(context) {
         }
         super.onRestoreInstanceState(state.superState)
         // Order matters here because the value setter can hide the error again. That happens when
-        // the restored value differs from the currently displayed text.
-        setError(state.errorText)
+        // the restored value differs from the stored value, so the error is restored last.
         value = state.value
         showAsterisk = state.showAsterisk
+        setError(state.errorText)
         // Restoring the error may change the error line's visibility, so the layout is requested
         // again.
         requestLayout()
