@@ -58,7 +58,7 @@ class TextInputField(context: Context) : TextInputLayout(context) {
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         super.addView(child, index, params)
         if (child is EditText) {
-            setError(error);
+            setError(errorView.text);
         }
     }
 
@@ -88,10 +88,10 @@ class TextInputField(context: Context) : TextInputLayout(context) {
     override fun setError(error: CharSequence?) {
         editText?.run {
             if (error.isNullOrEmpty()) {
-                background = ContextCompat.getDrawable(this@TextInputField.context, defaultBackgroundResId)
+                setBackgroundResource(defaultBackgroundResId)
                 errorView.visibility = View.INVISIBLE
             } else {
-                background = ContextCompat.getDrawable(this@TextInputField.context, errorBackgroundResId)
+                setBackgroundResource(errorBackgroundResId)
                 errorView.visibility = View.VISIBLE
             }
         }
