@@ -95,7 +95,7 @@ class TextInputHintField(context: Context) : LinearLayout(context) {
     }
 
     private fun setErrorInternal(error: CharSequence?) {
-        editText?.run {
+        if (::editText.isInitialized) editText.run {
             if (error.isNullOrEmpty()) {
                 background = ContextCompat.getDrawable(this@TextInputHintField.context, defaultBackgroundResId)
             } else {
