@@ -68,7 +68,7 @@ class TextPageIndicator(context: Context) : TextView(context), ViewPager.OnPageC
         if (viewPager != null) {
             viewPager!!.removeOnPageChangeListener(this)
         }
-        if (view?.adapter == null) {
+        if (view != null && view.adapter == null) {
             throw IllegalStateException("ViewPager does not have adapter instance.")
         }
         viewPager = view
