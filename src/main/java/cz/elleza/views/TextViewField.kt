@@ -206,6 +206,7 @@ class TextViewField : LinearLayout {
             errorView.text = error
         } else {
             errorView.setVisible(false)
+            errorView.text = error
             dividerView.backgroundColor = colorWithAlpha(R.color.divider, 10)
         }
     }
