@@ -19,7 +19,7 @@ class LogoutManager(
             apiInteractor.unregisterDevice(token).subscribeOnIO().subscribe({
                 Bugfender.d("LogoutManager", "Device unregistered")
             }) { error ->
-                Bugfender.w("LogoutManager", "Unregister device failed: ${error.stackTrace}")
+                Bugfender.w("LogoutManager", "Unregister device failed: ${error.stackTraceToString()}")
                 error.printStackTrace()
             }
         }

@@ -233,6 +233,7 @@ class PasswordViewField(context: Context) : LinearLayout(context) {
             errorView.text = error
         } else {
             errorView.setVisible(false)
+            errorView.text = error
             dividerView.backgroundColor = colorWithAlpha(R.color.textPrimary, 10)
         }
     }

@@ -5,7 +5,6 @@ package org.jetbrains.anko.sdk21.coroutines
 
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioGroup
@@ -28,14 +27,6 @@ fun View.onClick(handler: suspend CoroutineScope.(v: View) -> Unit) {
 
 fun View.onFocusChange(handler: suspend CoroutineScope.(v: View, hasFocus: Boolean) -> Unit) {
     setOnFocusChangeListener { v, hasFocus -> runOnMain { handler(v, hasFocus) } }
-}
-
-/** The touch is not consumed unless [returnValue] says so. */
-fun View.onTouch(returnValue: Boolean = false, handler: suspend CoroutineScope.(v: View, event: MotionEvent) -> Unit) {
-    setOnTouchListener { v, event ->
-        runOnMain { handler(v, event) }
-        returnValue
-    }
 }
 
 fun CompoundButton.onCheckedChange(handler: suspend CoroutineScope.(buttonView: CompoundButton?, isChecked: Boolean) -> Unit) {

@@ -55,8 +55,8 @@ class LocationRepository(context: Context) {
 
             task.addOnFailureListener { exception ->
                 when (exception) {
-                    is ResolvableApiException -> emitter.onError(exception)
-                    else -> emitter.onError(LocationException())
+                    is ResolvableApiException -> emitter.tryOnError(exception)
+                    else -> emitter.tryOnError(LocationException())
                 }
             }
         }

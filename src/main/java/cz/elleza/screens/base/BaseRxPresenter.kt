@@ -67,7 +67,7 @@ open class BaseRxPresenter<View : IBaseView> : RxPresenter<View>() {
             @StringRes errorMessageRes: Int? = null
     ): T? {
 
-        Bugfender.w(TAG, "Handle network error: ${throwable.stackTrace}")
+        Bugfender.w(TAG, "Handle network error: ${throwable.stackTraceToString()}")
 
         throwable.printStackTrace()
 

@@ -71,7 +71,6 @@ import nucleus5.factory.RequiresPresenter
 import org.jetbrains.anko.bundleOf
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk21.coroutines.onClick
-import org.jetbrains.anko.sdk21.coroutines.onTouch
 import org.jetbrains.anko.startActivity
 
 @RequiresPresenter(CardetailPresenter::class)
@@ -348,8 +347,9 @@ class CardetailFragment : BaseNucleusFragment<CardetailPresenter>(), ICardetailV
         layout.layoutAlerts.onClick { presenter.onDetailTypeClicked(DetailType.ALERTS) }
         layout.layoutCosts.onClick { presenter.onDetailTypeClicked(DetailType.COSTS) }
 
-        layout.imagePager.onTouch { _, event ->
+        layout.imagePager.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
+            false
         }
 
 

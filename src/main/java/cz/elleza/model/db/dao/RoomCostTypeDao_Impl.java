@@ -78,6 +78,17 @@ public final class RoomCostTypeDao_Impl extends RoomCostTypeDao {
   }
 
   @Override
+  public void replaceAll(List<DbCostType> items) {
+    __db.beginTransaction();
+    try {
+      super.replaceAll(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public Flowable<List<DbCostType>> observeCostType(final String costTypeId) {
     final String _sql = "SELECT * FROM cost_types WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
