@@ -36,6 +36,7 @@ import cz.elleza.AppDriver.waitForCodeLists
 import cz.elleza.R
 import cz.elleza.TestApp
 import cz.elleza.screens.profile.ProfileActivity
+import cz.elleza.utils.formatKilometers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,8 +79,10 @@ class GarageJobsTest {
     @Test
     fun d1ListsMyCars() {
         seedCar()
+        // an odometer reading without its date still shows
+        seedCar("Stará Felicie").also { it.remove("tachoUpdatedAt"); it["tacho"] = 54321 }
         val main = garage()
-        waitFor { showsText(main, "Moje Fabia") }
+        waitFor { showsText(main, "Moje Fabia") && showsText(main, 54321.formatKilometers()) }
     }
 
     @Test

@@ -61,6 +61,9 @@ class InsuranceJobsTest {
         AppDriver.tapText(pick, "Ročně")
         shadowOf(editor).receiveResult(pick.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
         waitFor { showsText(editor, "Ročně") }
+        // the collision extents picker of an insurance without extents keeps its state
+        edit.layout.txtColExtent.performClick()
+        AppDriver.follow(editor).recreate()
         edit.onOptionsItemSelected(RoboMenuItem(R.id.action_submit))
         val alerts = AppDriver.registeredUser().alerts.values
         waitFor { alerts.any { it["alertType"] == "PAYMENT_INSURANCE" } }

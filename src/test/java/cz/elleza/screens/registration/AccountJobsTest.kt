@@ -156,6 +156,8 @@ class AccountJobsTest {
     fun wrongPasswordShowsTheErrorAndAnUnfinishedRegistrationContinues() {
         val user = registeredUser().also { it.data["registrationFinished"] = false }
         val login = fromMainScreen(R.string.main_login_mail)
+        tapText(login, string(R.string.login_button))
+        waitFor { showsText(login, string(R.string.choose_email)) }
         type(login, 0, user.email!!)
         type(login, 1, "spatne-heslo")
         tapText(login, string(R.string.login_button))
