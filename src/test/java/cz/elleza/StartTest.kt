@@ -20,7 +20,7 @@ class StartTest {
     @Test
     fun showsTheFirstScreen() {
         val main = AppDriver.launch(MainActivity::class.java)
-        // A1: on the first start the onboarding opens over the main screen
+        // on the first start the onboarding opens over the main screen
         val first = AppDriver.follow(main)
         assertTrue(AppDriver.fragments(first).any { it is OnboardingFragment })
         println("Screen: " + first.javaClass.simpleName + " " + AppDriver.fragments(first).map { it.javaClass.simpleName })

@@ -1,5 +1,5 @@
 /*
- * Edits the signed-in user's profile (K2). The edited copy lives in userEntity and the avatar in
+ * Edits the signed-in user's profile. The edited copy lives in userEntity and the avatar in
  * avatar; each change re-shows the profile. Text and date dialogs write back by request id, the
  * phone and e-mail rows hand the edited copy to their own screens, and Save sends updateMyData
  * (plus uploadAvatar when a new photo was picked) and stores the answer. Leaving with unsaved

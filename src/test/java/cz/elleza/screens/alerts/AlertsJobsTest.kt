@@ -55,7 +55,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g1SwitchesAnAlertOffAndRollsBackWhenTheServerRefuses() {
+    fun switchesAnAlertOffAndRollsBackWhenTheServerRefuses() {
         val carId = seedCar()
         val alertId = seedAlert(carId, "CUSTOM", "Lékárnička")
         // the garage and then the alert screen store the server's alerts: the screen shows the name the server has after the garage's sync
@@ -79,7 +79,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g2CreatesTheDefaultAlertsOfACar() {
+    fun createsTheDefaultAlertsOfACar() {
         val carId = seedCar()
         val alerts = openAlerts(carId)
         val fragment = AppDriver.fragments(alerts).first { it is CarAlertsFragment } as CarAlertsFragment
@@ -94,7 +94,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g4RenamesAnAlert() {
+    fun renamesAnAlert() {
         val carId = seedCar()
         val id = seedAlert(carId, "CUSTOM", "Lékárnička")
         val (editor, edit) = openEditor(carId, "Lékárnička")
@@ -106,7 +106,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g5DeletesAnAlert() {
+    fun deletesAnAlert() {
         val carId = seedCar()
         seedAlert(carId, "CUSTOM", "Lékárnička")
         val (editor, edit) = openEditor(carId, "Lékárnička")
@@ -118,7 +118,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g6SwitchesOffTheSummaryNotifications() {
+    fun switchesOffTheSummaryNotifications() {
         val settings = openCarScreen(AlertSettingsFragment::class.java.name, Bundle())
         val fragment = AppDriver.fragments(settings).first { it is AlertSettingsFragment } as AlertSettingsFragment
         val summary = fragment.layout.summaryPushSwitchLayout.switchCompat
@@ -134,7 +134,7 @@ class AlertsJobsTest {
     }
 
     @Test
-    fun g3CreatesAnAlertAndAsksForItsName() {
+    fun createsAnAlertAndAsksForItsName() {
         val carId = seedCar()
         val alerts = openAlerts(carId)
         (AppDriver.fragments(alerts).first { it is CarAlertsFragment } as CarAlertsFragment).layout.btnNewAlert.performClick()

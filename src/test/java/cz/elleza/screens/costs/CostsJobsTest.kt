@@ -110,7 +110,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f3DetailShowsTheCostAndOpensItsAttachment() {
+    fun detailShowsTheCostAndOpensItsAttachment() {
         val carId = seedCar()
         val costId = seedCost(carId, 1200, 0)
         user.costs[costId]!!["files"] = arrayListOf(obj("id" to 1, "name" to "uctenka.jpg", "costId" to costId, "path" to "${app.server.url}images/uctenka.jpg"))
@@ -124,7 +124,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f4EditsACostAndItsDetailShowsTheChange() {
+    fun editsACostAndItsDetailShowsTheChange() {
         val carId = seedCar()
         val costId = seedCost(carId, 1200, 0)
         val costs = openCosts(carId)
@@ -141,7 +141,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f5DeletesACost() {
+    fun deletesACost() {
         val carId = seedCar()
         seedCost(carId, 1200, 0)
         val costs = openCosts(carId)
@@ -155,7 +155,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f4AddsFuelingsThroughTheEditScreen() {
+    fun addsFuelingsThroughTheEditScreen() {
         val carId = seedCar()
         val costs = openCosts(carId)
         AppDriver.find(costs, FloatingActionButton::class.java).performClick()
@@ -171,7 +171,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f4CostWithoutTypeShowsTheRequiredMessage() {
+    fun costWithoutTypeShowsTheRequiredMessage() {
         val costs = openCosts(seedCar())
         AppDriver.find(costs, FloatingActionButton::class.java).performClick()
         val edit = costs.shown<CarCostsEditFragment>()
@@ -181,7 +181,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f1StatisticsShowTheSumAndFollowTheDateFilter() {
+    fun statisticsShowTheSumAndFollowTheDateFilter() {
         val carId = seedCar()
         // two full tanks 500 km apart: the second one's 35 l make 7 l per 100 km
         for ((id, fueling) in listOf(seedCost(carId, 1200, 0, "fueling", "petrol") to (10500 to 35),
@@ -196,7 +196,7 @@ class CostsJobsTest {
     }
 
     @Test
-    fun f2ListsTheCostsOfTheCar() {
+    fun listsTheCostsOfTheCar() {
         val carId = seedCar()
         seedCost(carId, 1200, 1)
         seedCost(carId, 300, 2, "expense", "parking")

@@ -70,7 +70,7 @@ class DashboardJobsTest {
     private fun assertShows(activity: Activity, text: String) = assertTrue("$text in ${texts(activity)}", showsText(activity, text))
 
     @Test
-    fun c5c6TodoIsResolvedAndMovesToHistory() {
+    fun todoIsResolvedAndMovesToHistory() {
         val user = registeredUser()
         val id = app.server.nextId()
         user.alerts[id] = obj("id" to id, "alertType" to "DRIVING_LIC_VALIDITY", "name" to "Řidičák", "enabled" to true,
@@ -93,7 +93,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun b1TabsShowTheirScreensAndTheMenuAddsAnAlert() {
+    fun tabsShowTheirScreensAndTheMenuAddsAnAlert() {
         val main = signInWithCar()
         main.selectTab(2)
         waitFor { shown(main) is OtherCarValuationStartFragment && app.spInteractor.getValuationVisited() }
@@ -111,7 +111,7 @@ class DashboardJobsTest {
     }
 
     @Test
-    fun b2LowRatingLeadsToAFeedbackEmail() {
+    fun lowRatingLeadsToAFeedbackEmail() {
         val main = signInWithCar()
         app.spInteractor.appRatingStatus = SPInteractor.AppRatingStatus.SHOULD_RATE
         main.selectTab(4)
@@ -131,7 +131,7 @@ class DashboardJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun c1c4PostOpensFromTheFeedAndIsLiked() {
+    fun postOpensFromTheFeedAndIsLiked() {
         val main = signInWithCar()
         waitFor { showsText(main, "Jak připravit auto na zimu") }
         tapText(main, string(R.string.stringId2131886510))
@@ -146,7 +146,7 @@ class DashboardJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun c2VinPromptOpensTheCar() {
+    fun vinPromptOpensTheCar() {
         val main = signInWithCar()
         main.selectTab(1)
         waitFor { showsText(main, "Octavia") }

@@ -78,7 +78,7 @@ class DocumentsJobsTest {
     private fun photos(activity: Activity) = texts(activity).count { it.endsWith(".jpg") }
 
     @Test
-    fun i9DetailShowsTheAttachmentsAndOpensThemInTheGallery() {
+    fun detailShowsTheAttachmentsAndOpensThemInTheGallery() {
         val list = openDocuments("Technický průkaz")
         val document = user.documents.values.single()
         document["files"] = ArrayList(listOf("predni", "zadni").mapIndexed { i, side -> obj("id" to i + 1, "name" to "$side-strana.jpg",
@@ -97,7 +97,7 @@ class DocumentsJobsTest {
     private fun form(screen: Activity) = fragments(screen).first { it is EditDocumentFragment } as EditDocumentFragment
 
     @Test
-    fun i10ShowsTheNameMessageForADocumentWithoutName() {
+    fun showsTheNameMessageForADocumentWithoutName() {
         val list = openDocuments()
         find(list, FloatingActionButton::class.java).performClick()
         val edit = followTo(list, EditDocumentFragment::class.java)
@@ -107,7 +107,7 @@ class DocumentsJobsTest {
     }
 
     @Test
-    fun i10AddsADocumentWithTwoPhotosRenamesItAndDeletesAPhoto() {
+    fun addsADocumentWithTwoPhotosRenamesItAndDeletesAPhoto() {
         val list = openDocuments()
         find(list, FloatingActionButton::class.java).performClick()
         val edit = followTo(list, EditDocumentFragment::class.java)

@@ -70,14 +70,14 @@ internal fun carDetail(): Activity {
     return followTo(main, CardetailFragment::class.java).also { detail -> waitFor { showsText(detail, string(R.string.tech_details)) } }
 }
 
-/** Issue 9: the garage and car jobs (JOBS.md D), run from the app's start against the server stand-in. */
+/** The garage and car jobs, run from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class GarageJobsTest {
     private val vin = "TMBJB6PJ0N1234567"
 
     @Test
-    fun d1ListsMyCars() {
+    fun listsMyCars() {
         seedCar()
         // an odometer reading without its date still shows
         seedCar("Stará Felicie").also { it.remove("tachoUpdatedAt"); it["tacho"] = 54321 }
@@ -86,7 +86,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d2AddsACarByVin() {
+    fun addsACarByVin() {
         val main = garage()
         tapText(main, string(R.string.become_carolina_btn))
         val vinScreen = followTo(main, NewCarVinFragment::class.java)
@@ -127,7 +127,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d3AddsACarByHand() {
+    fun addsACarByHand() {
         val main = garage()
         tapText(main, string(R.string.become_carolina_btn))
         val vinScreen = followTo(main, NewCarVinFragment::class.java)
@@ -142,7 +142,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d6DeletesACar() {
+    fun deletesACar() {
         val car = seedCar()
         val detail = carDetail()
         val edit = editCar(detail)
@@ -154,7 +154,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d7ShowsTheCarDetailHub() {
+    fun showsTheCarDetailHub() {
         seedCar()
         val detail = carDetail()
         assertTrue(texts(detail).any { it.filter(Char::isDigit) == "12000" })
@@ -162,7 +162,7 @@ class GarageJobsTest {
         assertTrue(fragments(tech).any { it is TechDetailFragment })
     }
     @Test
-    fun d11EditsTechnicalDetails() {
+    fun editsTechnicalDetails() {
         val car = seedCar()
         val detail = carDetail()
         val tech = techDetails(detail)
@@ -173,7 +173,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d4EditsACarsBasicData() {
+    fun editsACarsBasicData() {
         val car = seedCar()
         val detail = carDetail()
         val edit = editCar(detail)
@@ -186,7 +186,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d5AddsSetsPrimaryAndDeletesCarPhotos() {
+    fun addsSetsPrimaryAndDeletesCarPhotos() {
         @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
         images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/old.png", "primary" to true, "order" to 0)
         val detail = carDetail()
@@ -212,7 +212,7 @@ class GarageJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun d8UpdatesTheOdometerFromTheDetail() {
+    fun updatesTheOdometerFromTheDetail() {
         val car = seedCar()
         val detail = carDetail()
         tapText(detail, string(R.string.missing_in_system))
@@ -230,7 +230,7 @@ class GarageJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun d9CorrectsTheLastOdometerReading() {
+    fun correctsTheLastOdometerReading() {
         val car = seedCar()
         registeredUser().history[car["id"] as Int]!! += obj("id" to app.server.nextId(), "tacho" to 9000, "vin" to "",
             "carId" to car["id"], "createdAt" to now(), "updatedAt" to now())
@@ -245,7 +245,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d10AddsAVinToACar() {
+    fun addsAVinToACar() {
         val car = seedCar()
         val detail = carDetail()
         fragments(detail).filterIsInstance<CardetailFragment>().single().layout.layoutServices.performClick()
@@ -257,7 +257,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d12ShowsACarsEquipment() {
+    fun showsACarsEquipment() {
         seedCar()["equipments"] = listOf(obj("name" to "Komfort", "value" to "Klimatizace"))
         val detail = carDetail()
         fragments(detail).filterIsInstance<CardetailFragment>().single().layout.layoutEquipment.performClick()
@@ -268,7 +268,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d13ShowsTheCarsPhotosFullScreen() {
+    fun showsTheCarsPhotosFullScreen() {
         @Suppress("UNCHECKED_CAST") val images = seedCar()["images"] as MutableList<Obj>
         for (i in 1..2) images += obj("id" to app.server.nextId(), "path" to "${app.server.url}images/car$i.png", "primary" to (i == 1), "order" to i)
         val detail = carDetail()
@@ -279,7 +279,7 @@ class GarageJobsTest {
     }
 
     @Test
-    fun d14OpensTheCarFinancingPage() {
+    fun opensTheCarFinancingPage() {
         seedCar()
         val detail = carDetail()
         fragments(detail).filterIsInstance<CardetailFragment>().single().layout.btnFinanceForMyCar.performClick()

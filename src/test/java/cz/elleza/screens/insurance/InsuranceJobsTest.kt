@@ -28,7 +28,7 @@ import server.obj
 class InsuranceJobsTest {
 
     @Test
-    fun h1AndH3ShowTheInsuranceAndContactTheInsurer() {
+    fun showTheInsuranceAndContactTheInsurer() {
         val carId = seedCar()
         AppDriver.registeredUser().insurance[carId] = obj("liabilityInsurance" to obj("companyId" to 1,
             "date" to "2026-03-01T00:00:00.000Z", "price" to 4200, "limits" to "100/100 mil. Kč"))
@@ -44,7 +44,7 @@ class InsuranceJobsTest {
     }
 
     @Test
-    fun h2SavingAYearlyPaymentCreatesThePaymentAlertOnItsNextDate() {
+    fun savingAYearlyPaymentCreatesThePaymentAlertOnItsNextDate() {
         val carId = seedCar()
         val due = LocalDate.now().plusDays(30)
         AppDriver.registeredUser().insurance[carId] = obj("liabilityInsurance" to obj("companyId" to 1,
@@ -74,7 +74,7 @@ class InsuranceJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun h4SendsAnInsuranceRequestWithTheEnteredFields() {
+    fun sendsAnInsuranceRequestWithTheEnteredFields() {
         val carId = seedCar()
         val insurance = openCarScreen(CarInsuranceFragment::class.java.name, bundleOf("car_id" to carId))
         (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).layout.btnRequestInsurance.performClick()

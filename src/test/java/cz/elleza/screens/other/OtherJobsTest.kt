@@ -66,7 +66,7 @@ class OtherJobsTest {
     private fun assertShows(activity: Activity, text: String) = assertTrue("$text in ${texts(activity)}", showsText(activity, text))
 
     @Test
-    fun j1FeedbackAndAgreementEmails() {
+    fun feedbackAndAgreementEmails() {
         val main = openOther()
         tapText(main, string(R.string.screen_settings_item_feedback))
         assertEquals("feedback@mail.example", shadowOf(main).nextStartedActivity.data!!.schemeSpecificPart)
@@ -77,7 +77,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun j2j6TipsLeadToTheCountrySearched() {
+    fun tipsLeadToTheCountrySearched() {
         val main = openOther()
         tapText(main, string(R.string.screen_settings_item_tips))
         val tips = follow(main)
@@ -98,7 +98,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun k1ProfileShowsUserAndCreatesLicenceAlert() {
+    fun profileShowsUserAndCreatesLicenceAlert() {
         val main = openOther()
         tapText(main, string(R.string.profile))
         val profile = follow(main)
@@ -118,7 +118,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun k2NickAndZipAreSavedAndShownOnTheProfile() {
+    fun nickAndZipAreSavedAndShownOnTheProfile() {
         val edit = openProfileEdit()
         val form = fragments(edit).first { it is ProfileEditFragment }
         for ((row, text) in listOf(R.string.profile_username to "janinka", R.string.profile_zipcode to "60200")) {
@@ -132,7 +132,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun l1NewTokenIsRegisteredAndMessageNotifies() {
+    fun newTokenIsRegisteredAndMessageNotifies() {
         signIn()
         val user = registeredUser()
         app.server.devices.clear()
@@ -149,7 +149,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun k3PhoneWithoutCodeGetsTheDefaultOne() {
+    fun phoneWithoutCodeGetsTheDefaultOne() {
         val edit = openProfileEdit()
         tapText(edit, string(R.string.profile_phone))
         waitFor { fragments(edit).any { it is PhoneEditFragment } }
@@ -162,7 +162,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun k4EmailChangesAfterItsCodeIsVerified() {
+    fun emailChangesAfterItsCodeIsVerified() {
         val user = registeredUser()
         val edit = openProfileEdit()
         tapText(edit, string(R.string.profile_email))
@@ -184,7 +184,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun j3FuelingOpensTheMapScreen() {
+    fun fuelingOpensTheMapScreen() {
         val map = openTip(R.string.tips_fueling)
         assertTrue(fragments(map).any { it is PlacesMapFragment })
     }
@@ -192,13 +192,13 @@ class OtherJobsTest {
     private fun guide(screen: Activity) = fragments(screen).first { it is GuidesDetailFragment } as GuidesDetailFragment
 
     @Test
-    fun j2TravelTileShowsItsGuide() {
+    fun travelTileShowsItsGuide() {
         val detail = guide(openTip(R.string.tips_traveling))
         waitFor { shadowOf(detail.webView).lastLoadDataWithBaseURL?.data?.contains("dálniční známku") == true }
     }
 
     @Test
-    fun j4AboutPagesLoadTheirAddresses() {
+    fun aboutPagesLoadTheirAddresses() {
         val main = openOther()
         tapText(main, string(R.string.screen_settings_item_about))
         val about = follow(main)
@@ -212,7 +212,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun j4j5PointsGuideLinksToThePenaltyTable() {
+    fun pointsGuideLinksToThePenaltyTable() {
         val categories = openTip(R.string.tips_guides)
         waitFor { showsText(categories, string(R.string.carGuideCatPoints)) }
         tapText(categories, string(R.string.carGuideCatPoints))
@@ -230,7 +230,7 @@ class OtherJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun c3NewsPushListsNewsThatOpenAsArticles() {
+    fun newsPushListsNewsThatOpenAsArticles() {
         signIn()
         val news = followTo(push(PushReceiverActivity.ACTION_SHOW_NEWS), NewsFragment::class.java)
         waitFor { showsText(news, "Elektronická dálniční známka") }
@@ -242,7 +242,7 @@ class OtherJobsTest {
     }
 
     @Test
-    fun l2OdometerPushOpensThatCarsOdometerScreen() {
+    fun odometerPushOpensThatCarsOdometerScreen() {
         val id = seedCar("Octavia")["id"] as Int
         val main = garage()
         waitFor { showsText(main, "Octavia") }

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The account jobs (JOBS.md A2-A14), each run from MainActivity against the server stand-in. */
+/** The account jobs, each run from MainActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class AccountJobsTest {
@@ -90,7 +90,7 @@ class AccountJobsTest {
         val registration = fromMainScreen(R.string.main_register)
         fillStepOne(registration, "petr", "petr@example.cz", "heslo123")
         val user = app.server.users.values.single { it.email == "petr@example.cz" }
-        // A7: the code that the server e-mailed
+        // the code that the server e-mailed
         waitFor { user.emailCode != null && showsText(registration, string(R.string.registration_email_confirm)) }
         type(registration, 0, user.emailCode!!)
         tapText(registration, string(R.string.registration_email_confirm))
@@ -98,7 +98,7 @@ class AccountJobsTest {
         assertTrue(profile is ProfileActivity)
         assertEquals(mapOf("district" to "60200", "gender" to "male", "registrationFinished" to true),
             user.data.filterKeys { it in setOf("district", "gender", "registrationFinished") })
-        // A14: log out from the profile, then log in again
+        // log out from the profile, then log in again
         tapText(profile, string(R.string.tab_settings).uppercase())
         tapText(profile, string(R.string.profile))
         val myProfile = follow(profile)

@@ -58,7 +58,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i1EssoxOffersTheInsuranceRequestAndTheLoanPage() {
+    fun essoxOffersTheInsuranceRequestAndTheLoanPage() {
         val main = signIn() as ProfileActivity
         main.selectTab(3)
         waitFor { showsText(main, string(R.string.essox_insurance_button)) }
@@ -69,7 +69,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i2CebiaServicesExpandOpenAutotracerAndSendTheInterestForTheVin() {
+    fun cebiaServicesExpandOpenAutotracerAndSendTheInterestForTheVin() {
         val (detail, car) = carDetail()
         car.layout.layoutServices.performClick()
         val cebia = followTo(detail, CebiaServicesFragment::class.java)
@@ -88,7 +88,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i3NearestGaragesComeFirstAndOneBecomesTheHomeService() {
+    fun nearestGaragesComeFirstAndOneBecomesTheHomeService() {
         val (list, fragment) = homeServiceList()
         tapInDialog(list, string(R.string.location_permissions_primary_action))
         val location = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -105,7 +105,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i4i5SearchedGarageBecomesTheHomeServiceAndOpensFromTheCar() {
+    fun searchedGarageBecomesTheHomeServiceAndOpensFromTheCar() {
         val (list, fragment) = homeServiceList()
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.actionSearch))
         val search = followTo(list, SearchServiceFragment::class.java)
@@ -124,7 +124,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i6HomeServiceEnteredByHand() {
+    fun homeServiceEnteredByHand() {
         val (list, _) = homeServiceList()
         tapText(list, string(R.string.addNewHomeService))
         val form = followTo(list, NewHomeServiceFragment::class.java)
@@ -135,7 +135,7 @@ class ServicesJobsTest {
     }
 
     @Test
-    fun i7CallsTheMakersTechnicalSupport() {
+    fun callsTheMakersTechnicalSupport() {
         val (detail, car) = carDetail()
         car.layout.layoutSupport.performClick()
         val support = followTo(detail, TechSupportFragment::class.java)

@@ -38,7 +38,7 @@ import server.User
 import server.now
 import server.obj
 
-/** Issue 10: the valuation jobs (JOBS.md E), run from the app's start against the server stand-in. */
+/** The valuation jobs, run from the app's start against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApp::class)
 class ValuationJobsTest {
@@ -62,7 +62,7 @@ class ValuationJobsTest {
     }
 
     @Test
-    fun e4ValuesACarByVinAndKmAndUsesAFreeValuation() {
+    fun valuesACarByVinAndKmAndUsesAFreeValuation() {
         val user = registeredUser()
         ownCar(user)
         val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
@@ -74,14 +74,14 @@ class ValuationJobsTest {
     }
 
     @Test
-    fun e2OffersTheVariantsToPickFrom() {
+    fun offersTheVariantsToPickFrom() {
         val selection = valuate("TMBAG7NX5M0123456", "50000", ValuationDetailsSelectionFragment::class.java)
         waitFor { showsText(selection, "Octavia Combi 2.0 TDI 110 kW Style") }
         assertEquals(0, registeredUser().usedValuationFree)
     }
 
     @Test
-    fun e1GetsMyCarsPriceFromItsDetail() {
+    fun getsMyCarsPriceFromItsDetail() {
         val user = registeredUser()
         val car = ownCar(user)
         val main = signIn()
@@ -98,7 +98,7 @@ class ValuationJobsTest {
     }
 
     @Test
-    fun e6ShowsTheServersAnswerWhenNoFreeValuationsAreLeft() {
+    fun showsTheServersAnswerWhenNoFreeValuationsAreLeft() {
         val user = registeredUser()
         ownCar(user)
         user.usedValuationFree = 3
@@ -111,7 +111,7 @@ class ValuationJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun e5ValuesAHistoryEntryAgain() {
+    fun valuesAHistoryEntryAgain() {
         val user = registeredUser()
         ownCar(user)
         val main = signIn()
@@ -130,7 +130,7 @@ class ValuationJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1600dp")
-    fun e6ShowsTheMatchingAdvertsAndOpensOne() {
+    fun showsTheMatchingAdvertsAndOpensOne() {
         ownCar(registeredUser())
         val result = valuate(vin, "40000", OtherCarValuationFragment::class.java)
         val header = app.getString(R.string.other_car_valuation_ivaAdverts_header, 1)
@@ -144,7 +144,7 @@ class ValuationJobsTest {
     }
 
     @Test
-    fun e7ReportsAFailedValuationByEmail() {
+    fun reportsAFailedValuationByEmail() {
         val failing = "WBA3A5C51DF123456"
         val result = valuate(failing, "80000", OtherCarValuationFragment::class.java)
         val error = followTo(result, ValuationErrorFragment::class.java)
