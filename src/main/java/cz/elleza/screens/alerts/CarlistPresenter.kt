@@ -41,7 +41,7 @@ class CarlistPresenter: BaseRxPresenter<ICarListView>() {
     override fun initWithBundle(arguments: Bundle) {
         val carId: Int? = arguments.getOptionalInt("car_id")
         // An absent key defaults to true, which appends the common entry.
-        val dontShowCommon: Boolean = arguments.getBoolean("dont_show_common", true)
+        val showCommon: Boolean = arguments.getBoolean("dont_show_common", true)
 
         onViewReady { view ->
             view.showProgress()
@@ -57,7 +57,7 @@ class CarlistPresenter: BaseRxPresenter<ICarListView>() {
                                 val selected: Boolean = carId != null && id == carId
                                 CarPickEntity(id, name, selected)
                             })
-                            if (dontShowCommon) {
+                            if (showCommon) {
                                 val commonString = ctx.getString(R.string.common_car)
                                 // The common entry has a null id and is selected exactly when no
                                 // carId was given.
