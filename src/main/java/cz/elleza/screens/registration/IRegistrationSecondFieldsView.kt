@@ -7,9 +7,9 @@ import io.reactivex.Observable
 
 interface IRegistrationSecondFieldsView : IBaseView, IProgressView {
 
-    fun showGenderError(error: String?)
-
     fun showZipError(error: String?)
+
+    fun showAgeError(error: String?)
 
     fun clearErrors()
 

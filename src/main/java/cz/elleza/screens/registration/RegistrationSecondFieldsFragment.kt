@@ -129,14 +129,14 @@ class RegistrationSecondFieldsFragment:BaseNucleusFragment<RegistrationSecondFie
         return layout.btnConfirm.clicks()
     }
 
-    override fun showZipError(err: String?) {
+    override fun showAgeError(err: String?) {
         layout.editAge.error = err
         err?.let {
             scrollToView(layout.editAge)
         }
     }
 
-    override fun showGenderError(err: String?) {
+    override fun showZipError(err: String?) {
         layout.editZip.error = err
         err?.let {
             scrollToView(layout.editZip)

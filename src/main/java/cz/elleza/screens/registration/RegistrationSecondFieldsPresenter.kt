@@ -44,11 +44,11 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
         view.clearErrors()
         val entity = regSubject.value!!
         if(entity.age!=null && (!IntRange(1, 150).contains(entity.age))){
-            view.showZipError(ctx.getString(R.string.invalid_age_error))
+            view.showAgeError(ctx.getString(R.string.invalid_age_error))
             allOk = false
         }
         if(entity.zip!=null && entity.zip.length>8){
-            view.showGenderError(ctx.getString(R.string.invalid_zip_error))
+            view.showZipError(ctx.getString(R.string.invalid_zip_error))
             allOk= false
         }
         if (allOk){
@@ -114,8 +114,8 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                                 val regError: RegSecondError? = handleNetworkError(error, RegSecondError::class.java) as RegSecondError?
                                 if (regError?.message != null) {
                                     onViewReady {
-                                        it.showZipError(getErrorText(regError.message!!.age))
-                                        it.showGenderError(getErrorText(regError.message!!.district))
+                                        it.showAgeError(getErrorText(regError.message!!.age))
+                                        it.showZipError(getErrorText(regError.message!!.district))
                                     }
                                 } else {
                                     handleNetworkError(error)
