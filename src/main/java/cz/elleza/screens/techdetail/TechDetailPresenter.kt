@@ -282,9 +282,9 @@ class TechDetailPresenter : BaseRxPresenter<ITechDetailView>() {
                 })
     }
 
-    internal fun onFinish(returnedEntity: CarApiEntity, oldVin: String?, oldVinAttrs: List<String>?) {
+    internal fun onFinish(returnedEntity: CarApiEntity, sentVin: String?, oldVinAttrs: List<String>?) {
         onViewReady {
-            TechDetailPresenterOnFinishClosure(oldVin, returnedEntity, this@TechDetailPresenter, oldVinAttrs)
+            TechDetailPresenterOnFinishClosure(sentVin, returnedEntity, this@TechDetailPresenter, oldVinAttrs)
                     .invoke(this, it)
         }
     }

@@ -5,7 +5,7 @@ import cz.elleza.model.entity.CarApiEntity
 import cz.elleza.utils.listsMatch
 
 internal class TechDetailPresenterOnFinishClosure(
-        val errorKey: String?,
+        val sentVin: String?,
         val entity: CarApiEntity,
         val presenter: TechDetailPresenter,
         val vinAttributes: List<String>?) : (ITechDetailView, ITechDetailView) -> Unit {
@@ -13,7 +13,7 @@ internal class TechDetailPresenterOnFinishClosure(
     fun checkResult(receiver: ITechDetailView, view: ITechDetailView) = view.run {
         hideProgress()
         when {
-            errorKey != null && entity.vin == null-> {
+            sentVin != null && entity.vin == null-> {
                 showToast(presenter.application.getString(R.string.car_detail_vin_dublicate))
             }
             !vinAttributes.listsMatch(entity.vinAttributes) -> {
