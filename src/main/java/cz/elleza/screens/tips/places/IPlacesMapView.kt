@@ -10,7 +10,7 @@ import cz.elleza.screens.base.IProgressView
 interface IPlacesMapView : IBaseView, IProgressView, ILocationView {
     fun showPlaces(data: List<PlaceResult>)
     fun setPlacesVisible(visible: Boolean)
-    fun clearMarkers()
+    fun requestLocationPermission()
     fun moveToLocation(location: LatLng, zoom: Float?, animate: Boolean = false)
     fun setMyLocationEnabled(enabled: Boolean)
 

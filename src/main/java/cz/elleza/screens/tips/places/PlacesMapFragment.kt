@@ -110,7 +110,7 @@ class PlacesMapFragment : BaseNucleusFragment<PlacesMapPresenter>(),
         clusterManager?.cluster()
     }
 
-    override fun clearMarkers()
+    override fun requestLocationPermission()
     {
         if (!requireContext().hasPermission(Manifest.permission.ACCESS_FINE_LOCATION))
         {

@@ -129,7 +129,7 @@ class PlacesMapPresenter() : BaseRxPresenter<IPlacesMapView>() {
         } else {
             /// No location permission granted
             onViewReady {
-                it.clearMarkers()
+                it.requestLocationPermission()
             }
         }
     }
