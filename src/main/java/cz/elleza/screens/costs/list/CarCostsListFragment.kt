@@ -78,12 +78,12 @@ class CarCostsListFragment : BaseNucleusFragment<CarCostsListPresenter>(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 val layoutManager: LinearLayoutManager =
                         layout.list.layoutManager as LinearLayoutManager
-                val firstVisiblePosition: Int = layoutManager.childCount
-                val lastVisiblePosition: Int = layoutManager.findFirstVisibleItemPosition()
+                val visibleItemCount: Int = layoutManager.childCount
+                val firstVisiblePosition: Int = layoutManager.findFirstVisibleItemPosition()
                 val totalCount: Int = layoutManager.itemCount
 
                 if (totalCount < 1) return
-                val scrolledToEnd: Boolean = firstVisiblePosition + lastVisiblePosition >= totalCount
+                val scrolledToEnd: Boolean = visibleItemCount + firstVisiblePosition >= totalCount
                 if (presenter.canLoadMore() && scrolledToEnd) {
                     presenter.loadItems()
                 }
