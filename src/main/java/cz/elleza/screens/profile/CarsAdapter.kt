@@ -145,7 +145,7 @@ class CarsAdapter(
 				}
 				entity.manufacturedAt != null -> {
 					calendar.time = entity.manufacturedAt
-					component@ layout.txtDescription.text = calendar.get(Calendar.YEAR).toString()
+					layout.txtDescription.text = calendar.get(Calendar.YEAR).toString()
 				}
 				else -> layout.txtDescription.text = ""
 			}
