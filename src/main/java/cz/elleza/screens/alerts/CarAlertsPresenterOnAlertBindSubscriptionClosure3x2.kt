@@ -18,7 +18,7 @@ internal class CarAlertsPresenterOnAlertBindSubscriptionClosure3x2(private val p
 
         if (e is HttpException) {
             if (e.code() == 422) {
-                val error = presenter.handleNetworkError(e, EditAlertError::class.java) as EditAlertError?
+                val error = presenter.handleNetworkError(e, EditAlertError::class.java)
                 presenter.onViewReady {
                     showAlertEditor(CarPickEntity(alert.carId, alert.carName, true), alert.id, error)
                 }

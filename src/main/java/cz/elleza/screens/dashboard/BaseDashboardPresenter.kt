@@ -121,7 +121,7 @@ abstract class BaseDashboardPresenter<I : IBaseDashboardView> : BaseRxPresenter<
             is HttpException -> {
                 // Only an HTTP body that parses as EditCarError with a message shows a save error.
                 // Other error types only hide the progress indicator.
-                val error: EditCarError? = handleNetworkError(it, EditCarError::class.java) as EditCarError?
+                val error: EditCarError? = handleNetworkError(it, EditCarError::class.java)
                 if (error?.message != null) {
                     onViewReady {
                         if (!error.message!!.tacho.isNullOrEmpty()) {

@@ -134,7 +134,7 @@ class LoginPresenter : BaseRxPresenter<ILoginView>() {
                             hideProgress()
                         }
                         if (it is HttpException) {
-                            (handleNetworkError(it, RecoverPasswordError::class.java) as RecoverPasswordError?)?.let { error ->
+                            handleNetworkError(it, RecoverPasswordError::class.java)?.let { error ->
                                 onViewReady {
                                     showLoginError(getErrorText(error.message?.email))
                                 }

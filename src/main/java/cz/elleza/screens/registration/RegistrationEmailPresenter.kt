@@ -73,7 +73,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
             onViewReady { hideProgress() }
             when (it) {
                 is HttpException -> {
-                    val error = handleNetworkError(it, RegEmailError::class.java) as RegEmailError?
+                    val error = handleNetworkError(it, RegEmailError::class.java)
 
                     if (error?.message != null) {
                         onViewReady {
@@ -114,7 +114,7 @@ class RegistrationEmailPresenter : BaseRxPresenter<IRegistrationEmailView>() {
 
             when (it) {
                 is HttpException -> {
-                    val error = handleNetworkError(it, RegEmailError::class.java) as RegEmailError?
+                    val error = handleNetworkError(it, RegEmailError::class.java)
 
                     if (error?.message != null) {
                         onViewReady(onNext = RegistrationEmailPresenterSendRequestClosure3x2(this, error))

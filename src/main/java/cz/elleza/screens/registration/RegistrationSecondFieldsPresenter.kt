@@ -111,7 +111,7 @@ class RegistrationSecondFieldsPresenter : BaseRxPresenter<IRegistrationSecondFie
                                 hideProgress()
                             }
                             if (error is HttpException) {
-                                val regError: RegSecondError? = handleNetworkError(error, RegSecondError::class.java) as RegSecondError?
+                                val regError: RegSecondError? = handleNetworkError(error, RegSecondError::class.java)
                                 if (regError?.message != null) {
                                     onViewReady {
                                         it.showAgeError(getErrorText(regError.message!!.age))
