@@ -10,28 +10,28 @@ fun SharedPreferences.getIntOrNull(key: String, defaultVal: Int?): Int? {
     return defaultVal
 }
 
-fun SharedPreferences.putInt2(key: String, value: Int) {
+fun SharedPreferences.putInt(key: String, value: Int) {
     edit().putInt(key, value).apply()
 }
 
-fun SharedPreferences.putLong2(key: String, value: Long) {
+fun SharedPreferences.putLong(key: String, value: Long) {
     edit().putLong(key, value).apply()
 }
 
-fun SharedPreferences.putString2(key: String, value: String?) {
+fun SharedPreferences.putString(key: String, value: String?) {
     edit().putString(key, value).apply()
 }
 
-fun SharedPreferences.putBoolean2(key: String, value: Boolean) {
+fun SharedPreferences.putBoolean(key: String, value: Boolean) {
     edit().putBoolean(key, value).apply()
 }
 
 fun SharedPreferences.putIntOrRemove(key: String, value: Int?) {
-    if (value != null) putInt2(key, value)
+    if (value != null) putInt(key, value)
     else edit().remove(key).apply()
 }
 
 fun SharedPreferences.putStringOrRemove(key: String, value: String?) {
-    if (value != null) putString2(key, value)
+    if (value != null) putString(key, value)
     else edit().remove(key).apply()
 }

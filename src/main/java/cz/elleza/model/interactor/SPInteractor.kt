@@ -5,11 +5,11 @@ import com.bugfender.sdk.Bugfender
 import com.microsoft.appcenter.AppCenter
 import cz.elleza.model.entity.UserEntity
 import cz.elleza.utils.getIntOrNull
-import cz.elleza.utils.putBoolean2
-import cz.elleza.utils.putInt2
+import cz.elleza.utils.putBoolean
+import cz.elleza.utils.putInt
 import cz.elleza.utils.putIntOrRemove
-import cz.elleza.utils.putLong2
-import cz.elleza.utils.putString2
+import cz.elleza.utils.putLong
+import cz.elleza.utils.putString
 import cz.elleza.utils.putStringOrRemove
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -21,7 +21,7 @@ open class SPInteractor(val sp: SharedPreferences) {
 
     open fun getValuationVisited() = sp.getBoolean(VALUATION_VISITED, false)
 
-    open fun setValuationVisited(value: Boolean) = sp.putBoolean2(VALUATION_VISITED, value)
+    open fun setValuationVisited(value: Boolean) = sp.putBoolean(VALUATION_VISITED, value)
 
     open val isUserRegistered: Boolean
         get() = getUserEntity().registrationFinished
@@ -46,27 +46,27 @@ open class SPInteractor(val sp: SharedPreferences) {
     open var registrationStep: Int
         get() = sp.getInt(REGISTRATION_STEP, 1)
         set(step) {
-            sp.putInt2(REGISTRATION_STEP, step)
+            sp.putInt(REGISTRATION_STEP, step)
         }
 
     //region onboarding
     open var onboardingVisited: Boolean
         get() = sp.getBoolean(ONBOARDING_VISITED, false)
         set(onboardingVisited) {
-            sp.putBoolean2(ONBOARDING_VISITED, onboardingVisited)
+            sp.putBoolean(ONBOARDING_VISITED, onboardingVisited)
         }
 
     //region registration with Facebook
     open var facebookRegistration: Boolean
         get() = sp.getBoolean(FACEBOOK_REGISTRATION, false)
         set(facebookRegistration) {
-            sp.putBoolean2(FACEBOOK_REGISTRATION, facebookRegistration)
+            sp.putBoolean(FACEBOOK_REGISTRATION, facebookRegistration)
         }
 
     open fun alreadyAskedForSMSPermission(): Boolean = sp.getBoolean(REG_ASKED_FOR_SMS_PERMISSION, false)
 
     open fun setAlreadyAskedForSMSPermission() {
-        sp.putBoolean2(REG_ASKED_FOR_SMS_PERMISSION, true)
+        sp.putBoolean(REG_ASKED_FOR_SMS_PERMISSION, true)
     }
 
     open fun lastVisitedCarId(): Int? = sp.getIntOrNull(REG_LAST_VISITED_CAR_ID, null)
@@ -81,7 +81,7 @@ open class SPInteractor(val sp: SharedPreferences) {
 
     open fun incrementAppOpensSinceLastRating(): Int {
         val opens = getAppOpensSinceLastRating() + 1
-        sp.putInt2(APP_OPENS_SINCE_LAST_RATING, opens)
+        sp.putInt(APP_OPENS_SINCE_LAST_RATING, opens)
         return opens
     }
 
@@ -139,30 +139,30 @@ open class SPInteractor(val sp: SharedPreferences) {
                 ?: "No user ID")
 
         sp.putIntOrRemove(REG_USER_ID, regEntity.id)
-        sp.putBoolean2(REG_REGISTERED, regEntity.registrationFinished)
-        sp.putString2(REG_NICK, regEntity.nick)
-        sp.putString2(REG_EMAIL, regEntity.email)
-        sp.putString2(REG_EULA_CONFIRMED, regEntity.eulaConfirmed)
-        sp.putBoolean2(REG_PRIVACY_POLICY_AGREED, regEntity.privacyPolicyAgreed)
-        sp.putBoolean2(REG_PRIVACY_POLICY_MARKETING_AGREEMENT, regEntity.privacyPolicyMarketingAgreement)
-        sp.putBoolean2(REG_ANONYMOUS, regEntity.anonymous)
-        sp.putString2(REG_NAME, regEntity.name)
-        sp.putString2(REG_SURNAME, regEntity.surname)
+        sp.putBoolean(REG_REGISTERED, regEntity.registrationFinished)
+        sp.putString(REG_NICK, regEntity.nick)
+        sp.putString(REG_EMAIL, regEntity.email)
+        sp.putString(REG_EULA_CONFIRMED, regEntity.eulaConfirmed)
+        sp.putBoolean(REG_PRIVACY_POLICY_AGREED, regEntity.privacyPolicyAgreed)
+        sp.putBoolean(REG_PRIVACY_POLICY_MARKETING_AGREEMENT, regEntity.privacyPolicyMarketingAgreement)
+        sp.putBoolean(REG_ANONYMOUS, regEntity.anonymous)
+        sp.putString(REG_NAME, regEntity.name)
+        sp.putString(REG_SURNAME, regEntity.surname)
         sp.putIntOrRemove(REG_AGE, regEntity.age)
 
-        sp.putString2(REG_ZIPCODE, regEntity.zipCode)
-        sp.putString2(REG_GENDER, regEntity.gender)
-        sp.putString2(REG_PHONENUM, regEntity.phoneNumber)
-        sp.putString2(REG_AVATAR, regEntity.avatar)
-        sp.putBoolean2(REG_ALERT_PUSH_ALLOWED, regEntity.alertPushAllowed)
-        sp.putBoolean2(REG_POST_PUSH_ALLOWED, regEntity.postPushAllowed)
-        sp.putBoolean2(REG_SUMMARY_PUSH_ALLOWED, regEntity.summaryPushAllowed)
-        if (regEntity.birthDate != null) sp.putLong2(REG_BIRTH_DATE, regEntity.birthDate.time) else sp.putString2(REG_BIRTH_DATE, null)
+        sp.putString(REG_ZIPCODE, regEntity.zipCode)
+        sp.putString(REG_GENDER, regEntity.gender)
+        sp.putString(REG_PHONENUM, regEntity.phoneNumber)
+        sp.putString(REG_AVATAR, regEntity.avatar)
+        sp.putBoolean(REG_ALERT_PUSH_ALLOWED, regEntity.alertPushAllowed)
+        sp.putBoolean(REG_POST_PUSH_ALLOWED, regEntity.postPushAllowed)
+        sp.putBoolean(REG_SUMMARY_PUSH_ALLOWED, regEntity.summaryPushAllowed)
+        if (regEntity.birthDate != null) sp.putLong(REG_BIRTH_DATE, regEntity.birthDate.time) else sp.putString(REG_BIRTH_DATE, null)
         if (!fromServer) {
-            sp.putString2(REG_CONFIRMCODE, regEntity.confirmCode)
+            sp.putString(REG_CONFIRMCODE, regEntity.confirmCode)
             sp.putIntOrRemove(REMAINING_FREE_VALUATIONS, regEntity.remainingFreeValuations)
             sp.putIntOrRemove(REMAINING_BONUS_VALUATIONS, regEntity.remainingBonusValuations)
-            sp.putBoolean2(GARAGE_VALUATION_ENABLED, regEntity.garageValuationEnabled)
+            sp.putBoolean(GARAGE_VALUATION_ENABLED, regEntity.garageValuationEnabled)
         }
         userSub.onNext(getUserEntity())
     }
