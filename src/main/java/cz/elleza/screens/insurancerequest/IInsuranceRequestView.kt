@@ -6,5 +6,5 @@ import cz.elleza.screens.base.IProgressView
 interface IInsuranceRequestView : IBaseView, IProgressView {
     fun showCarDialog()
     fun showConfirmDialog()
-    fun showInfoDialog2()
+    fun showRequestInfoDialog()
 }

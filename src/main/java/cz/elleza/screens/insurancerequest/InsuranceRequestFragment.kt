@@ -66,7 +66,7 @@ class InsuranceRequestFragment : BaseNucleusFragment<InsuranceRequestPresenter>(
         }
     }
 
-    override fun showInfoDialog2() {
+    override fun showRequestInfoDialog() {
         this.hideIme()
 
         val title = getString(R.string.insurance_request_info_title)

@@ -3,6 +3,6 @@ package cz.elleza.screens.insurancerequest
 internal object InsuranceRequestPresenterEstimateInsuranceClosure2x1: Function2<IInsuranceRequestView, IInsuranceRequestView, Unit> {
   override fun invoke(onViewReady: IInsuranceRequestView, view: IInsuranceRequestView): Unit {
     onViewReady.hideProgress()
-    onViewReady.showInfoDialog2()
+    onViewReady.showRequestInfoDialog()
   }
 }

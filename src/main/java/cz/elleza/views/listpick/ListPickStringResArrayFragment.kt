@@ -55,7 +55,7 @@ open class ListPickStringResArrayFragment : ListPickFragment<ListPickStringResAr
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to the screen is tracked again.
-        presenter.trackScreen2(activity!!)
+        presenter.trackScreen(activity!!)
     }
 
 

@@ -67,7 +67,7 @@ class ListPickStringResArrayPresenter : ListPickPresenter<IListPickView<Pair<Int
         private set
 
     /**
-     * Stays zero until initWithBundle runs, and it picks the analytics screen in trackScreen2.
+     * Stays zero until initWithBundle runs, and it picks the analytics screen in trackScreen.
      */
     private var titleRes: Int = 0
     var resourceList: ArrayList<Int>? = null
@@ -83,7 +83,7 @@ class ListPickStringResArrayPresenter : ListPickPresenter<IListPickView<Pair<Int
      * Only three wizard titles map to a screen name; any other title, including the default zero,
      * tracks nothing.
      */
-    fun trackScreen2(activity: Activity) {
+    fun trackScreen(activity: Activity) {
         when(titleRes) {
             R.string.warnings_wizard_collision_trigger_title -> {
                 analytics.trackScreen(activity, ScreenName.TIPY_RADCE)
@@ -144,7 +144,7 @@ class ListPickStringResArrayPresenter : ListPickPresenter<IListPickView<Pair<Int
 
     override fun onCreate(savedState: Bundle?) {
         super.onCreate(savedState)
-        // This must run before onTakeView or trackScreen2, because both rely on the injected
+        // This must run before onTakeView or trackScreen, because both rely on the injected
         // fields.
         App.appComponent.injectListPickStringResArray(this)
     }
