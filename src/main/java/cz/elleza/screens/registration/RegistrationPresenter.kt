@@ -67,7 +67,7 @@ class RegistrationPresenter : BaseRxPresenter<IRegistrationView>(), ForceUpdateO
                         .subscribe({
                             Bugfender.d(TAG, "Device unregistered")
                         }, {
-                            Bugfender.w(TAG, "Unregister device failed: ${android.util.Log.getStackTraceString(it)}")
+                            Bugfender.w(TAG, "Unregister device failed: ${it.stackTraceToString()}")
                             it.printStackTrace()
                         })
 
