@@ -39,6 +39,10 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
 
     var vin: String = ""
 
+    // Letter O is read as digit 0 and the code is upper-cased before the lookup
+    private val vinCode: String
+        get() = vin.replace('O', '0').uppercase(Locale.getDefault())
+
     init {
         App.appComponent.injectNewCarVin(this)
     }
@@ -60,8 +64,6 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
     }
 
     fun onConfirmationButtonClicked() {
-        // Letter O is read as digit 0 and the code is upper-cased before the lookup
-        val vinCode = vin.replace('O', '0').uppercase(Locale.getDefault())
         onViewReady { it.showProgress() }
         apiInteractor.getCarInfo(vinCode)
                 .subscribeOnIO()
@@ -99,7 +101,6 @@ class NewCarVinPresenter : BaseRxPresenter<INewCarVinView>() {
 
     internal fun updateCarWithVin(carEntity: CarApiEntity, success: ((CarApiEntity) -> Unit)) {
         val user = spInteractor.userEntity
-        val vinCode = vin.replace('O', '0').uppercase(Locale.getDefault())
         val newVin = carDetail?.let {
             UpdateVinDataRequest(
                     vin = vinCode,
