@@ -12,8 +12,8 @@ data class CebiaServices(
         const val SERVICE_VINTEST = "Vintest"
     }
 
-    // Null when there are no services; throws when none matches the name
+    // Null when there are no services or none matches the name
     fun getService(name: String): CebiaService? {
-        return services?.first { it.name?.equals(name, true) == true }
+        return services?.firstOrNull { it.name?.equals(name, true) == true }
     }
 }

@@ -88,6 +88,18 @@ class ServicesJobsTest {
     }
 
     @Test
+    fun cebiaServicesShowOnlyTheOnesTheServerOffers() {
+        @Suppress("UNCHECKED_CAST")
+        (app.server.market["cebiaServices"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Ocis" }
+        val (detail, car) = carDetail()
+        car.layout.layoutServices.performClick()
+        val cebia = followTo(detail, CebiaServicesFragment::class.java)
+        val fragment = fragments(cebia).first { it is CebiaServicesFragment } as CebiaServicesFragment
+        waitFor { fragment.layout.dataProvin.isShown }
+        assertTrue(!fragment.layout.dataOcis.isShown)
+    }
+
+    @Test
     fun nearestGaragesComeFirstAndOneBecomesTheHomeService() {
         val (list, fragment) = homeServiceList()
         tapInDialog(list, string(R.string.location_permissions_primary_action))
