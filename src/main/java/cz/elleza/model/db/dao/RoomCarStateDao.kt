@@ -13,10 +13,10 @@ interface RoomCarStateDao : BaseDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: DbCarState)
 
-    @Query("SELECT * FROM car_states WHERE carId = :carId AND userId = carId AND isActive = :active ORDER BY date DESC")
+    @Query("SELECT * FROM car_states WHERE carId = :carId AND isActive = :active ORDER BY date DESC")
     fun observeActualState(carId: Int, active: Boolean): Flowable<List<DbCarState>>
 
-    @Query("SELECT * FROM car_states WHERE carId = :carId AND userId = carId AND isActive = 1 AND type <> 'PendingOwner' ORDER BY date DESC")
+    @Query("SELECT * FROM car_states WHERE carId = :carId AND isActive = 1 AND type <> 'PendingOwner' ORDER BY date DESC")
     fun observeOwnerState(carId: Int): Flowable<List<DbCarState>>
 
     @Query("DELETE FROM car_states WHERE carId = :carId")
