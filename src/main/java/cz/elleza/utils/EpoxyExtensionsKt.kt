@@ -1,11 +1,15 @@
 /*
  * Provides a delegated property that calls requestModelBuild on an Epoxy controller after every
  * assignment. This happens even when the new value equals the old one, so updating controller
- * state refreshes its models.
+ * state refreshes its models. A field that a model binds again keeps one text watcher.
  */
 package cz.elleza.utils
 
+import android.text.TextWatcher
+import android.widget.TextView
 import com.airbnb.epoxy.EpoxyController
+import cz.elleza.R
+import org.jetbrains.anko.sdk21.coroutines.TextChangedListener
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -27,3 +31,11 @@ fun <T> EpoxyController.basicDiff(initialValue: T): ReadWriteProperty<Any?, T> =
             if (oldValue != newValue) requestModelBuild()
         }
     }
+
+/** Like textChangedListener, but first removes the watcher that an earlier bind of this view added. */
+fun TextView.replaceTextChangedListener(init: TextChangedListener.() -> Unit) {
+    (getTag(R.id.text_watcher_tag) as? TextWatcher)?.let { removeTextChangedListener(it) }
+    val watcher = TextChangedListener().apply(init)
+    setTag(R.id.text_watcher_tag, watcher)
+    addTextChangedListener(watcher)
+}

@@ -80,12 +80,16 @@ class InsuranceJobsTest {
         (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).layout.btnRequestInsurance.performClick()
         val request = AppDriver.follow(insurance)
         waitFor { AppDriver.all(request.window.decorView, EditText::class.java).size == 7 }
+        // each field keeps as many text watchers when sending binds the form again
+        val watchers = { AppDriver.all(request.window.decorView, EditText::class.java).map { shadowOf(it).watchers.size } }
+        val bound = watchers()
         listOf("TMBJF7NE1G0123456", "85000", "Jana Nováková", "8551011234", "11000", "+420777123456", "jana@example.cz")
             .forEachIndexed { i, text -> AppDriver.type(request, i, text) }
         AppDriver.find(request, CheckBox::class.java).performClick()
         AppDriver.tapText(request, AppDriver.string(R.string.insurance_send_button_text))
         waitFor { app.server.insuranceEstimates.isNotEmpty() }
         val sent = app.server.insuranceEstimates.single()
+        assertEquals(bound, watchers())
         assertEquals(listOf("TMBJF7NE1G0123456", 85000L, "Jana Nováková", "8551011234", "jana@example.cz", true, false),
             listOf(sent["vin"], sent["km"], sent["name"], sent["identificationNumber"], sent["email"], sent["thirdPartyInsurance"], sent["accidentInsurance"]))
     }

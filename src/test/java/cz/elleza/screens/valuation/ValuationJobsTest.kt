@@ -2,6 +2,7 @@ package cz.elleza.screens.valuation
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import cz.elleza.AppDriver.find
@@ -55,10 +56,12 @@ class ValuationJobsTest {
     private fun valuate(vin: String, km: String, opens: Class<*>, main: Activity = signIn()): Activity {
         (main as ProfileActivity).selectTab(2)
         waitFor { showsText(main, string(R.string.btn_valuate)) }
+        val watchers = { all(main.window.decorView, EditText::class.java).map { shadowOf(it).watchers.size } }
+        val bound = watchers()
         type(main, 0, vin)
         type(main, 1, km)
         tapText(main, string(R.string.btn_valuate))
-        return followTo(main, opens)
+        return followTo(main, opens).also { assertEquals(bound, watchers()) }
     }
 
     @Test

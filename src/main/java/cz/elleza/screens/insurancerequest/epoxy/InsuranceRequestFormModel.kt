@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import java.util.Date
 import org.jetbrains.anko.sdk21.coroutines.onFocusChange
 import org.jetbrains.anko.sdk21.coroutines.onCheckedChange
-import org.jetbrains.anko.sdk21.coroutines.textChangedListener
+import cz.elleza.utils.replaceTextChangedListener
 
 @SuppressLint("KotlinNullnessAnnotation")
 open class InsuranceRequestFormModel(
@@ -68,15 +68,15 @@ open class InsuranceRequestFormModel(
         layout.txtZip.setupFocusChanges(lengthWithoutSpaces = 5, lengthWithSpaces = 6) { this.formatPostalCode() }
         layout.txtPhone.setupFocusChanges(lengthWithoutSpaces = 13, lengthWithSpaces = 16) { this.formatSpacedNumber() }
 
-        layout.txtName.editText?.textChangedListener {
+        layout.txtName.editText?.replaceTextChangedListener {
             afterTextChanged(InsuranceRequestFormModelBindClosure1x8x1(this@InsuranceRequestFormModel))
         }
-        layout.txtIdNumber.editText?.textChangedListener {
+        layout.txtIdNumber.editText?.replaceTextChangedListener {
             afterTextChanged(InsuranceRequestFormModelBindClosure1x9x1(this@InsuranceRequestFormModel))
         }
-        layout.txtZip.editText?.textChangedListener { afterTextChanged { onZipCodeChanged(it.toString()) } }
-        layout.txtPhone.editText?.textChangedListener { afterTextChanged { onPhoneChanged(it.toString()) } }
-        layout.txtEmail.editText?.textChangedListener { afterTextChanged { onEmailChanged(it.toString()) } }
+        layout.txtZip.editText?.replaceTextChangedListener { afterTextChanged { onZipCodeChanged(it.toString()) } }
+        layout.txtPhone.editText?.replaceTextChangedListener { afterTextChanged { onPhoneChanged(it.toString()) } }
+        layout.txtEmail.editText?.replaceTextChangedListener { afterTextChanged { onEmailChanged(it.toString()) } }
 
         layout.txtName.error = errorData?.fullNameError
         layout.txtIdNumber.error = errorData?.personalIdError

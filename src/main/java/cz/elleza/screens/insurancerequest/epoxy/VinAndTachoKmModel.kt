@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import cz.elleza.R
 import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.insurancerequest.InsuranceErrorEntity
-import org.jetbrains.anko.sdk21.coroutines.textChangedListener
+import cz.elleza.utils.replaceTextChangedListener
 
 open class VinAndTachoKmModel(val vinValue: String?,
                          val tachoKmValue: Int?,
@@ -19,7 +19,7 @@ open class VinAndTachoKmModel(val vinValue: String?,
             selectCarClick()
         }
 
-        layout.textInputVin.editText.textChangedListener {
+        layout.textInputVin.editText.replaceTextChangedListener {
             afterTextChanged { vinInput ->
                 // typed length out of the 17 characters of a VIN
                 val printValue = "${vinInput?.length ?: 0}/17 ${layout.txtVinCharacters.context.getString(R.string.vin_characters)}"
@@ -30,7 +30,7 @@ open class VinAndTachoKmModel(val vinValue: String?,
             }
         }
 
-        layout.textInputTachoKm.editText?.textChangedListener {
+        layout.textInputTachoKm.editText?.replaceTextChangedListener {
             afterTextChanged { tachoInput ->
                 tachoChanged(tachoInput.toString().toIntOrNull())
             }

@@ -6,7 +6,7 @@ import cz.elleza.screens.base.epoxy.EpoxyViewLayoutModel
 import cz.elleza.screens.valuation.OtherCarValuationStartLayout
 import cz.elleza.utils.showEmailError
 import org.jetbrains.anko.sdk21.coroutines.onClick
-import org.jetbrains.anko.sdk21.coroutines.textChangedListener
+import cz.elleza.utils.replaceTextChangedListener
 
 open class OtherCarValuationStartModel : EpoxyViewLayoutModel<OtherCarValuationStartLayout>() {
 
@@ -24,13 +24,13 @@ open class OtherCarValuationStartModel : EpoxyViewLayoutModel<OtherCarValuationS
         layout.vin.showEmailError(vinError, onEmailSend)
         layout.tachoKm.editText!!.setText(tachoKm?.toString())
         layout.tachoKm.setError(tachoError)
-        layout.vin.editText.textChangedListener {
+        layout.vin.editText.replaceTextChangedListener {
             afterTextChanged {
                 layout.vinCharacters.setText((it?.length ?: 0).toString() + "/17 " + layout.vinCharacters.context.getString(R.string.label_title_vin))
                 valuationStartChangesListener.vinChanged(it?.toString())
             }
         }
-        layout.tachoKm.editText!!.textChangedListener {
+        layout.tachoKm.editText!!.replaceTextChangedListener {
             afterTextChanged {
                 valuationStartChangesListener.tachoChanged(it.toString().toIntOrNull())
             }
