@@ -43,7 +43,7 @@ class ListPickStringArrayPresenter : ListPickPresenter<IListPickView<String>, St
         fun createArgumentsWithValues(title: String, values: List<Int>): Bundle {
             return bundleOf(
                     titleKey to title,
-                    resourceListKey to values
+                    resourceListKey to ArrayList(values)
             )
         }
 

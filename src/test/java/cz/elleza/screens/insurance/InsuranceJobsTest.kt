@@ -27,6 +27,16 @@ import server.obj
 @Config(application = TestApp::class)
 class InsuranceJobsTest {
 
+    /** The editor of the car's insurance, opened from its menu. */
+    private fun openEditor(carId: Int, price: String): Pair<android.app.Activity, InsuranceEditFragment> {
+        val insurance = openCarScreen(CarInsuranceFragment::class.java.name, bundleOf("car_id" to carId))
+        waitFor { showsText(insurance, price) }
+        (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).onOptionsItemSelected(RoboMenuItem(R.id.l))
+        val editor = AppDriver.follow(insurance)
+        waitFor { showsText(editor, "Kooperativa pojišťovna") }
+        return editor to AppDriver.fragments(editor).first { it is InsuranceEditFragment } as InsuranceEditFragment
+    }
+
     @Test
     fun showTheInsuranceAndContactTheInsurer() {
         val carId = seedCar()
@@ -49,12 +59,7 @@ class InsuranceJobsTest {
         val due = LocalDate.now().plusDays(30)
         AppDriver.registeredUser().insurance[carId] = obj("liabilityInsurance" to obj("companyId" to 1,
             "date" to "${due.minusYears(2)}T00:00:00.000Z", "price" to 4200))
-        val insurance = openCarScreen(CarInsuranceFragment::class.java.name, bundleOf("car_id" to carId))
-        waitFor { showsText(insurance, "4 200") }
-        (AppDriver.fragments(insurance).first { it is CarInsuranceFragment } as CarInsuranceFragment).onOptionsItemSelected(RoboMenuItem(R.id.l))
-        val editor = AppDriver.follow(insurance)
-        val edit = AppDriver.fragments(editor).first { it is InsuranceEditFragment } as InsuranceEditFragment
-        waitFor { showsText(editor, "Kooperativa pojišťovna") }
+        val (editor, edit) = openEditor(carId, "4 200")
         edit.layout.txtInsFreq.performClick()
         val pick = AppDriver.follow(editor)
         waitFor { showsText(pick, "Ročně") }
@@ -70,6 +75,20 @@ class InsuranceJobsTest {
         val payment = alerts.first { it["alertType"] == "PAYMENT_INSURANCE" }
         assertEquals(listOf(carId, "P01Y"), listOf(payment["carId"], payment["periodicalFrequency"]))
         assertTrue((payment["nextActivationDate"] as String).startsWith(due.toString()))
+    }
+
+    @Test
+    fun collisionDeductibleIsPickedFromItsShares() {
+        val carId = seedCar()
+        AppDriver.registeredUser().insurance[carId] = obj("liabilityInsurance" to obj("companyId" to 1,
+            "date" to "2026-03-01T00:00:00.000Z", "price" to 4200))
+        val (editor, edit) = openEditor(carId, "4 200")
+        edit.layout.txtColCompl.performClick()
+        val pick = AppDriver.follow(editor)
+        waitFor { showsText(pick, "Bez spoluúčasti") && showsText(pick, "20 %") }
+        AppDriver.tapText(pick, "10 %")
+        shadowOf(editor).receiveResult(pick.intent, shadowOf(pick).resultCode, shadowOf(pick).resultIntent)
+        waitFor { showsText(editor, "10 %") }
     }
 
     @Test
