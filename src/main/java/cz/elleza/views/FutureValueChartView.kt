@@ -41,6 +41,7 @@ class FutureValueChartView(context: Context) : View(context) {
         set(date) {
             field = date
             requestLayout()
+            invalidate()
         }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -75,12 +76,12 @@ class FutureValueChartView(context: Context) : View(context) {
 
     /**
      * Higher prices map to smaller y. With min 100, max 200, maxHeight 360 and topPadding 310,
-     * price 200 maps to 310, 150 to 490 and 100 to 670.
+     * price 200 maps to 310, 150 to 490 and 100 to 670. Equal prices all map to 670.
      */
     private fun priceToY(price: Int, maxHeight: Float, topPadding: Float): Float {
         val priceRange = maxPrice - minPrice
         val relativePrice = price - minPrice
-        return topPadding + maxHeight * (1 - relativePrice.toFloat() / priceRange)
+        return topPadding + maxHeight * (1 - relativePrice.toFloat() / priceRange.coerceAtLeast(1))
     }
 
     fun setPrices(currentPrice: Int, priceAfter1: Int, priceAfter2: Int, priceAfter3: Int, currency: String) {
@@ -94,6 +95,7 @@ class FutureValueChartView(context: Context) : View(context) {
         minPrice = allPrices.minOrNull()!!
         this.currency = currency
         requestLayout()
+        invalidate()
     }
 
     override fun onDraw(c: Canvas) {
@@ -125,15 +127,15 @@ class FutureValueChartView(context: Context) : View(context) {
         paint.textSize = context.dip(10).toFloat()
         paint.textAlign = Paint.Align.CENTER
         paint.style = Paint.Style.FILL
-        val day = startDate.dayOfWeek.value
+        val day = startDate.dayOfMonth
         val month = startDate.monthValue
         val todayText = getStringRes(R.string.Kb).toUpperCase()
         // Labels sit under columns 1, 5, 9 and 13, the same x positions as the four plotted
         // points, at 93.5% of the height.
         c.drawText(todayText, gridLeft, c.height * 0.935f, paint)
-        c.drawText("$day/${month+1}", gridLeft * 5, c.height * 0.935f, paint)
-        c.drawText("$day/${month+2}", gridLeft * 9, c.height * 0.935f, paint)
-        c.drawText("$day/${month+3}", gridLeft * 13, c.height * 0.935f, paint)
+        c.drawText("$day/${month % 12 + 1}", gridLeft * 5, c.height * 0.935f, paint)
+        c.drawText("$day/${(month + 1) % 12 + 1}", gridLeft * 9, c.height * 0.935f, paint)
+        c.drawText("$day/${(month + 2) % 12 + 1}", gridLeft * 13, c.height * 0.935f, paint)
 
         // Plot lines and points
         if (currentPrice > 0) {

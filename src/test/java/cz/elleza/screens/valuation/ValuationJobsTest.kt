@@ -2,6 +2,8 @@ package cz.elleza.screens.valuation
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.EditText
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.threeten.bp.LocalDate
 import server.Obj
 import server.User
 import server.now
@@ -98,6 +101,17 @@ class ValuationJobsTest {
         waitFor { car["price"] != null }
         waitFor { texts(valuation).any { it.filter(Char::isDigit).contains(car["price"].toString()) } }
         assertEquals(1, user.usedValuationGarage)
+        // the forecast chart is drawn again for new prices, with day/month labels, also when the prices are equal
+        val chart = fragments(valuation).filterIsInstance<MyCarValuationFragment>().single().layout.pricesChart
+        shadowOf(chart).clearWasInvalidated()
+        chart.startDate = LocalDate.of(2026, 11, 15)
+        chart.setPrices(300000, 300000, 300000, 300000, "CZK")
+        assertTrue(shadowOf(chart).wasInvalidated())
+        val canvas = Canvas(Bitmap.createBitmap(360, 223, Bitmap.Config.ARGB_8888))
+        chart.draw(canvas)
+        val drawn = shadowOf(canvas)
+        assertEquals(listOf("15/12", "15/1", "15/2"), (1..3).map { drawn.getDrawnTextEvent(it).text })
+        assertTrue((0 until drawn.circlePaintHistoryCount).all { drawn.getDrawnCircle(it).centerY.isFinite() })
     }
 
     @Test
