@@ -24,6 +24,7 @@ class CirclePercentView(context: Context) : View(context) {
             // Clamped to 0..1, so 1.5 draws a full ring and -0.2 an empty one.
             field = Math.max(0f, Math.min(1f, value))
             requestLayout()
+            invalidate()
         }
 
     var percentColor: Int = getColorFromRes(R.color.m)
@@ -31,6 +32,7 @@ class CirclePercentView(context: Context) : View(context) {
             field = value
             percentPaint.color = value
             requestLayout()
+            invalidate()
         }
 
     var defaultColor: Int = getColorFromRes(R.color.E)
@@ -38,6 +40,7 @@ class CirclePercentView(context: Context) : View(context) {
             field = value
             defaultPaint.color = value
             requestLayout()
+            invalidate()
         }
 
     var circleWidth: Float = this.context.dip(7).toFloat()
